@@ -1,0 +1,95 @@
+package com.live.play.xinlian.activity
+
+import android.content.Context
+import android.content.Intent
+import android.os.Message
+import com.live.play.xinlian.adapter.BeautyAdapter
+import com.live.play.xinlian.activity.base.BaseActivity
+import com.live.play.xinlian.binding.BeautyBinding
+import com.live.play.xinlian.bean.BeautyInfo
+import com.live.play.xinlian.http.client.ApiUrls
+import com.live.play.xinlian.http.handler.FindResponseHandler
+import com.live.play.xinlian.utils.clickNoRepeat
+import com.scwang.smart.refresh.layout.O000000o.O0000OOo
+import com.scwang.smart.refresh.layout.O00000o0.O0000Oo
+
+class BeautyActivity : BaseActivity() {
+    private val adapter by lazy { BeautyAdapter() }
+    private lateinit var binding: BeautyBinding
+    private var beautyList: MutableList<BeautyInfo> = mutableListOf()
+    /**
+     * True means the next reply replaces the list; false means it is appended as a further page.
+     */
+    private var refreshing = true
+
+    override fun initData() {
+        super.initData()
+        binding = BeautyBinding.inflate(layoutInflater)
+        setContentView(binding.rootView)
+        initTitleBar()
+        binding.recyclerView.adapter = adapter
+        // Pull-to-refresh and load-more both call the same request; only the refreshing flag tells
+        // the reply how to merge.
+        binding.refreshLayout.O000000o(object : O0000Oo {
+            override fun onRefresh(refreshLayout: O0000OOo) {
+                this@BeautyActivity.refreshing = true
+                requestList()
+            }
+
+            override fun onLoadMore(refreshLayout: O0000OOo) {
+                this@BeautyActivity.refreshing = false
+                requestList()
+            }
+        })
+        binding.titleBar.getLeftView().clickNoRepeat {
+            finish()
+        }
+    }
+
+    private fun requestList() {
+        // The request code 1615 must match the branch in onMessageReceived.
+        val handler = FindResponseHandler(this, ApiUrls.FACE_SCORE_LIST_URL, 1615)
+        // No paging parameters are sent, so load-more requests the same list again.
+        val params: Map<String, String?> = HashMap()
+        handler.send(params, 0, null)
+    }
+
+    override fun initListeners() {
+        super.initListeners()
+        initHandler()
+        requestList()
+    }
+
+    override fun onMessageReceived(msg: Message?) {
+        super.onMessageReceived(msg)
+        when (msg?.what) {
+            1615 -> {
+                if (this.refreshing) {
+                    // A refresh drops the old items before the new ones are added, so they are not
+                    // shown twice.
+                    this.beautyList.clear()
+                    binding.refreshLayout.O00000Oo()
+                } else {
+                    binding.refreshLayout.O00000o0()
+                }
+                // The reply obj is cast unchecked, so it must be a List of BeautyInfo.
+                val beauties = msg.obj as List<BeautyInfo>
+                beautyList.addAll(beauties)
+                adapter.setList(this.beautyList)
+            }
+            // On code 100000 both the refresh and load-more indicators are ended with false.
+            100000 -> {
+                binding.refreshLayout.O0000O0o(false)
+                binding.refreshLayout.O00000oo(false)
+            }
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun start(context: Context?) {
+            val intent = Intent(context, BeautyActivity::class.java)
+            context?.startActivity(intent)
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.live.play.xinlian.bean.message;
+
+/**
+ * Declares no members; nothing here is shared with other message types.
+ */
+public class Message {
+
+}

@@ -1,0 +1,111 @@
+package com.live.play.xinlian.binding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Abstract data-binding base holding 24 view references. A subclass resolves them and passes them
+ * in, and a field is null wherever the subclass passed null.
+ */
+public abstract class BindingBase extends ViewDataBinding {
+
+  public final Button button;
+
+  public final AppCompatEditText editText1;
+
+  public final AppCompatEditText editText2;
+
+  public final AppCompatEditText editText3;
+
+  public final AppCompatEditText editText4;
+
+  public final EditText editText5;
+
+  public final AppCompatImageView imageView1;
+
+  public final AppCompatImageView imageView2;
+
+  public final RelativeLayout layout1;
+
+  public final RelativeLayout layout2;
+
+  public final RelativeLayout layout3;
+
+  /**
+   * This is a nested binding for an included layout, not a view. Reach its views through its own
+   * fields.
+   */
+  public final TitleBarBinding titleBar;
+
+  public final AppCompatTextView textView1;
+
+  public final AppCompatTextView textView2;
+
+  public final AppCompatTextView textView3;
+
+  public final AppCompatTextView textView4;
+
+  public final AppCompatTextView textView5;
+
+  public final AppCompatTextView textView6;
+
+  public final AppCompatTextView textView7;
+
+  public final RelativeLayout layout4;
+
+  public final AppCompatTextView textView8;
+
+  public final AppCompatTextView textView9;
+
+  public final AppCompatTextView textView10;
+
+  public final AppCompatTextView textView11;
+
+  /**
+   * Many parameters share a type, such as eleven AppCompatTextViews and four RelativeLayouts.
+   * Swapping two of them in a subclass's super call still compiles but silently mismatches the
+   * fields, so keep the argument order in step with this list.
+   */
+  protected BindingBase(Object bindingComponent, View root, int localFieldCount,
+      Button button, AppCompatEditText editText1, AppCompatEditText editText2,
+      AppCompatEditText editText3, AppCompatEditText editText4, EditText editText5,
+      AppCompatImageView imageView1, AppCompatImageView imageView2, RelativeLayout layout1,
+      RelativeLayout layout2, RelativeLayout layout3, TitleBarBinding titleBar,
+      AppCompatTextView textView1, AppCompatTextView textView2, AppCompatTextView textView3,
+      AppCompatTextView textView4, AppCompatTextView textView5, AppCompatTextView textView6,
+      AppCompatTextView textView7, RelativeLayout layout4, AppCompatTextView textView8,
+      AppCompatTextView textView9, AppCompatTextView textView10, AppCompatTextView textView11) {
+    super(bindingComponent, root, localFieldCount);
+    this.button = button;
+    this.editText1 = editText1;
+    this.editText2 = editText2;
+    this.editText3 = editText3;
+    this.editText4 = editText4;
+    this.editText5 = editText5;
+    this.imageView1 = imageView1;
+    this.imageView2 = imageView2;
+    this.layout1 = layout1;
+    this.layout2 = layout2;
+    this.layout3 = layout3;
+    this.titleBar = titleBar;
+    this.textView1 = textView1;
+    this.textView2 = textView2;
+    this.textView3 = textView3;
+    this.textView4 = textView4;
+    this.textView5 = textView5;
+    this.textView6 = textView6;
+    this.textView7 = textView7;
+    this.layout4 = layout4;
+    this.textView8 = textView8;
+    this.textView9 = textView9;
+    this.textView10 = textView10;
+    this.textView11 = textView11;
+  }
+}

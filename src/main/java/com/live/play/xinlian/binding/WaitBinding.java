@@ -1,0 +1,174 @@
+package com.live.play.xinlian.binding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.live.play.xinlian.R;
+
+/**
+ * Binding for a layout with a RelativeLayout root. All twelve child views are required.
+ */
+public final class WaitBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final TextView acceptText;
+
+  @NonNull
+  public final FrameLayout videoPriceLayout;
+
+  @NonNull
+  public final LinearLayout controlPanelLayout;
+
+  @NonNull
+  public final TextView newComerDescText;
+
+  @NonNull
+  public final ImageView newComerIcon;
+
+  @NonNull
+  public final LinearLayout newComerLayout;
+
+  @NonNull
+  public final Button newComerRemindButton;
+
+  @NonNull
+  public final TextView newComerTitleText;
+
+  @NonNull
+  public final TextView newComerWelfareText;
+
+  @NonNull
+  public final TextView rejectText;
+
+  @NonNull
+  public final TextView tipText;
+
+  @NonNull
+  public final TextView videoPriceText;
+
+  @NonNull
+  public final RelativeLayout rootLayout;
+
+  private WaitBinding(@NonNull RelativeLayout rootView, @NonNull TextView acceptText,
+      @NonNull FrameLayout videoPriceLayout, @NonNull LinearLayout controlPanelLayout,
+      @NonNull TextView newComerDescText, @NonNull ImageView newComerIcon,
+      @NonNull LinearLayout newComerLayout, @NonNull Button newComerRemindButton,
+      @NonNull TextView newComerTitleText, @NonNull TextView newComerWelfareText,
+      @NonNull TextView rejectText, @NonNull TextView tipText, @NonNull TextView videoPriceText,
+      @NonNull RelativeLayout rootLayout) {
+    this.rootView = rootView;
+    this.acceptText = acceptText;
+    this.videoPriceLayout = videoPriceLayout;
+    this.controlPanelLayout = controlPanelLayout;
+    this.newComerDescText = newComerDescText;
+    this.newComerIcon = newComerIcon;
+    this.newComerLayout = newComerLayout;
+    this.newComerRemindButton = newComerRemindButton;
+    this.newComerTitleText = newComerTitleText;
+    this.newComerWelfareText = newComerWelfareText;
+    this.rejectText = rejectText;
+    this.tipText = tipText;
+    this.videoPriceText = videoPriceText;
+    this.rootLayout = rootLayout;
+  }
+
+  @NonNull
+  public static WaitBinding bind(@NonNull View rootView) {
+    // Updated before every lookup, so after a break it names the missing view.
+    int id;
+    missingId: {
+      id = R.id.accept_tv;
+      TextView acceptText = (TextView) rootView.findViewById(id);
+      if (acceptText == null) {
+        break missingId;
+      }
+
+      id = R.id.fl_video_price;
+      FrameLayout videoPriceLayout = (FrameLayout) rootView.findViewById(id);
+      if (videoPriceLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_control_panel;
+      LinearLayout controlPanelLayout = (LinearLayout) rootView.findViewById(id);
+      if (controlPanelLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.new_comer_dec_tv;
+      TextView newComerDescText = (TextView) rootView.findViewById(id);
+      if (newComerDescText == null) {
+        break missingId;
+      }
+
+      id = R.id.new_comer_img;
+      ImageView newComerIcon = (ImageView) rootView.findViewById(id);
+      if (newComerIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.new_comer_ll;
+      LinearLayout newComerLayout = (LinearLayout) rootView.findViewById(id);
+      if (newComerLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.new_comer_remind_btn;
+      Button newComerRemindButton = (Button) rootView.findViewById(id);
+      if (newComerRemindButton == null) {
+        break missingId;
+      }
+
+      id = R.id.new_comer_title_tv;
+      TextView newComerTitleText = (TextView) rootView.findViewById(id);
+      if (newComerTitleText == null) {
+        break missingId;
+      }
+
+      id = R.id.new_comer_welfare_img;
+      TextView newComerWelfareText = (TextView) rootView.findViewById(id);
+      if (newComerWelfareText == null) {
+        break missingId;
+      }
+
+      id = R.id.reject_tv;
+      TextView rejectText = (TextView) rootView.findViewById(id);
+      if (rejectText == null) {
+        break missingId;
+      }
+
+      id = R.id.tip_tv;
+      TextView tipText = (TextView) rootView.findViewById(id);
+      if (tipText == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_video_price;
+      TextView videoPriceText = (TextView) rootView.findViewById(id);
+      if (videoPriceText == null) {
+        break missingId;
+      }
+
+      // The root is cast directly instead of looked up. This step comes after the lookups, so a
+      // root that is not a RelativeLayout is only detected once all twelve children were found.
+      RelativeLayout rootLayout = (RelativeLayout) rootView;
+
+      // rootView and rootLayout receive the same object.
+      return new WaitBinding((RelativeLayout) rootView, acceptText, videoPriceLayout,
+          controlPanelLayout, newComerDescText, newComerIcon, newComerLayout, newComerRemindButton,
+          newComerTitleText, newComerWelfareText, rejectText, tipText, videoPriceText, rootLayout);
+    }
+    // Reached only when a lookup returned null. Reports the resource name of the ID held in id.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

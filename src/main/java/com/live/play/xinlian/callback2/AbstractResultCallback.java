@@ -1,0 +1,57 @@
+package com.live.play.xinlian.callback2;
+
+import com.live.play.xinlian.app.MainHandler;
+import com.live.play.xinlian.http.client.ResultListener;
+
+/**
+ * Moves every result onto the main handler before calling the abstract hooks, so subclasses can
+ * touch the UI directly.
+ */
+public abstract class AbstractResultCallback implements ResultListener {
+    @Override
+    public void handleResult(Object o, Object o1, Object o2, Object o3, final int i, final int i1, final int i2, int i3) {
+        // postAtFrontOfQueue runs this ahead of messages already queued, so results can overtake
+        // earlier posts.
+        MainHandler.getHandler().postAtFrontOfQueue(new Runnable() {
+            @Override
+            public void run() {
+                // Only o, o1, i, i1 and i2 are passed on; o2, o3 and i3 are dropped.
+                onSuccess(i, o, new ResultHolder(o1, i1, i2));
+            }
+        });
+    }
+
+
+    @Override
+    public void handleErrorInfo(final String s, Object o, final int i, final int i1, int i2, int i3) {
+        MainHandler.getHandler().postAtFrontOfQueue(new Runnable() {
+            @Override
+            public void run() {
+                // The second int argument becomes the error code and the first becomes "what".
+                AbstractResultCallback.this.onError(i1, s, i);
+            }
+        });
+    }
+
+
+    public abstract void onSuccess(int code, Object t, ResultHolder holder);
+
+
+    public abstract void onError(int code, String msg, int what);
+
+
+    public static class ResultHolder {
+        public Object data;
+        public int flag;
+        public int count;
+
+        public ResultHolder(Object data, int flag, int count) {
+            this.data = data;
+            this.flag = flag;
+            this.count = count;
+        }
+    }
+
+
+    public void logOutError(Object arg, Object msg, Object m){}
+}

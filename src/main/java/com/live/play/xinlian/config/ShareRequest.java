@@ -1,0 +1,90 @@
+package com.live.play.xinlian.config;
+
+import com.live.play.xinlian.bean.RewardInfo;
+import com.live.play.xinlian.bean.ShareInfo;
+import com.live.play.xinlian.http.client.ApiUrls;
+import com.live.play.xinlian.http.client.ResultListener;
+import com.live.play.xinlian.http.handler.ShareRewardHandler;
+import com.live.play.xinlian.utils.StringUtils;
+
+import java.util.HashMap;
+
+import org.greenrobot.eventbus.EventBus;
+
+public class ShareRequest implements ResultListener
+{
+    private ShareResultListener listener;
+
+    /**
+     * The listener may be null; every callback checks it.
+     */
+    public ShareRequest(ShareResultListener listener)
+    {
+        this.listener = listener;
+    }
+
+    public void sendRoomShare(long uid, long roomUid, String title, String shareType)
+    {
+        // Request code 1201 marks an info request and 1202 a success report; handleResult switches
+        // on these codes. uid and title are not sent.
+        ShareRewardHandler handler = new ShareRewardHandler(this, ApiUrls.shareInfoUrl, 1201);
+        HashMap<String, Object> parameters = new HashMap<>();
+        parameters.put("roomId", roomUid);
+        parameters.put("shareCode",shareType);
+        // The completed request is delivered through this object's handleResult or
+        // handleErrorInfo.
+        handler.send(parameters,0,null);
+    }
+
+    public void sendShareReward(long uid, long roomUid,String type, String url, String info)
+    {
+        ShareRewardHandler handler = new ShareRewardHandler(this, ApiUrls.shareSuccessUrl, 1202);
+        HashMap<String, Object> parameters = new HashMap<>();
+        parameters.put("roomId", roomUid);
+        if (!StringUtils.isBlank(info))
+        {
+            parameters.put("link", info);
+        }
+        parameters.put("shareCode",type);
+        handler.send(parameters,0,null);
+    }
+
+    @Override
+    public void handleResult(Object t, Object msg, Object obj, Object m, int code, int what, int arg, int bundle)
+    {
+        if (listener != null)
+        {
+            // Runs for both request codes. For 1202 the result is cast to ShareInfo, which throws
+            // unless that result is a ShareInfo.
+            listener.onShareResult((ShareInfo) t, null);
+        }
+        switch (code)
+        {
+            case 1202:
+                if (t != null)
+                {
+                    RewardInfo rewardInfo = (RewardInfo) t;
+                    // The reward is published on the default EventBus only for the share-success
+                    // request.
+                    EventBus.getDefault().O00000o(rewardInfo);
+                }
+                break;
+        }
+    }
+
+    @Override
+    public void handleErrorInfo(String msg, Object t, int code, int what, int arg, int bundle)
+    {
+        if (listener != null)
+        {
+            // The listener cannot tell failures apart; it only receives nulls.
+            listener.onShareResult(null, null);
+        }
+    }
+
+
+    public interface ShareResultListener
+    {
+        void onShareResult(ShareInfo shareInfo, Object o);
+    }
+}

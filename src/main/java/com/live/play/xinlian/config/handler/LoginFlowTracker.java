@@ -1,0 +1,55 @@
+package com.live.play.xinlian.config.handler;
+
+import com.live.play.xinlian.http.client.ApiUrls;
+import com.live.play.xinlian.http.client.ResultHandler;
+import com.live.play.xinlian.http.client.ResultListener;
+import com.live.play.xinlian.http.handler.BootRequest;
+import com.live.play.xinlian.picker.AnalyticsTracker;
+import com.live.play.xinlian.utils.LogDataUtils;
+
+public final class LoginFlowTracker implements ResultHandler {
+
+    public static final LoginFlowTracker INSTANCE = new LoginFlowTracker();
+    private static boolean firstInstall;
+
+
+    static {
+        // Read once at class load, so the flag reflects the stored value at the time this class
+        // was first used in the process.
+        firstInstall = AnalyticsTracker.isFirstInstall();
+    }
+
+    private LoginFlowTracker() {
+    }
+
+
+    /**
+     * Sends the boot request at most once per process, and only if the first-install flag was
+     * true. FIRST_INSTALL is not written back here.
+     */
+    public final void start() {
+        LogDataUtils.w("request boot ? state: " + firstInstall);
+        // 只在首次安装时请求一次
+        if (firstInstall) {
+            // Cleared before the request so repeated calls never resend, even if the request
+            // fails.
+            firstInstall = false;
+            requestBoot();
+        }
+    }
+
+    private final void requestBoot() {
+        BootRequest bootRequest = new BootRequest((ResultListener) this, ApiUrls.idfaBootUrl, 2012);
+        bootRequest.request();
+    }
+
+    @Override
+    public void handleResult(Object mESRET, Object obj, Object obj2, Object obj3, int mResp, int mCodeId, int mCodeType, int mDataId) {
+        ResultHandler.ResultHandlerHelper.checkNotNullParameter(this, mESRET, obj, obj2, obj3, mResp, mCodeId, mCodeType, mDataId);
+    }
+
+    @Override
+    public void handleErrorInfo(String str, Object obj, int codeId, int i, int codeType, int i2) {
+        ResultHandler.ResultHandlerHelper.checkNotNullParameter(this, str, obj, codeId, i, codeType, i2);
+    }
+}

@@ -1,0 +1,42 @@
+package com.live.play.xinlian.im;
+
+import O00000oO.O00000oo.O00000Oo.O0000o0;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
+
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+
+/**
+ * Glide target that shows a loaded bitmap as a circular drawable.
+ */
+public final class CircleBitmapTarget extends BitmapImageViewTarget {
+
+    CircleBitmapTarget(Context $context, ImageView $imageView) {
+        super($imageView);
+        context = $context;
+        imageView = $imageView;
+    }
+
+    final Context context;
+    /**
+     * Kept as its own reference so setResource can set the rounded drawable directly.
+     */
+    final ImageView imageView;
+
+    @Override
+    protected void setResource(Bitmap resource) {
+        // The superclass first sets the plain bitmap; the next lines then overwrite it with the
+        // rounded drawable.
+        super.setResource(resource);
+        RoundedBitmapDrawable roundedDrawable = RoundedBitmapDrawableFactory.create(context.getResources(), resource);
+        O0000o0.O00000Oo(roundedDrawable, "create(context.resources, resource)");
+        roundedDrawable.O000000o(true);
+        imageView.setImageDrawable((Drawable)roundedDrawable);
+    }
+}

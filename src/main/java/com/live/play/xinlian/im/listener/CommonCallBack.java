@@ -1,0 +1,6 @@
+package com.live.play.xinlian.im.listener;
+
+public interface CommonCallBack {
+    void onSuccess();
+    void onFail();
+}

@@ -1,0 +1,40 @@
+package com.live.play.xinlian.im.listener;
+
+import android.view.View;
+
+import com.toast.util.ToastUtil;
+import com.live.play.xinlian.common.UserSession;
+
+/**
+ * 防重复点击，且仅在与服务器连接时才响应点击
+ */
+public class IMClickListener implements View.OnClickListener {
+
+    private final int limit;
+    private long lastTime;
+    private final View.OnClickListener listener;
+
+    public IMClickListener(View.OnClickListener listener) {
+        this.listener = listener;
+        limit = 1000;
+    }
+
+    public final View.OnClickListener getListener() {
+        return listener;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (lastTime > 0 && System.currentTimeMillis() - lastTime < limit) {
+            return;
+        }
+
+        lastTime = System.currentTimeMillis();
+
+        if (UserSession.getInstance().isConnecting()) {
+            listener.onClick(v);
+        } else {
+            ToastUtil.show((CharSequence) "服务器断开连接");
+        }
+    }
+}

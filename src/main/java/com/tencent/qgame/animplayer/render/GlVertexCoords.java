@@ -1,0 +1,42 @@
+package com.tencent.qgame.animplayer.render;
+
+import com.tencent.qgame.animplayer.O00oOooO;
+
+/**
+ * 计算着色器坐标
+ */
+public final class GlVertexCoords {
+    public static final GlVertexCoords INSTANCE = new GlVertexCoords();
+
+    private GlVertexCoords() {
+    }
+
+    // 计算顶点坐标
+    public final float[] computeVertexCoords(int width, int height,
+                                             O00oOooO rect,
+                                             float[] array) {
+        array[0] = toClipX(rect.O000000o() / ((float) width));
+        array[1] = toClipY(rect.O00000Oo() / ((float) height));
+
+        array[2] = toClipX(rect.O000000o() / ((float) width));
+        array[3] = toClipY(((float) rect.O00000Oo() + rect.O00000o()) / ((float) height));
+
+        array[4] = toClipX(((float) rect.O000000o() + rect.O00000o0()) / ((float) width));
+        array[5] = toClipY(rect.O00000Oo() / ((float) height));
+
+        array[6] = toClipX(((float) rect.O000000o() + rect.O00000o0()) / ((float) width));
+        array[7] = toClipY(((float) rect.O00000Oo() + rect.O00000o()) / ((float) height));
+        return array;
+    }
+
+    private final float toClipX(float x) {
+        // Maps 0..1 to -1..1. For example, 0 gives -1 and 0.5 gives 0.
+        return (2 * x - 1);
+    }
+
+    private final float toClipY(float y) {
+        // Simplifies to 1 - 2y, so y=0 gives 1 and y=1 gives -1. This flips the top-down rect into
+        // GL's upward y axis.
+        return -1 * (2 * y - 2) - 1;
+    }
+}

@@ -1,0 +1,50 @@
+package kotlinx.coroutines.internal;
+
+import kotlinx.coroutines.Oo0OOo;
+
+/**
+ * Fixed-capacity parallel arrays. Slot i holds an element and the value passed back to it.
+ */
+final class O00O000o {
+    public final O00000oO.O00000o0.O0000Oo0 O000000o;
+    private int O00000o;
+    private final Oo0OOo<Object>[] O00000o0;
+    private final Object[] O00000Oo;
+
+    public O00O000o(O00000oO.O00000o0.O0000Oo0 context, int capacity) {
+        this.O000000o = context;
+        this.O00000Oo = new Object[capacity];
+        this.O00000o0 = new Oo0OOo[capacity];
+    }
+
+    /**
+     * Appends at the current count and never grows, so a call beyond capacity throws
+     * ArrayIndexOutOfBoundsException.
+     */
+    public final void O000000o(Oo0OOo<?> continuation, Object value) {
+        int i = this.O00000o;
+        this.O00000Oo[i] = value;
+        Oo0OOo<Object>[] elements = this.O00000o0;
+        this.O00000o = i + 1;
+        elements[i] = (Oo0OOo<Object>) continuation;
+    }
+
+    public final void O000000o(O00000oO.O00000o0.O0000Oo0 context) {
+        // The bound is the array length, not the count, so every slot must be filled before this
+        // runs.
+        int i = this.O00000o0.length - 1;
+        if (i >= 0) {
+            int i2 = i;
+            // Walk the stored elements from last to first
+            while (true) {
+                int i3 = i2 - 1;
+                Oo0OOo<Object> element = this.O00000o0[i2];
+                element.O000000o(context, this.O00000Oo[i2]);
+                if (i3 < 0) {
+                    return;
+                }
+                i2 = i3;
+            }
+        }
+    }
+}

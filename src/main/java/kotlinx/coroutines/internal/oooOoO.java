@@ -1,0 +1,14 @@
+package kotlinx.coroutines.internal;
+
+/**
+ * Each getter pairs with a setter of the same type: one for the heap, one for the index.
+ */
+public interface oooOoO {
+    O000o<?> O00000Oo();
+
+    int O00000o0();
+
+    void O000000o(O000o<?> heap);
+
+    void O000000o(int index);
+}
