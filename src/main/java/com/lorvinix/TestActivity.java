@@ -1,8 +1,8 @@
 package com.lorvinix;
 
-import O00000oO.O000OO;
-import O00000oO.O000OO0o;
-import O00000oO.O000Oo0;
+import kotlin.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 
 import android.os.Bundle;
 
@@ -16,10 +16,10 @@ public final class TestActivity extends AppCompatActivity {
      * Resolved on first access with no synchronization, so the view model must first be read on
      * the main thread.
      */
-    private final O000OO0o viewModel$delegate = O000OO.O000000o(O000Oo0.NONE, new ConfigViewModelFactory(this, null, null));
+    private final Lazy viewModel$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ConfigViewModelFactory(this, null, null));
 
     private final ConfigViewModel getViewModel() {
-        return (ConfigViewModel) viewModel$delegate.O000000o();
+        return (ConfigViewModel) viewModel$delegate.getValue();
     }
 
     @Override

@@ -35,7 +35,7 @@ public final class ApiCallEvent implements Event {
 
     @Override
     public void putParams(JSONObject params) throws JSONException {
-        Intrinsics.O00000o0(params, "params");
+        Intrinsics.checkParameterIsNotNull(params, "params");
         params.put("api_name", this.apiName);
         // JSONObject.put with a null apiName removes the key instead of storing it, so api_name
         // can be absent while api_time is always written.

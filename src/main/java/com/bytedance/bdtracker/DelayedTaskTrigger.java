@@ -7,7 +7,7 @@ public final class DelayedTaskTrigger extends HandlerTask {
     public final Runnable checkTask;
 
     public DelayedTaskTrigger(Runnable checkTask) {
-        Intrinsics.O00000o0(checkTask, "checkTask");
+        Intrinsics.checkParameterIsNotNull(checkTask, "checkTask");
         this.checkTask = checkTask;
     }
 

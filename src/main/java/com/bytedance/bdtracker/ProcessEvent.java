@@ -55,9 +55,9 @@ public final class ProcessEvent implements JsonEvent{
     public List<String> keys() {
         if (errCode == -1) {
             // The key list differs from the one below only by err_code.
-            return O00000oO.O000000o.O0000o0.O00000Oo(new String[]{"metrics_category", "metrics_name", "dims_0", "launch_id", "process_id"});
+            return kotlin.collections.CollectionsKt.listOf(new String[]{"metrics_category", "metrics_name", "dims_0", "launch_id", "process_id"});
         }
-        return O00000oO.O000000o.O0000o0.O00000Oo(new String[]{"metrics_category", "metrics_name", "dims_0", "launch_id", "process_id", "err_code"});
+        return kotlin.collections.CollectionsKt.listOf(new String[]{"metrics_category", "metrics_name", "dims_0", "launch_id", "process_id", "err_code"});
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.lorvinix.di;
 
-import O00000oO.O000000o.O0000o0;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ public final class AppModules {
     /**
      * Order of the list is the order Koin loads the definitions.
      */
-    private static final List<O0000o> modules = O0000o0.O00000Oo(new O0000o[]{viewModelModule, repositoryModule, emptyModule});
+    private static final List<O0000o> modules = CollectionsKt.listOf(new O0000o[]{viewModelModule, repositoryModule, emptyModule});
 
     public static final List<O0000o> getModules() {
         return modules;

@@ -1,9 +1,9 @@
 package com.lorvinix.di;
 
-import O00000oO.O00000oo.O000000o.O000O00o;
-import O00000oO.O00000oo.O00000Oo.O0000o;
-import O00000oO.O00000oo.O00000Oo.O0000o0;
-import O00000oO.O00000oo.O00000Oo.O000OO;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import com.lorvinix.ConfigViewModel;
 import com.lorvinix.repository.ConfigRepository;
@@ -12,15 +12,15 @@ import com.lorvinix.repository.ConfigRepository;
  * Creates a ConfigViewModel from the single ConfigRepository. It ignores the passed parameters but
  * rejects null.
  */
-final class ConfigViewModelDefinition extends O0000o<ConfigViewModel> implements O000O00o<org.koin.O00000Oo.O0000Oo.O000000o_2, org.koin.O00000Oo.O0000O0o.O000000o_2, ConfigViewModel> {
+final class ConfigViewModelDefinition extends Lambda<ConfigViewModel> implements Function2<org.koin.O00000Oo.O0000Oo.O000000o_2, org.koin.O00000Oo.O0000O0o.O000000o_2, ConfigViewModel> {
     public static final ConfigViewModelDefinition INSTANCE = new ConfigViewModelDefinition();
 
     @Override
     public final ConfigViewModel O000000o(org.koin.O00000Oo.O0000Oo.O000000o_2 viewModel, org.koin.O00000Oo.O0000O0o.O000000o_2 params) {
-        O0000o0.O00000o(viewModel, "$this$viewModel");
-        O0000o0.O00000o(params, "it");
+        Intrinsics.checkNotNullParameter(viewModel, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(params, "it");
         // Fails at resolve time if no ConfigRepository is registered in a loaded module.
-        return new ConfigViewModel((ConfigRepository) viewModel.O00000Oo(O000OO.O00000Oo(ConfigRepository.class), (org.koin.O00000Oo.O0000OOo.O000000o_2) null, (O00000oO.O00000oo.O000000o.O000000o_2) null));
+        return new ConfigViewModel((ConfigRepository) viewModel.O00000Oo(Reflection.getOrCreateKotlinClass(ConfigRepository.class), (org.koin.O00000Oo.O0000OOo.O000000o_2) null, (kotlin.jvm.functions.Function0) null));
     }
 
     ConfigViewModelDefinition() {

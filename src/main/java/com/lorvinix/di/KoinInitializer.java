@@ -1,8 +1,8 @@
 package com.lorvinix.di;
 
-import O00000oO.O00000oo.O00000Oo.O0000o;
-import O00000oO.O00000oo.O00000Oo.O0000o0;
-import O00000oO.O00O0OOo;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 import android.content.Context;
 
@@ -24,14 +24,14 @@ public final class KoinInitializer {
         this.appContext = context;
         // appContext is assigned first so the configuration reads a set context whenever it runs;
         // every new instance repeats this startup call.
-        org.koin.O00000Oo.O000000o.O000000o_2.O000000o(null, (O00000oO.O00000oo.O000000o.O00000Oo_2) (new KoinInitializer.KoinConfig(this)), 1, null);
+        org.koin.O00000Oo.O000000o.O000000o_2.O000000o(null, (kotlin.jvm.functions.Function1) (new KoinInitializer.KoinConfig(this)), 1, null);
     }
     
     /**
      * Callback handed to the startup call above; invoke casts its argument and returns
-     * O00O0OOo.O000000o.
+     * Unit.INSTANCE.
      */
-    static final class KoinConfig extends O0000o implements O00000oO.O00000oo.O000000o.O00000Oo_2 {
+    static final class KoinConfig extends Lambda implements kotlin.jvm.functions.Function1 {
 
         private final KoinInitializer initializer;
         
@@ -43,11 +43,11 @@ public final class KoinInitializer {
         @Override
         public Object invoke(Object application) {
             this.configure((org.koin.O00000Oo.O00000Oo_2) application);
-            return O00O0OOo.O000000o;
+            return Unit.INSTANCE;
         }
         
         public final void configure(org.koin.O00000Oo.O00000Oo_2 $this$startKoin) {
-            O0000o0.O00000o($this$startKoin, "$this$startKoin");
+            Intrinsics.checkNotNullParameter($this$startKoin, "$this$startKoin");
             // Steps run in this order; the context passed is the one stored when the initializer
             // was constructed.
             org.koin.O000000o.O000000o.O00000Oo.O000000o_2.O000000o($this$startKoin, O0000o00.NONE);

@@ -1,10 +1,10 @@
 package com.lorvinix.di;
 
-import O00000oO.O00000oo.O000000o.O000O00o;
-import O00000oO.O00000oo.O00000Oo.O0000o;
-import O00000oO.O00000oo.O00000Oo.O0000o0;
-import O00000oO.O00000oo.O00000Oo.O000OO;
-import O00000oO.O00O0OOo;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Unit;
 
 import com.lorvinix.TestService;
 
@@ -18,30 +18,30 @@ import org.koin.O00000Oo.O0000Oo.O00000o0_2;
 /**
  * Module body that registers TestService as a single instance.
  */
-final class NetworkModuleDef extends O0000o implements O00000oO.O00000oo.O000000o.O00000Oo_2 {
+final class NetworkModuleDef extends Lambda implements kotlin.jvm.functions.Function1 {
     public static final NetworkModuleDef INSTANCE = new NetworkModuleDef();
 
     @Override
     public Object invoke(Object obj) {
         defineNetwork((org.koin.O00000Oo.O00000oo.O0000o) obj);
-        O00O0OOo unit = O00O0OOo.O000000o;
+        Unit unit = Unit.INSTANCE;
         return unit;
     }
 
     public final void defineNetwork(org.koin.O00000Oo.O00000oo.O0000o module) {
         // Rejects a null module before anything is registered.
-        O0000o0.O00000o(module, "$this$module");
-        O000O00o definition = TestServiceDefinition.INSTANCE;
+        Intrinsics.checkNotNullParameter(module, "$this$module");
+        Function2 definition = TestServiceDefinition.INSTANCE;
         org.koin.O00000Oo.O0000OOo.O000000o_2 qualifier = null;
         O00000o_2 kind = O00000o_2.O000000o;
         O00000o0_2 registry = module.O000000o();
         // The first option flag is true here, unlike the other modules, which pass false.
         O0000OOo options = module.O000000o(true, false);
-        List list = O00000oO.O000000o.O0000o0.O000000o();
+        List list = kotlin.collections.CollectionsKt.emptyList();
         // Mask 384 leaves the last two constructor arguments at their defaults. The trailing false
         // with mask 2 keeps the default override behaviour, so a second TestService definition
         // clashes.
-        O00000o0_2.O000000o(registry, new org.koin.O00000Oo.O00000Oo.O000000o_2(registry, O000OO.O00000Oo(TestService.class), qualifier, definition, O0000O0o.Single, list, options, null, null, 384, null), false, 2, null);
+        O00000o0_2.O000000o(registry, new org.koin.O00000Oo.O00000Oo.O000000o_2(registry, Reflection.getOrCreateKotlinClass(TestService.class), qualifier, definition, O0000O0o.Single, list, options, null, null, 384, null), false, 2, null);
     }
 
     NetworkModuleDef() {

@@ -1,10 +1,10 @@
 package com.lorvinix.di;
 
-import O00000oO.O00000oo.O000000o.O000O00o;
-import O00000oO.O00000oo.O00000Oo.O0000o;
-import O00000oO.O00000oo.O00000Oo.O0000o0;
-import O00000oO.O00000oo.O00000Oo.O000OO;
-import O00000oO.O00O0OOo;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Unit;
 
 import com.lorvinix.ConfigViewModel;
 
@@ -18,26 +18,26 @@ import org.koin.O00000Oo.O0000Oo.O00000o0_2;
 /**
  * Registers ConfigViewModel as a factory, so every resolve builds a new instance.
  */
-final class ViewModelModuleDef extends O0000o implements O00000oO.O00000oo.O000000o.O00000Oo_2 {
+final class ViewModelModuleDef extends Lambda implements kotlin.jvm.functions.Function1 {
     public static final ViewModelModuleDef INSTANCE = new ViewModelModuleDef();
 
     @Override
     public Object invoke(Object obj) {
         defineViewModel((org.koin.O00000Oo.O00000oo.O0000o) obj);
-        O00O0OOo unit = O00O0OOo.O000000o;
+        Unit unit = Unit.INSTANCE;
         return unit;
     }
 
     public final void defineViewModel(org.koin.O00000Oo.O00000oo.O0000o module) {
-        O0000o0.O00000o(module, "$this$module");
-        O000O00o definition = ConfigViewModelDefinition.INSTANCE;
+        Intrinsics.checkNotNullParameter(module, "$this$module");
+        Function2 definition = ConfigViewModelDefinition.INSTANCE;
         org.koin.O00000Oo.O0000OOo.O000000o_2 qualifier = null;
         O00000o_2 kind = O00000o_2.O000000o;
         O00000o0_2 registry = module.O000000o();
         // Both option flags are defaulted through mask 2.
         O0000OOo options = org.koin.O00000Oo.O00000oo.O0000o.O000000o(module, false, false, 2, null);
-        List list = O00000oO.O000000o.O0000o0.O000000o();
-        org.koin.O00000Oo.O00000Oo.O000000o_2 beanDefinition = new org.koin.O00000Oo.O00000Oo.O000000o_2(registry, O000OO.O00000Oo(ConfigViewModel.class), qualifier, definition, O0000O0o.Factory, list, options, null, null, 384, null);
+        List list = kotlin.collections.CollectionsKt.emptyList();
+        org.koin.O00000Oo.O00000Oo.O000000o_2 beanDefinition = new org.koin.O00000Oo.O00000Oo.O000000o_2(registry, Reflection.getOrCreateKotlinClass(ConfigViewModel.class), qualifier, definition, O0000O0o.Factory, list, options, null, null, 384, null);
         O00000o0_2.O000000o(registry, beanDefinition, false, 2, null);
         // Tags the definition as a view model so Koin's AndroidX integration keeps it in the
         // owner's ViewModelStore.

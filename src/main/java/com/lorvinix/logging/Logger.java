@@ -1,6 +1,6 @@
 package com.lorvinix.logging;
 
-import O00000oO.O00000oo.O00000Oo.O0000o0;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.util.Log;
 
@@ -52,11 +52,11 @@ public final class Logger {
     }
 
     public static void debug(String message, String tag) {
-        log(LogLevel.D, O0000o0.O000000o("com.example.liveapp", (Object) tag), message);
+        log(LogLevel.D, Intrinsics.stringPlus("com.example.liveapp", (Object) tag), message);
     }
 
     public static void error(String message, String tag) {
-        log(LogLevel.E, O0000o0.O000000o("com.example.liveapp", (Object) tag), message);
+        log(LogLevel.E, Intrinsics.stringPlus("com.example.liveapp", (Object) tag), message);
     }
 
 }

@@ -1,7 +1,7 @@
 package com.lorvinix.result;
 
-import O00000oO.O00000oo.O00000Oo.O0000Oo0;
-import O00000oO.O00000oo.O00000Oo.O0000o0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lorvinix.network.ApiError;
 
@@ -13,7 +13,7 @@ public abstract class ResultState<T> {
     private ResultState() {
     }
 
-    public ResultState(O0000Oo0 marker) {
+    public ResultState(DefaultConstructorMarker marker) {
         this();
     }
 
@@ -51,7 +51,7 @@ public abstract class ResultState<T> {
                 return false;
             }
             Success<?> success = (Success<?>) o;
-            if (!O0000o0.O000000o(this.data, success.data)) {
+            if (!Intrinsics.areEqual(this.data, success.data)) {
                 return false;
             }
             return true;
@@ -84,7 +84,7 @@ public abstract class ResultState<T> {
          * Bit 0 of the mask means the error was omitted. For example, mask 1 gives a null error
          * whatever apiError holds.
          */
-        public Failure(ApiError apiError, int i, O0000Oo0 marker) {
+        public Failure(ApiError apiError, int i, DefaultConstructorMarker marker) {
             this((i & 1) != 0 ? null : apiError);
         }
 
@@ -102,7 +102,7 @@ public abstract class ResultState<T> {
             if (!(o instanceof Failure)) {
                 return false;
             }
-            if (!O0000o0.O000000o(this.error, ((Failure) o).error)) {
+            if (!Intrinsics.areEqual(this.error, ((Failure) o).error)) {
                 return false;
             }
             return true;

@@ -1,6 +1,6 @@
 package com.lorvinix.state;
 
-import O00000oO.O00000oo.O00000Oo.O0000o0;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lorvinix.network.ApiError;
 
@@ -10,7 +10,7 @@ public final class ExceptionsKt {
      * String.valueOf.
      */
     public static final ApiError toErrorDetail(Throwable it) {
-        O0000o0.O00000o(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return new ApiError(String.valueOf(it.getMessage()), 500);
     }
 }

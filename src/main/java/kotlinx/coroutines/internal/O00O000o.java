@@ -6,12 +6,12 @@ import kotlinx.coroutines.Oo0OOo;
  * Fixed-capacity parallel arrays. Slot i holds an element and the value passed back to it.
  */
 final class O00O000o {
-    public final O00000oO.O00000o0.O0000Oo0 O000000o;
+    public final kotlin.coroutines.CoroutineContext O000000o;
     private int O00000o;
     private final Oo0OOo<Object>[] O00000o0;
     private final Object[] O00000Oo;
 
-    public O00O000o(O00000oO.O00000o0.O0000Oo0 context, int capacity) {
+    public O00O000o(kotlin.coroutines.CoroutineContext context, int capacity) {
         this.O000000o = context;
         this.O00000Oo = new Object[capacity];
         this.O00000o0 = new Oo0OOo[capacity];
@@ -29,7 +29,7 @@ final class O00O000o {
         elements[i] = (Oo0OOo<Object>) continuation;
     }
 
-    public final void O000000o(O00000oO.O00000o0.O0000Oo0 context) {
+    public final void O000000o(kotlin.coroutines.CoroutineContext context) {
         // The bound is the array length, not the count, so every slot must be filled before this
         // runs.
         int i = this.O00000o0.length - 1;

@@ -22,7 +22,7 @@ public final class DefaultScrollCallback
 
     @Override
     public Boolean invoke(ViewExposureParam it) {
-        Intrinsics.O00000o0(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         // Accepts every scroll event.
         return true;
     }

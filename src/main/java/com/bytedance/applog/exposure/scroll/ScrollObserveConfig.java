@@ -25,7 +25,7 @@ public final class ScrollObserveConfig implements ExposureConfig {
     public ScrollObserveConfig(int minOffset,
                                Function1<? super ViewExposureParam, Boolean> scrollCallback
     ) {
-        Intrinsics.O00000o0(scrollCallback, "scrollCallback");
+        Intrinsics.checkParameterIsNotNull(scrollCallback, "scrollCallback");
         this.minOffset = minOffset;
         this.scrollCallback = (Function1<ViewExposureParam, Boolean>) scrollCallback;
     }

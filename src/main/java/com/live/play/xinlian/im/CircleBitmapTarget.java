@@ -1,6 +1,6 @@
 package com.live.play.xinlian.im;
 
-import O00000oO.O00000oo.O00000Oo.O0000o0;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -35,7 +35,7 @@ public final class CircleBitmapTarget extends BitmapImageViewTarget {
         // rounded drawable.
         super.setResource(resource);
         RoundedBitmapDrawable roundedDrawable = RoundedBitmapDrawableFactory.create(context.getResources(), resource);
-        O0000o0.O00000Oo(roundedDrawable, "create(context.resources, resource)");
+        Intrinsics.checkNotNullExpressionValue(roundedDrawable, "create(context.resources, resource)");
         roundedDrawable.O000000o(true);
         imageView.setImageDrawable((Drawable)roundedDrawable);
     }

@@ -1,6 +1,6 @@
 package com.live.play.xinlian.im;
 
-import O00000oO.O00000oo.O00000Oo.O0000o0;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -28,9 +28,9 @@ public final class CircleGlidePortraitEngine extends GlideKitImageEngine {
 
     @Override
     public void loadConversationPortrait(Context context, String url, ImageView imageView, Message message) {
-        O0000o0.O00000o(context, "context");
-        O0000o0.O00000o(url, "url");
-        O0000o0.O00000o(imageView, "imageView");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(imageView, "imageView");
         // Loads as a bitmap into CircleBitmapTarget, which replaces the square bitmap with a
         // circular drawable after loading.
         Glide.with(imageView)
@@ -44,9 +44,9 @@ public final class CircleGlidePortraitEngine extends GlideKitImageEngine {
 
     @Override
     public void loadConversationListPortrait(Context context, String url, ImageView imageView, Conversation conversation) {
-        O0000o0.O00000o(context, "context");
-        O0000o0.O00000o(url, "url");
-        O0000o0.O00000o(imageView, "imageView");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(imageView, "imageView");
         // Loads straight into the view with no transformation in this call, unlike the
         // conversation portrait.
         Glide.with(imageView)

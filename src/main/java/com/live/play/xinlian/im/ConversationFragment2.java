@@ -1,6 +1,6 @@
 package com.live.play.xinlian.im;
 
-import O00000oO.O00000oo.O00000Oo.O0000o0;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -35,18 +35,18 @@ public final class ConversationFragment2 extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        O0000o0.O00000o(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         MessageBinding2 inflated = MessageBinding2.inflate(inflater);
-        O0000o0.O00000Oo(inflated, "inflate(inflater)");
+        Intrinsics.checkNotNullExpressionValue(inflated, "inflate(inflater)");
         // Stored here for initViews, which depends on onCreateView having run first.
         binding = inflated;
         if (inflated == null) {
-            O0000o0.O00000Oo("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             inflated = null;
         }
 
         ConstraintLayout root = inflated.getRoot();
-        O0000o0.O00000Oo(root, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return (View)root;
     }
 
@@ -55,14 +55,14 @@ public final class ConversationFragment2 extends BaseFragment {
         this.messageAdapter = new MessageListAdapter(null);
         MessageBinding2 currentBinding = this.binding;
         if (currentBinding == null) {
-            O0000o0.O00000Oo("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             currentBinding = null;
         }
 
         currentBinding.recycler.setAdapter((RecyclerView.Adapter)this.messageAdapter);
         currentBinding = this.binding;
         if (currentBinding == null) {
-            O0000o0.O00000Oo("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             currentBinding = null;
         }
 

@@ -1,6 +1,6 @@
 package com.live.play.xinlian.utils;
 
-import O00000oO.O00000oo.O00000Oo.O0000o0;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.live.play.xinlian.bean.FirstReChargeBean;
 
@@ -31,19 +31,19 @@ public final class FirstRechargeUtil {
             hours = hours % 60;
             String secondTemp, minTemp, hoursTemp;
             if (second < 10) {
-                secondTemp = O0000o0.O000000o("0" , second);
+                secondTemp = Intrinsics.stringPlus("0" , second);
             } else {
                 secondTemp = "" + second;
             }
 
             if (min < 10) {
-                minTemp = O0000o0.O000000o("0" , min);
+                minTemp = Intrinsics.stringPlus("0" , min);
             } else {
                 minTemp = "" + min;
             }
 
             if (hours < 10) {
-                hoursTemp = O0000o0.O000000o("0" , hours);
+                hoursTemp = Intrinsics.stringPlus("0" , hours);
             } else {
                 hoursTemp = "" + hours;
             }
@@ -70,12 +70,12 @@ public final class FirstRechargeUtil {
      * Listeners are not deduplicated; adding the same one twice makes it fire twice per tick.
      */
     public void getTimeListener(CountDownTimeListener countDownTimeListener) {
-        O0000o0.O00000o(countDownTimeListener, "countDownTimeListener");
+        Intrinsics.checkNotNullParameter(countDownTimeListener, "countDownTimeListener");
         callBackList.add(countDownTimeListener);
     }
 
     public void updateTime(FirstReChargeBean bean) {
-        O0000o0.O00000o(bean, "bean");
+        Intrinsics.checkNotNullParameter(bean, "bean");
 
         FirstRechargeUtil.bean = bean;
         // The single shared timer is restarted, so only the latest bean's deadline is counted
@@ -107,7 +107,7 @@ public final class FirstRechargeUtil {
     }
 
     public static void removeListener(CountDownTimeListener listener) {
-        O0000o0.O00000o(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         callBackList.remove(listener);
     }
 

@@ -1,6 +1,6 @@
 package com.live.play.xinlian.account.activity;
 
-import O00000oO.O0000OoO.O000O0OO;
+import kotlin.text.StringsKt;
 
 import android.os.Bundle;
 import android.os.Message;
@@ -46,7 +46,7 @@ public final class BindAliPayActivity extends BaseActivity {
 
             binding.commitBtn.setEnabled(
                     binding.aliAccountInput.getText() != null &&
-                            !O000O0OO.O000000o(binding.aliAccountInput.getText())
+                            !StringsKt.isBlank(binding.aliAccountInput.getText())
             );
         }
     };

@@ -1,6 +1,6 @@
 package com.live.play.xinlian.account.activity;
 
-import O00000oO.O0000OoO.O000O0OO;
+import kotlin.text.StringsKt;
 
 import android.os.Bundle;
 import android.os.Message;
@@ -47,10 +47,10 @@ public final class BindBandCardActivity extends BaseActivity {
             // The card field is checked first; commit stays disabled until both the card and phone
             // fields pass.
             boolean init = binding.bankCardInput.getText() != null &&
-                    !O000O0OO.O000000o(binding.bankCardInput.getText());
+                    !StringsKt.isBlank(binding.bankCardInput.getText());
             binding.commitBtn.setEnabled(init &&
                     binding.phoneInput.getText() != null &&
-                    !O000O0OO.O000000o(binding.phoneInput.getText()));
+                    !StringsKt.isBlank(binding.phoneInput.getText()));
         }
     };
 

@@ -1,6 +1,6 @@
 package com.live.play.xinlian.adapter.card;
 
-import O00000oO.O00000oo.O00000Oo.O0000o0;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.widget.ImageView;
 
@@ -18,7 +18,7 @@ public final class UserCardPhotoAdapter extends SimpleAdapter<PhotoInfo> {
     @Override
     protected void convert(BaseViewHolder holder, PhotoInfo item) {
         // Fails fast when the holder is null; the item may still be null and is handled below.
-        O0000o0.O00000o(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         super.convert(holder, item);
         // A null item passes a null URL, so the image view still gets a load call and is not left
         // showing a recycled row's photo.

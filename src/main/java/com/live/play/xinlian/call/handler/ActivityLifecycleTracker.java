@@ -1,7 +1,7 @@
 package com.live.play.xinlian.call.handler;
 
-import O00000oO.O00000oo.O00000Oo.O0000Oo0;
-import O00000oO.O00000oo.O00000Oo.O0000o0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 import android.app.Application;
@@ -55,7 +55,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
 
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-        O0000o0.O00000o(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         RLog.i("ActivityLifeManager", "onActivityCreated: " + activity.getLocalClassName());
         // Pushed on create and removed on destroy, so ActivityStack holds only live activities in
         // newest-first order.
@@ -65,13 +65,13 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
 
     @Override
     public void onActivityStarted(Activity activity) {
-        O0000o0.O00000o(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         this.startedCount++;
     }
 
     @Override
     public void onActivityStopped(Activity activity) {
-        O0000o0.O00000o(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         RLog.i("ActivityLifeManager", "onActivityStopped: " + activity.getLocalClassName());
         this.startedCount--;
         // Clamped so that stops without a matching start, such as activities started before this
@@ -91,7 +91,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
     @Override
     public void onActivityResumed(Activity activity) {
 
-        O0000o0.O00000o(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         RLog.i("ActivityLifeManager", "onActivityResumed: " + activity.getLocalClassName());
         ActivityStack.updateTopActivity(activity);
         // With exactly one started activity, any earlier setVisible(true) is reset whenever that
@@ -110,21 +110,21 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
 
     @Override
     public void onActivityPaused(Activity activity) {
-        O0000o0.O00000o(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         RLog.i("ActivityLifeManager", "onActivityPaused: " + activity.getLocalClassName());
     }
 
     @Override
     public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-        O0000o0.O00000o(activity, "activity");
-        O0000o0.O00000o(outState, "outState");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(outState, "outState");
         RLog.i("ActivityLifeManager", "onActivitySaveInstanceState: " + activity.getLocalClassName());
 
     }
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        O0000o0.O00000o(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         this.createdCount--;
         // Clamped for the same reason as startedCount.
         if (this.createdCount < 0) {
@@ -139,7 +139,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
         private Companion() {
         }
 
-        public Companion(O0000Oo0 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

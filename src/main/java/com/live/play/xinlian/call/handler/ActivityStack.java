@@ -1,6 +1,6 @@
 package com.live.play.xinlian.call.handler;
 
-import O00000oO.O00000oo.O00000Oo.O0000o0;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 
@@ -38,7 +38,7 @@ public final class ActivityStack {
     }
 
     public static final void updateTopActivity(Activity activity) {
-        O0000o0.O00000o(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         // The checker currently matches no type, so every resumed activity becomes the top one.
         if (!ActivityContextChecker.INSTANCE.isInstanceOfAny(activity)) {
             topActivityRef = new WeakReference<>(activity);
@@ -47,14 +47,14 @@ public final class ActivityStack {
     }
 
     public static final void pushActivity(Activity activity) {
-        O0000o0.O00000o(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         WeakReference ref = new WeakReference<Activity>(activity);
         // push adds at the head, so index 0 is the most recently created activity.
         activityRefs.push(ref);
     }
 
     public static final void removeActivity(Activity activity) {
-        O0000o0.O00000o(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         int size = activityRefs.size();
         if (size > 0) {
             int i = 0;
@@ -64,8 +64,8 @@ public final class ActivityStack {
                 // Only the first matching entry is removed, and the loop stops there. Entries
                 // whose activity has already been collected are skipped but left in the list.
                 WeakReference reference = (WeakReference) activityRefs.get(i);
-                O0000o0.O00000Oo(reference, "activityRefs[i]");
-                if (O0000o0.O000000o((Activity) reference.get(), activity)) {
+                Intrinsics.checkNotNullExpressionValue(reference, "activityRefs[i]");
+                if (Intrinsics.areEqual((Activity) reference.get(), activity)) {
                     activityRefs.remove(i);
                     break;
                 }

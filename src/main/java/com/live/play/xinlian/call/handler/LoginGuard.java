@@ -1,6 +1,6 @@
 package com.live.play.xinlian.call.handler;
 
-import O00000oO.O00000oo.O00000Oo.O0000o0;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.content.Intent;
@@ -24,7 +24,7 @@ public final class LoginGuard {
     /**
      * URLs that may be called while logged out; a match is exact string equality.
      */
-    private static final List<String> whiteList = O00000oO.O000000o.O0000o0.O00000o0(
+    private static final List<String> whiteList = kotlin.collections.CollectionsKt.mutableListOf(
             ApiUrls.fastLoginUrl,
             ApiUrls.oauthUrl,
             ApiUrls.loginUrl,
@@ -53,7 +53,7 @@ public final class LoginGuard {
      * - 未登录拦截并跳转登录页。
      */
     public final boolean isAccessAllowed(String url) {
-        O0000o0.O00000o(url, "url");
+        Intrinsics.checkNotNullParameter(url, "url");
 
         if (whiteList.contains(url)) {
             LogDataUtils.w("放行 ： " + url);

@@ -1,6 +1,6 @@
 package com.live.play.xinlian.call.model;
 
-import O00000oO.O00000oo.O00000Oo.O0000o0;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.SurfaceView;
 
@@ -20,8 +20,8 @@ public final class CallMediaInfo {
      * userId and mediaType must be non-null; index is unchecked and surfaceView may be null.
      */
     public CallMediaInfo(String userId, RongCallCommon.CallMediaType mediaType, int index, SurfaceView surfaceView) {
-        O0000o0.O00000o(userId, "userId");
-        O0000o0.O00000o(mediaType, "mediaType");
+        Intrinsics.checkNotNullParameter(userId, "userId");
+        Intrinsics.checkNotNullParameter(mediaType, "mediaType");
         this.userId = userId;
         this.mediaType = mediaType;
         this.index = index;

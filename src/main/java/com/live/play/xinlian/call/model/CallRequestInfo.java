@@ -1,6 +1,6 @@
 package com.live.play.xinlian.call.model;
 
-import O00000oO.O00000oo.O00000Oo.O0000o0;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.rong.calllib.RongCallCommon;
 
@@ -11,7 +11,7 @@ public final class CallRequestInfo {
 
     public CallRequestInfo(String userId, RongCallCommon.CallMediaType mediaType) {
         // Both values must be non-null; neither is stored.
-        O0000o0.O00000o(userId, "userId");
-        O0000o0.O00000o(mediaType, "mediaType");
+        Intrinsics.checkNotNullParameter(userId, "userId");
+        Intrinsics.checkNotNullParameter(mediaType, "mediaType");
     }
 }

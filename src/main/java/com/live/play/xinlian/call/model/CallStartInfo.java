@@ -1,6 +1,6 @@
 package com.live.play.xinlian.call.model;
 
-import O00000oO.O00000oo.O00000Oo.O0000o0;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.SurfaceView;
 
@@ -13,6 +13,6 @@ public final class CallStartInfo {
 
     public CallStartInfo(RongCallSession callSession, SurfaceView localView) {
         // callSession must be non-null; localView is unchecked and neither value is kept.
-        O0000o0.O00000o(callSession, "callSession");
+        Intrinsics.checkNotNullParameter(callSession, "callSession");
     }
 }

@@ -1,6 +1,6 @@
 package com.live.play.xinlian.call.model;
 
-import O00000oO.O00000oo.O00000Oo.O0000o0;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.SurfaceView;
 
@@ -16,7 +16,7 @@ public final class CallSurfaceInfo {
 
     public CallSurfaceInfo(RongCallSession callSession, SurfaceView surfaceView) {
         // callSession must be non-null; surfaceView is not checked and may be null.
-        O0000o0.O00000o(callSession, "callSession");
+        Intrinsics.checkNotNullParameter(callSession, "callSession");
         this.callSession = callSession;
         this.surfaceView = surfaceView;
     }

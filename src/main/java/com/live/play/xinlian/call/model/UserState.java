@@ -1,6 +1,6 @@
 package com.live.play.xinlian.call.model;
 
-import O00000oO.O00000oo.O00000Oo.O0000o0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 用户状态信息模型：userId 及其开关状态。
@@ -12,7 +12,7 @@ public final class UserState {
 
     public UserState(String userId, boolean enabled) {
         // userId must be non-null; only enabled is exposed.
-        O0000o0.O00000o(userId, "userId");
+        Intrinsics.checkNotNullParameter(userId, "userId");
         this.userId = userId;
         this.enabled = enabled;
     }

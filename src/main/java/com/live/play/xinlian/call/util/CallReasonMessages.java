@@ -1,6 +1,6 @@
 package com.live.play.xinlian.call.util;
 
-import O00000oO.O00O0Oo;
+import kotlin.NoWhenBranchMatchedException;
 
 import io.rong.calllib.RongCallCommon;
 
@@ -61,7 +61,7 @@ public final class CallReasonMessages {
             default:
                 // Any reason not listed throws, so a new enum value must get a case here before it
                 // can reach this method.
-                throw new O00O0Oo();
+                throw new NoWhenBranchMatchedException();
         }
     }
 }
