@@ -23,7 +23,7 @@ import java.util.HashMap;
 
 /**
  * Turns call callbacks into ErliaoApplication call-state flags and model objects passed to
- * EventBus.O000000o().O00000o. Ringing, invite, media type, microphone, loss and first-frame
+ * EventBus.getDefault().post. Ringing, invite, media type, microphone, loss and first-frame
  * callbacks only log.
  */
 public class CallListener implements IRongCallListener {
@@ -36,14 +36,14 @@ public class CallListener implements IRongCallListener {
         RLog.e(logTag, "onCallOutgoing() called with: callSession = [" + callSession.getCallId() + ", " + callSession.getCallerUserId() + ", " + callSession.getSelfUserId() + ", " + callSession.getTargetId() + "], localVideo = " + localVideo);
         // Only an outgoing call sets the active flag; onCallConnected leaves the flags unchanged.
         ErliaoApplication.getCallState().setCallActive(true);
-        EventBus.O000000o().O00000o(new CallStartInfo(callSession, localVideo));
+        EventBus.getDefault().post(new CallStartInfo(callSession, localVideo));
 
     }
 
     @Override
     public void onCallConnected(RongCallSession callSession, SurfaceView localVideo) {
         RLog.e(logTag, "onCallConnected() called with: callSession = [" + callSession.getCallId() + ", " + callSession.getCallerUserId() + ", " + callSession.getSelfUserId() + ", " + callSession.getTargetId() + "], localVideo = " + localVideo);
-        EventBus.O000000o().O00000o(new CallSurfaceInfo(callSession, localVideo));
+        EventBus.getDefault().post(new CallSurfaceInfo(callSession, localVideo));
     }
 
     @Override
@@ -52,7 +52,7 @@ public class CallListener implements IRongCallListener {
         // Clears both the call and video flags, so no later callback is needed to reset them.
         ErliaoApplication.getCallState().setCallActive(false);
         ErliaoApplication.getCallState().setVideoActive(false);
-        EventBus.O000000o().O00000o(new CallEndInfo(callSession, reason));
+        EventBus.getDefault().post(new CallEndInfo(callSession, reason));
 
     }
 
@@ -64,13 +64,13 @@ public class CallListener implements IRongCallListener {
     @Override
     public void onRemoteUserAccept(String userId, RongCallCommon.CallMediaType mediaType) {
         RLog.e(logTag, "onRemoteUserAccept() called with: userId = " + userId + ", mediaType = " + mediaType);
-        EventBus.O000000o().O00000o(new CallRequestInfo(userId, mediaType));
+        EventBus.getDefault().post(new CallRequestInfo(userId, mediaType));
     }
 
     @Override
     public void onRemoteUserJoined(String userId, RongCallCommon.CallMediaType mediaType, int userType, SurfaceView remoteVideo) {
         RLog.e(logTag, "onRemoteUserJoined() called with: userId = " + userId + ", mediaType = " + mediaType + ", userType = " + userType + ", remoteVideo = " + remoteVideo);
-        EventBus.O000000o().O00000o(new CallMediaInfo(userId, mediaType, userType, remoteVideo));
+        EventBus.getDefault().post(new CallMediaInfo(userId, mediaType, userType, remoteVideo));
 
     }
 
@@ -84,7 +84,7 @@ public class CallListener implements IRongCallListener {
     public void onRemoteUserLeft(String userId, RongCallCommon.CallDisconnectedReason reason) {
         RLog.e(logTag, "onRemoteUserLeft() called with: userId = " + userId + ", reason = " + reason);
         // A remote user leaving does not clear the call-state flags; only onCallDisconnected does.
-        EventBus.O000000o().O00000o(new CallHangupInfo(userId, reason));
+        EventBus.getDefault().post(new CallHangupInfo(userId, reason));
 
     }
 
@@ -97,7 +97,7 @@ public class CallListener implements IRongCallListener {
     public void onError(RongCallCommon.CallErrorCode errorCode) {
         RLog.e(logTag, "onError() called with: errorCode = " + errorCode);
 
-        EventBus.O000000o().O00000o(new CallErrorInfo(errorCode));
+        EventBus.getDefault().post(new CallErrorInfo(errorCode));
 
     }
 
@@ -105,7 +105,7 @@ public class CallListener implements IRongCallListener {
     public void onRemoteCameraDisabled(String userId, boolean disabled) {
         RLog.e(logTag, "onRemoteCameraDisabled() called with: userId = " + userId + ", disabled = " + disabled);
         // UserState carries the remote user id and whether that user's camera is disabled.
-        EventBus.O000000o().O00000o(new UserState(userId, disabled));
+        EventBus.getDefault().post(new UserState(userId, disabled));
 
     }
 

@@ -66,7 +66,7 @@ public class ShareRequest implements ResultListener
                     RewardInfo rewardInfo = (RewardInfo) t;
                     // The reward is published on the default EventBus only for the share-success
                     // request.
-                    EventBus.getDefault().O00000o(rewardInfo);
+                    EventBus.getDefault().post(rewardInfo);
                 }
                 break;
         }

@@ -85,7 +85,7 @@ public class CallRecordFragment extends BaseFragment implements ResultListener {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.getDefault().O00000o0(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private void requestRecords(int pageType) {

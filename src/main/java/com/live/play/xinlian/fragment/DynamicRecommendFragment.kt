@@ -468,7 +468,7 @@ class DynamicRecommendFragment : LazyLoadFragment() {
      * rows.
      */
     override fun initViews() {
-        EventBus.getDefault().O000000o(this)
+        EventBus.getDefault().register(this)
         val bundle = arguments
         if (bundle != null) {
             isSelf = bundle.getBoolean("isSelf", false)
@@ -580,7 +580,7 @@ class DynamicRecommendFragment : LazyLoadFragment() {
                 moreView.clickNoRepeat {
                     val event = MessageEvent()
                     event.messageEventCode = 81
-                    EventBus.getDefault().O00000o(event)
+                    EventBus.getDefault().post(event)
                 }
                 adapter.O000000o(emptyView)
                 emptyView.visibleOrGone(false)
@@ -709,7 +709,7 @@ class DynamicRecommendFragment : LazyLoadFragment() {
             ErliaoApplication.getInstance().setFlagClicked(true)
             val event = MessageEvent()
             event.messageEventCode = 96
-            EventBus.getDefault().O00000o(event)
+            EventBus.getDefault().post(event)
         }
     }
 
@@ -840,7 +840,7 @@ class DynamicRecommendFragment : LazyLoadFragment() {
      */
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.getDefault().O00000o0(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun getLayoutId(): Int {

@@ -100,7 +100,7 @@ public class FriendFragment extends LazyLoadFragment{
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        org.greenrobot.eventbus.O00000o0_2.O000000o().O00000o0(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     // Requests the next page of friends; gender 1 is male, 2 is female

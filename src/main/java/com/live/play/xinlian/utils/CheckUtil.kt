@@ -71,7 +71,7 @@ object CheckUtil {
             // Posts a MessageEvent with code 84 on the default EventBus, and subscribers act on
             // that code.
             messageEventCode = 84
-            EventBus.getDefault().O00000o(this)
+            EventBus.getDefault().post(this)
         }
     }
 

@@ -583,7 +583,7 @@ public class ScrollSendGiftView extends LinearLayout implements View.OnClickList
                             MessageEvent messageEvent = new MessageEvent();
                             messageEvent.setMessageEventCode(69);
                             messageEvent.setMessageEventData(needTurnRecharge);
-                            EventBus.getDefault().O00000o(messageEvent);
+                            EventBus.getDefault().post(messageEvent);
                         }
 
                         @Override

@@ -502,7 +502,7 @@ public class RechargeMainActivity extends BaseActivity {
         MessageEvent messageEvent = new MessageEvent();
         // Event code 41 is posted to the event bus before this screen finishes.
         messageEvent.setMessageEventCode(41);
-        EventBus.getDefault().O00000o(messageEvent);
+        EventBus.getDefault().post(messageEvent);
         finish();
 
     }

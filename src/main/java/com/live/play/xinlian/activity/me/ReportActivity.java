@@ -47,7 +47,7 @@ public class ReportActivity extends BaseActivity {
         initHandler();
         // Registered here and unregistered in onDestroy, so event 59 can close this screen while
         // it is alive.
-        EventBus.getDefault().O000000o(this);
+        EventBus.getDefault().register(this);
         initDefault();
         // Both extras are read after initDefault. They are used only when a report is sent, which
         // is later. A missing tid or type defaults to 0.
@@ -113,7 +113,7 @@ public class ReportActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().O00000o0(this);
+        EventBus.getDefault().unregister(this);
     }
 
     class ReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {

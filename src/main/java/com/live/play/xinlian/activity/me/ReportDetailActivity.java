@@ -177,7 +177,7 @@ public class ReportDetailActivity extends BaseActivity {
     public void handleErrorInfo(String url, Object postData, int taskId, int status, int roomId, int wheat) {
         super.handleErrorInfo(url, postData, taskId, status, roomId, wheat);
         EventBus.getDefault()
-                .O00000o(new MessageEvent(59));
+                .post(new MessageEvent(59));
         setAppTag(url);
         finish();
     }
@@ -198,7 +198,7 @@ public class ReportDetailActivity extends BaseActivity {
 
                 ErliaoApplication.getInstance().showToast((String) msg.obj);
                 EventBus.getDefault()
-                        .O00000o(new MessageEvent(59));
+                        .post(new MessageEvent(59));
                 finish();
 
                 break;

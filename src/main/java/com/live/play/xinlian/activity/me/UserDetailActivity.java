@@ -885,7 +885,7 @@ public class UserDetailActivity extends BaseActivity {
                 messageEvent.setMessageEventData(detailInfo.isPullInvisibleFlag());
                 // Event code 67 carries the new invisible state to other subscribers.
                 messageEvent.setMessageEventCode(67);
-                EventBus.getDefault().O00000o(messageEvent);
+                EventBus.getDefault().post(messageEvent);
                 ToastUtil.show(flag == 1 ? "在线对其隐身成功" : "取消在线对其隐身成功");
                 break;
             case 90002:

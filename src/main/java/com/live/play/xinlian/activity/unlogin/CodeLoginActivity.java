@@ -341,7 +341,7 @@ public class CodeLoginActivity extends BaseActivity implements TextWatcher {
         // LOGIN_SUCCESS is posted after MainActivity is started and before this screen finishes.
         MessageEvent messageEvent = new MessageEvent();
         messageEvent.setMessageEventCode(AppEventCode.LOGIN_SUCCESS);
-        EventBus.getDefault().O00000o(messageEvent);
+        EventBus.getDefault().post(messageEvent);
         finish();
     }
 

@@ -141,7 +141,7 @@ object IncomingCallHandler {
         val baseEvent = MessageEvent()
         baseEvent.messageEventCode = eventCode
         baseEvent.messageEventObject = GsonTools.fromJson<CallSignalMessageInfo>(extra, CallSignalMessageInfo::class.java)
-        EventBus.getDefault().O00000o(baseEvent)
+        EventBus.getDefault().post(baseEvent)
 
     }
 

@@ -52,14 +52,14 @@ public class PermissionTagHandler extends ChatActionHandler {
         final String permission3 = Manifest.permission.CAMERA;
         // When all three are granted, event code 514 is posted at once with no prompt.
         if (hasPermissions(permission1, permission2, permission3)) {
-            EventBus.getDefault().O00000o((new PerfectActivityEvent()).setEventCode(514));
+            EventBus.getDefault().post((new PerfectActivityEvent()).setEventCode(514));
         } else {
             requestPermissions(new PermissionUtils.SimpleCallback() {
                 @Override
                 public void O000000o() {
                     // Posts the same event code 514 as the already-granted path, so listeners need
                     // not know whether a prompt was shown.
-                    EventBus.getDefault().O00000o((new PerfectActivityEvent()).setEventCode(514));
+                    EventBus.getDefault().post((new PerfectActivityEvent()).setEventCode(514));
                 }
 
                 // The other outcome posts nothing, so listeners get no event at all.

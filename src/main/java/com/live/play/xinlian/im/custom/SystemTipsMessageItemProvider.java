@@ -71,7 +71,7 @@ public class SystemTipsMessageItemProvider extends InformationNotificationMessag
                     public void onClick(View widget) {
                         MessageEvent event = new MessageEvent();
                         event.setMessageEventCode(53);
-                        EventBus.O000000o().O00000o(event);
+                        EventBus.getDefault().post(event);
                     }
                 }, message.getMessage().length() - 4, message.getMessage().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); //启用点击事件
                 stringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#5B9DFF")), message.getMessage().length() - 4, message.getMessage().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -114,7 +114,7 @@ public class SystemTipsMessageItemProvider extends InformationNotificationMessag
                             // on this exact message.
                             event.setMessageEventObject(model.getMessageId());
                             event.setMessageEventData(message);
-                            EventBus.O000000o().O00000o(event);
+                            EventBus.getDefault().post(event);
                         }
                     });
                     tvWatch.setText("暂不守护");
@@ -130,7 +130,7 @@ public class SystemTipsMessageItemProvider extends InformationNotificationMessag
                             MessageEvent event = new MessageEvent();
                             event.setMessageEventCode(55);
                             event.setMessageEventObject(model.getMessageId());
-                            EventBus.O000000o().O00000o(event);
+                            EventBus.getDefault().post(event);
                             RongIMClient.getInstance().setMessageExtra(model.getMessageId(), "4", null);
                         }
                     });
@@ -163,11 +163,11 @@ public class SystemTipsMessageItemProvider extends InformationNotificationMessag
                         if (UserInfoSharedPreference.getUserInfoInt(ErliaoApplication.getInstance().getApplicationContext(), "gender",1) == 1) {
                             MessageEvent event = new MessageEvent();
                             event.setMessageEventCode(47);
-                            EventBus.O000000o().O00000o(event);
+                            EventBus.getDefault().post(event);
                         } else {
                             MessageEvent event = new MessageEvent();
                             event.setMessageEventCode(56);
-                            EventBus.O000000o().O00000o(event);
+                            EventBus.getDefault().post(event);
                         }
                     }
                 }, message.getMessage().length() - 4, message.getMessage().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); //启用点击事件
@@ -190,7 +190,7 @@ public class SystemTipsMessageItemProvider extends InformationNotificationMessag
                     public void onClick(View widget) {
                         MessageEvent event = new MessageEvent();
                         event.setMessageEventCode(53);
-                        EventBus.O000000o().O00000o(event);
+                        EventBus.getDefault().post(event);
                     }
                 }, message.getMessage().length() - 4, message.getMessage().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); //启用点击事件
                 stringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#5B9DFF")), message.getMessage().length() - 4, message.getMessage().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

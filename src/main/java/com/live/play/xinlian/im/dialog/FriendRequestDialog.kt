@@ -238,7 +238,7 @@ class FriendRequestDialog(val activity: BaseFragmentActivity) :
                     NotificationManager.reSetRemind()
                     var messageEvent = MessageEvent()
                     messageEvent.setMessageEventCode(AppEventCode.EVENT_CODE_ACTIVITY_HIDDEN)
-                    EventBus.getDefault().O00000o(messageEvent)
+                    EventBus.getDefault().post(messageEvent)
                     // The empty view appears only when the first page is empty. An empty later
                     // page just means no more data and keeps the current list.
                     if (page == 1) {
@@ -270,7 +270,7 @@ class FriendRequestDialog(val activity: BaseFragmentActivity) :
                     NotificationManager.setRemind(num)
                     var messageEvent = MessageEvent()
                     messageEvent.setMessageEventCode(49)
-                    EventBus.getDefault().O00000o(messageEvent)
+                    EventBus.getDefault().post(messageEvent)
                     // The page advances only when a non-empty page arrived. An empty reply leaves
                     // it unchanged, so the next load-more asks for the same page again.
                     page++
@@ -296,7 +296,7 @@ class FriendRequestDialog(val activity: BaseFragmentActivity) :
         NotificationManager.setRemind(num)
         val messageEvent = MessageEvent()
         messageEvent.setMessageEventCode(49)
-        EventBus.getDefault().O00000o(messageEvent)
+        EventBus.getDefault().post(messageEvent)
     }
 
     /**

@@ -42,7 +42,7 @@ public class OneKeyLoginImpl implements OneKeyLogin {
                     // Event 94 is posted only on success, so listeners never receive it for a
                     // failed init.
                     messageEvent.setMessageEventCode(94);
-                    org.greenrobot.eventbus.O00000o0_2.O000000o().O00000o(messageEvent);
+                    org.greenrobot.eventbus.EventBus.getDefault().post(messageEvent);
 
                 }
                 LogDataUtils.ybLog("创蓝闪验 code : " + code + "result : " + result);

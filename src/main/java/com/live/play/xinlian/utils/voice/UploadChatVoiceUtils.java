@@ -158,7 +158,7 @@ public class UploadChatVoiceUtils implements ResultListener {
         messageEvent.setMessageEventCode(AppEventCode.UPDATE_MESSAGE_STATE);
         messageEvent.setMessageEventObject(messageInfo);
         messageEvent.setIndex(isSuccess ?1:3);
-        EventBus.getDefault().O00000o(messageEvent);
+        EventBus.getDefault().post(messageEvent);
     }
 
     @Override
