@@ -10,8 +10,8 @@ import com.live.play.xinlian.bean.BeautyInfo
 import com.live.play.xinlian.http.client.ApiUrls
 import com.live.play.xinlian.http.handler.FindResponseHandler
 import com.live.play.xinlian.utils.clickNoRepeat
-import com.scwang.smart.refresh.layout.O000000o.O0000OOo
-import com.scwang.smart.refresh.layout.O00000o0.O0000Oo
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 class BeautyActivity : BaseActivity() {
     private val adapter by lazy { BeautyAdapter() }
@@ -30,13 +30,13 @@ class BeautyActivity : BaseActivity() {
         binding.recyclerView.adapter = adapter
         // Pull-to-refresh and load-more both call the same request; only the refreshing flag tells
         // the reply how to merge.
-        binding.refreshLayout.O000000o(object : O0000Oo {
-            override fun onRefresh(refreshLayout: O0000OOo) {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 this@BeautyActivity.refreshing = true
                 requestList()
             }
 
-            override fun onLoadMore(refreshLayout: O0000OOo) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 this@BeautyActivity.refreshing = false
                 requestList()
             }
@@ -68,9 +68,9 @@ class BeautyActivity : BaseActivity() {
                     // A refresh drops the old items before the new ones are added, so they are not
                     // shown twice.
                     this.beautyList.clear()
-                    binding.refreshLayout.O00000Oo()
+                    binding.refreshLayout.finishRefresh()
                 } else {
-                    binding.refreshLayout.O00000o0()
+                    binding.refreshLayout.finishLoadMore()
                 }
                 // The reply obj is cast unchecked, so it must be a List of BeautyInfo.
                 val beauties = msg.obj as List<BeautyInfo>
@@ -79,8 +79,8 @@ class BeautyActivity : BaseActivity() {
             }
             // On code 100000 both the refresh and load-more indicators are ended with false.
             100000 -> {
-                binding.refreshLayout.O0000O0o(false)
-                binding.refreshLayout.O00000oo(false)
+                binding.refreshLayout.finishLoadMore(false)
+                binding.refreshLayout.finishRefresh(false)
             }
         }
     }

@@ -174,10 +174,10 @@ public class ErliaoApplication extends Application implements IApp {
         SmartRefreshLayout.setDefaultRefreshHeaderCreator(new DefaultRefreshHeaderCreator() {
             @Override
             public RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
-                layout.O00000o(128f);
-                layout.O00000oO(1.0f);
+                layout.setHeaderHeight(128f);
+                layout.setDragRate(1.0f);
                 MaterialHeader header = new MaterialHeader(context);
-                header.O00000Oo(R.color.black);
+                header.setColorSchemeResources(R.color.black);
                 return header;
             }
         });
@@ -188,10 +188,10 @@ public class ErliaoApplication extends Application implements IApp {
         });
 
         SmartRefreshLayout.setDefaultRefreshInitializer((context, layout) -> {
-            layout.O00000o0(100);
-            layout.O00000oO(1.0f);
-            layout.O00000o(O000O00o.O00000Oo(110.0f));
-            layout.O00000oo(1.5f);
+            layout.setReboundDuration(100);
+            layout.setDragRate(1.0f);
+            layout.setHeaderHeight(O000O00o.O00000Oo(110.0f));
+            layout.setHeaderMaxDragRate(1.5f);
         });
 
     }

@@ -104,9 +104,9 @@ public class BillRecordFragment extends LazyLoadFragment {
     public void onHandlerMessage(Message msg) {
         super.onHandlerMessage(msg);
         if (refreshing) {
-            refreshLayout.O00000Oo();
+            refreshLayout.finishRefresh();
         } else {
-            refreshLayout.O00000o0();
+            refreshLayout.finishLoadMore();
         }
         switch(msg.what) {
             case 100000:

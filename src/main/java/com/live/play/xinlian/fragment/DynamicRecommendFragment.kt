@@ -122,9 +122,9 @@ class DynamicRecommendFragment : LazyLoadFragment() {
                 // when the body turns out empty.
                 if (refreshing) {
                     dynamicList.clear()
-                    dataBinding.smartRefresh.O00000Oo()
+                    dataBinding.smartRefresh.finishRefresh()
                 } else {
-                    dataBinding.smartRefresh.O00000o0()
+                    dataBinding.smartRefresh.finishLoadMore()
                 }
                 var list: List<DynamicBean>? = null
                 val data = msg.obj.toString()
@@ -153,9 +153,9 @@ class DynamicRecommendFragment : LazyLoadFragment() {
                     }
                     // Load-more is allowed only when the combined list has at least one item.
                     if (dynamicList.size == 0) {
-                        dataBinding.smartRefresh.O00000Oo(false)
+                        dataBinding.smartRefresh.setEnableLoadMore(false)
                     } else {
-                        dataBinding.smartRefresh.O00000Oo(true)
+                        dataBinding.smartRefresh.setEnableLoadMore(true)
                     }
                     // In type 2, the "no follows" view appears only when both the follow header
                     // list and the feed are empty.
@@ -284,9 +284,9 @@ class DynamicRecommendFragment : LazyLoadFragment() {
         // Ends the refresh or load-more spinner so the list does not stay stuck loading after an
         // error.
         if (refreshing) {
-            dataBinding.smartRefresh.O00000Oo()
+            dataBinding.smartRefresh.finishRefresh()
         } else {
-            dataBinding.smartRefresh.O00000o0()
+            dataBinding.smartRefresh.finishLoadMore()
         }
         // Error callbacks may run off the main thread, so dialogs and toasts are posted to the UI
         // thread.
@@ -814,13 +814,13 @@ class DynamicRecommendFragment : LazyLoadFragment() {
                 // If the zone switch is off, any spinner is ended and refresh and load-more are
                 // disabled. Otherwise both are re-enabled.
                 if (SystemConfigManager.getConfig().getZoneSwitch() != 1) {
-                    dataBinding.smartRefresh.O00000Oo()
-                    dataBinding.smartRefresh.O00000o0()
-                    dataBinding.smartRefresh.O00000Oo(false)
-                    dataBinding.smartRefresh.O00000o0(false)
+                    dataBinding.smartRefresh.finishRefresh()
+                    dataBinding.smartRefresh.finishLoadMore()
+                    dataBinding.smartRefresh.setEnableLoadMore(false)
+                    dataBinding.smartRefresh.setEnableRefresh(false)
                 } else {
-                    dataBinding.smartRefresh.O00000Oo(true)
-                    dataBinding.smartRefresh.O00000o0(true)
+                    dataBinding.smartRefresh.setEnableLoadMore(true)
+                    dataBinding.smartRefresh.setEnableRefresh(true)
                 }
             }
             96 -> {

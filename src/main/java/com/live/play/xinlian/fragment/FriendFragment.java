@@ -23,7 +23,7 @@ import com.live.play.xinlian.im.IMUtil;
 import com.live.play.xinlian.utils.CommTool;
 import com.live.play.xinlian.utils.GlideUtil;
 import com.live.play.xinlian.widget.dialog.DeleteFriendDialog;
-import com.scwang.smart.refresh.layout.O000000o.O0000OOo;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import io.rong.imkit.widget.dialog.OptionsPopupDialog;
 import io.rong.imlib.model.Conversation;
@@ -64,8 +64,8 @@ public class FriendFragment extends LazyLoadFragment{
         binding.rvList.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.rvList.setAdapter(adapter = new FriendAdapter());
         // Loading more keeps the current page and lets loadFriends step it forward.
-        binding.refreshLayout.O000000o((com.scwang.smart.refresh.layout.O00000o0.O0000O0o) (refreshLayout -> this.onLoadMore(refreshLayout)));
-        binding.refreshLayout.O000000o((com.scwang.smart.refresh.layout.O00000o0.O0000Oo0) (refreshLayout -> this.onRefresh(refreshLayout)));
+        binding.refreshLayout.setOnLoadMoreListener((com.scwang.smart.refresh.layout.listener.OnLoadMoreListener) (refreshLayout -> this.onLoadMore(refreshLayout)));
+        binding.refreshLayout.setOnRefreshListener((com.scwang.smart.refresh.layout.listener.OnRefreshListener) (refreshLayout -> this.onRefresh(refreshLayout)));
         // Matches onResume: the next loadFriends call requests page 1.
         page = 0;
         if (!isMale()){
@@ -75,7 +75,7 @@ public class FriendFragment extends LazyLoadFragment{
         }
     }
 
-    private void onLoadMore(O0000OOo refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         loadFriends();
     }
 
@@ -83,7 +83,7 @@ public class FriendFragment extends LazyLoadFragment{
      * Zeroing here makes the request ask for page 1, which the callback treats as a full
      * replacement of the list.
      */
-    private void onRefresh(O0000OOo refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         page = 0;
         loadFriends();
     }
@@ -120,8 +120,8 @@ public class FriendFragment extends LazyLoadFragment{
         public void onSuccess(int method, Object data, ResultHolder holder) {
             // Both refresh and load-more indicators are stopped on every success, whichever one
             // started the request.
-            binding.refreshLayout.O00000Oo();
-            binding.refreshLayout.O00000o0();
+            binding.refreshLayout.finishRefresh();
+            binding.refreshLayout.finishLoadMore();
             if (method == 2061){
                 List<Friend> list = (List<Friend>)data;
                 // An empty later page is ignored so already loaded friends stay; only an empty

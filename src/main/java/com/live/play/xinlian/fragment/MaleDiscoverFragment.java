@@ -128,7 +128,7 @@ public class MaleDiscoverFragment extends LazyLoadFragment {
         // Only the first resume after a load-more takes this branch. After that the flag is forced
         // to true, so the following reload closes the refresh state in the 2023 handler.
         if (!isRefreshing) {
-            binding.refreshLayout.O00000o0();
+            binding.refreshLayout.finishLoadMore();
         }
         isRefreshing = true;
 
@@ -685,9 +685,9 @@ public class MaleDiscoverFragment extends LazyLoadFragment {
             case 2023:
                 // 成功
                 if (isRefreshing) {
-                    binding.refreshLayout.O00000Oo();
+                    binding.refreshLayout.finishRefresh();
                 } else {
-                    binding.refreshLayout.O00000o0();
+                    binding.refreshLayout.finishLoadMore();
                 }
 
                 List<FemaleUser> commonUserEntities = (List<FemaleUser>) message.obj;
@@ -752,8 +752,8 @@ public class MaleDiscoverFragment extends LazyLoadFragment {
                 }
                 // Both refresh and load-more states are ended here, because a failure can come
                 // from either kind of request.
-                binding.refreshLayout.O00000Oo();
-                binding.refreshLayout.O00000o0();
+                binding.refreshLayout.finishRefresh();
+                binding.refreshLayout.finishLoadMore();
                 break;
         }
 

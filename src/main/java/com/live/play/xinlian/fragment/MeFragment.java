@@ -110,8 +110,8 @@ public class MeFragment extends LazyLoadFragment {
         // the male flag chooses the layout below.
         male = isMale();
         getActivity().getResources();
-        binding.refreshLayout.O00000Oo(false);
-        binding.refreshLayout.O000000o(layout -> onRefresh(layout));
+        binding.refreshLayout.setEnableLoadMore(false);
+        binding.refreshLayout.setOnRefreshListener(layout -> onRefresh(layout));
 
         bindUserId();
         bindNickname();
@@ -274,7 +274,7 @@ public class MeFragment extends LazyLoadFragment {
         super.onHandlerMessage(message);
         // Any handler message ends the refresh spinner, including error toasts, so a failed
         // request does not leave it spinning.
-        binding.refreshLayout.O00000Oo();
+        binding.refreshLayout.finishRefresh();
         if (message.what == 1010) {
             if (message.obj != null) {
                 // The detail is saved to preferences first and userBaseInfo is replaced from it.

@@ -241,7 +241,7 @@ class NewPeopleFragment : LazyLoadFragment(), ResultListener {
         // A load-more left pending when the screen was left is closed here, because resuming
         // always restarts from page 1.
         if (!needRefresh) {
-            dataBinding.smartRefresh.O00000o0()
+            dataBinding.smartRefresh.finishLoadMore()
         }
         needRefresh = true
         page = 1
@@ -270,8 +270,8 @@ class NewPeopleFragment : LazyLoadFragment(), ResultListener {
     }
 
     private fun finishRefreshUi() {
-        dataBinding.smartRefresh.O00000oo(false)
-        dataBinding.smartRefresh.O0000O0o(false)
+        dataBinding.smartRefresh.finishRefresh(false)
+        dataBinding.smartRefresh.finishLoadMore(false)
     }
 
     override fun onHandlerMessage(message: Message?) {
@@ -283,12 +283,12 @@ class NewPeopleFragment : LazyLoadFragment(), ResultListener {
                 if (needRefresh) {
                     page = 1
                     adapter?.data?.clear()
-                    dataBinding.smartRefresh.O00000Oo()
+                    dataBinding.smartRefresh.finishRefresh()
                 } else {
                     // onLoadMore already advanced page before sending, so a load-more reply moves
                     // it one further; the next request skips a page number.
                     page++
-                    dataBinding.smartRefresh.O00000o0()
+                    dataBinding.smartRefresh.finishLoadMore()
                 }
                 adapter?.data?.addAll(message.obj as MutableList<UserSimpleModel>)
                 adapter?.notifyDataSetChanged()

@@ -108,9 +108,9 @@ public final class NoReplyActivity extends BaseActivity {
             // refreshLayout calls differ by page.
             if (initDefault() == 1) {
                 getAdapter().O00000Oo().clear();
-                binding.refreshLayout.O00000Oo();
+                binding.refreshLayout.finishRefresh();
             } else {
-                binding.refreshLayout.O00000o0();
+                binding.refreshLayout.finishLoadMore();
             }
             List<NoReplyRoomBean> data = getAdapter().O00000Oo();
             data.addAll(list);

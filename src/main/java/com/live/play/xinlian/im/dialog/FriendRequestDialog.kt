@@ -28,8 +28,8 @@ import com.live.play.xinlian.R
 import com.live.play.xinlian.utils.ListUtils
 import com.live.play.xinlian.utils.NoEnoughMoneyUtil
 import com.live.play.xinlian.widget.dialog.CommDialog
-import com.scwang.smart.refresh.layout.O00000o0.O0000O0o
-import com.scwang.smart.refresh.layout.O00000o0.O0000Oo0
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import org.greenrobot.eventbus.EventBus
 import java.io.Serializable
 import java.lang.ref.WeakReference
@@ -78,13 +78,13 @@ class FriendRequestDialog(val activity: BaseFragmentActivity) :
         mAdapter?.notifyRangeInserted()
 
         // 设置头部和底部刷新监听器
-        binding.refresh.O000000o(O0000Oo0 {
+        binding.refresh.setOnRefreshListener(OnRefreshListener {
             // Pull-to-refresh restarts at page 1. Load-more below keeps the current page, which
             // the last non-empty reply has already advanced.
             page = 1;
             requestGetFriendAskList()
         })
-        binding.refresh.O000000o(O0000O0o {
+        binding.refresh.setOnLoadMoreListener(OnLoadMoreListener {
             requestGetFriendAskList()
         })
 
@@ -206,8 +206,8 @@ class FriendRequestDialog(val activity: BaseFragmentActivity) :
      */
     fun handleMessageInfo(msg: Message) {
         // 停止刷新动画
-        binding?.refresh?.O00000Oo()
-        binding?.refresh?.O00000o0()
+        binding?.refresh?.finishRefresh()
+        binding?.refresh?.finishLoadMore()
         
         when (msg.what) {
             2081 -> {

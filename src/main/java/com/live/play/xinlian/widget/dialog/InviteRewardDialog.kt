@@ -14,7 +14,7 @@ import com.live.play.xinlian.bean.InviteRewardDetailBean
 import com.live.play.xinlian.utils.ResourceUtils
 import com.live.play.xinlian.utils.clickNoRepeat
 import com.live.play.xinlian.utils.visibleOrGone
-import com.scwang.smart.refresh.layout.O00000o0.O0000O0o
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 
 /**
  * Dialog with two tabs (tabType 0 left, 1 right) over a paged detail list; in income mode a
@@ -110,7 +110,7 @@ class InviteRewardDialog(context: Context, val action: IRewardDialogAction) :
         binding?.let {
             // The page loads in this dialog go through the load-more listener and refreshDialog
             // instead of the layout's own refresh.
-            it.refreshLayout.O00000o0(false)
+            it.refreshLayout.setEnableRefresh(false)
 
             // The four period cells sit in one fixed row, so scrolling is turned off in both
             // directions.
@@ -156,7 +156,7 @@ class InviteRewardDialog(context: Context, val action: IRewardDialogAction) :
         }
         binding?.let {
             //上拉加载更多
-            it.refreshLayout.O000000o(O0000O0o {
+            it.refreshLayout.setOnLoadMoreListener(OnLoadMoreListener {
                 action.loadMoreList(
                     tabType,
                     timeType
@@ -199,7 +199,7 @@ class InviteRewardDialog(context: Context, val action: IRewardDialogAction) :
      */
     private fun refreshDialog() {
         binding?.let {
-            it.refreshLayout?.O00000Oo(true)
+            it.refreshLayout?.setEnableLoadMore(true)
         }
         action.refreshList(tabType, timeType)
         action.refreshTab()
@@ -245,9 +245,9 @@ class InviteRewardDialog(context: Context, val action: IRewardDialogAction) :
     }
 
     fun onLoadFinish(isLast: Boolean) {
-        if (isRefresh) binding?.refreshLayout?.O00000Oo() else binding?.refreshLayout?.O00000o0()
+        if (isRefresh) binding?.refreshLayout?.finishRefresh() else binding?.refreshLayout?.finishLoadMore()
         // isLast tells the layout whether more pages may be loaded.
-        binding?.refreshLayout?.O00000Oo(isLast)
+        binding?.refreshLayout?.setEnableLoadMore(isLast)
         closeLoadingDialog()
     }
 
