@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
-import com.google.O00000Oo.O0000Oo0;
+import com.google.gson.GsonBuilder;
 import com.live.play.xinlian.utils.ConstantApi;
 import com.lorvinix.TestService;
 import com.lorvinix.network.CommonInterceptor;

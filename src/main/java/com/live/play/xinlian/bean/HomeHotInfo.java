@@ -1,6 +1,6 @@
 package com.live.play.xinlian.bean;
 
-import com.google.O00000Oo.O000000o.O00000o0_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -30,9 +30,9 @@ public class HomeHotInfo implements IMultiType, Serializable {
      * The JSON key is isGreet. The field is named greet, so renaming either side without the
      * annotation breaks mapping.
      */
-    @O00000o0_2(O000000o = "isGreet")
+    @SerializedName(value = "isGreet")
     private int greet;
-    @O00000o0_2(O000000o = "label")
+    @SerializedName(value = "label")
     private String label;
 
     public String getLabel() {

@@ -1,8 +1,8 @@
 package com.live.play.xinlian.bean;
 
-import com.google.O00000Oo.O000000o.O00000o0_2;
-import com.google.O00000Oo.O00000o0.O000000o_2;
-import com.google.O00000Oo.O0000OOo;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
 
 import java.io.Serializable;
 import java.lang.reflect.Type;
@@ -14,15 +14,15 @@ import java.util.List;
  */
 public class Photo implements Serializable {
 
-    @O00000o0_2(O000000o = "id")
+    @SerializedName(value = "id")
     private int id;
-    @O00000o0_2(O000000o = "uid")
+    @SerializedName(value = "uid")
     private int uid;
-    @O00000o0_2(O000000o = "pic")
+    @SerializedName(value = "pic")
     private String pic;
-    @O00000o0_2(O000000o = "picHD")
+    @SerializedName(value = "picHD")
     private String picHD;
-    @O00000o0_2(O000000o = "type")
+    @SerializedName(value = "type")
     private int type;
 
 
@@ -32,10 +32,10 @@ public class Photo implements Serializable {
      */
     public static List<Photo> arrayPhotoFromData(String str) {
 
-        Type listType = new O000000o_2<ArrayList<Photo>>() {
+        Type listType = new TypeToken<ArrayList<Photo>>() {
         }.getType();
 
-        return new O0000OOo().O000000o(str, listType);
+        return new Gson().fromJson(str, listType);
     }
 
     public int getId() {

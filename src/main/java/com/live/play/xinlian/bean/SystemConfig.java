@@ -1,6 +1,6 @@
 package com.live.play.xinlian.bean;
 
-import com.google.O00000Oo.O000000o.O00000o0_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Server-side app configuration. Annotated fields map to the JSON key of the same name. Fields
@@ -10,7 +10,7 @@ public class SystemConfig {
 
 
     //聊天页面提醒
-    @O00000o0_2(O000000o = "chatPageRemind")
+    @SerializedName(value = "chatPageRemind")
     private String chatPageRemind;
 
     // 敏感关键词
@@ -19,141 +19,141 @@ public class SystemConfig {
     /**
      * A float, so a fractional value is kept as sent.
      */
-    @O00000o0_2(O000000o = "sendImages")
+    @SerializedName(value = "sendImages")
     private float sendImages;
 
-    @O00000o0_2(O000000o = "foulHintGrayBar")
+    @SerializedName(value = "foulHintGrayBar")
     private String foulHintGrayBar;
 
     private int jumpH5Type;
 
     // 查找男
-    @O00000o0_2(O000000o = "manSearchSwitch")
+    @SerializedName(value = "manSearchSwitch")
     private int manSearchSwitch;
 
     // 查找女
-    @O00000o0_2(O000000o = "womanSearchSwitch")
+    @SerializedName(value = "womanSearchSwitch")
     private int womanSearchSwitch;
 
     // 认证奖励开关
-    @O00000o0_2(O000000o = "certifyAwardSwitch")
+    @SerializedName(value = "certifyAwardSwitch")
     private int certifyAwardSwitch;
 
     //批量打招呼开关
-    @O00000o0_2(O000000o = "batchGreetSwitch")
+    @SerializedName(value = "batchGreetSwitch")
     private int batchGreetSwitch;
 
 
 
     //主播价格开关
-    @O00000o0_2(O000000o = "anchorPriceSwitch")
+    @SerializedName(value = "anchorPriceSwitch")
     private int anchorPriceSwitch;
 
 
     //是否审核中
-    @O00000o0_2(O000000o = "isAudit")
+    @SerializedName(value = "isAudit")
     private boolean isAudit;
 
     // 打招呼开关
-    @O00000o0_2(O000000o = "greetSwitch")
+    @SerializedName(value = "greetSwitch")
     private int greetSwitch;
 
     // 红包开关
-    @O00000o0_2(O000000o = "redpackSwitch")
+    @SerializedName(value = "redpackSwitch")
     private int redpackSwitch;
 
     // 礼物开关
-    @O00000o0_2(O000000o = "giftSwitch")
+    @SerializedName(value = "giftSwitch")
     private int giftSwitch;
 
-    @O00000o0_2(O000000o = "womanCallDisconnect")
+    @SerializedName(value = "womanCallDisconnect")
     private String womanCallDisconnect;
 
     // 语音开关
-    @O00000o0_2(O000000o = "voiceChatSwitch")
+    @SerializedName(value = "voiceChatSwitch")
     private int voiceChatSwitch;
 
-    @O00000o0_2(O000000o = "chatFreeSwitch")
+    @SerializedName(value = "chatFreeSwitch")
     private int chatFreeSwitch;
 
-    @O00000o0_2(O000000o = "videoChatSwitch")
+    @SerializedName(value = "videoChatSwitch")
     private int videoChatSwitch;
 
-    @O00000o0_2(O000000o = "registerMaxAge")
+    @SerializedName(value = "registerMaxAge")
     private int registerMaxAge;
 
-    @O00000o0_2(O000000o = "waiterUrl")
+    @SerializedName(value = "waiterUrl")
     private String waiterUrl;
 
     // 显示城市
-    @O00000o0_2(O000000o = "showCity")
+    @SerializedName(value = "showCity")
     private int showCity;
 
-    @O00000o0_2(O000000o = "telephoneCustomerService")
+    @SerializedName(value = "telephoneCustomerService")
     private String telephoneCustomerService;
 
     // 心愿开关
-    @O00000o0_2(O000000o = "wishSwitch")
+    @SerializedName(value = "wishSwitch")
     private int wishSwitch;
 
-    @O00000o0_2(O000000o = "wishTxt")
+    @SerializedName(value = "wishTxt")
     private String wishTxt;
 
-    @O00000o0_2(O000000o = "onlineCustomerService")
+    @SerializedName(value = "onlineCustomerService")
     private int onlineCustomerService;
 
     //送礼物加亲密度
-    @O00000o0_2(O000000o = "sendGiftAddIntimacy")
+    @SerializedName(value = "sendGiftAddIntimacy")
     private int sendGiftAddIntimacy;
 
 
-    @O00000o0_2(O000000o = "videoCallMute")
+    @SerializedName(value = "videoCallMute")
     private int videoCallMute;
 
 
-    @O00000o0_2(O000000o = "giftTVSwitch")
+    @SerializedName(value = "giftTVSwitch")
     private int giftTVSwitch;
 
-    @O00000o0_2(O000000o = "userGuardSwitch")
+    @SerializedName(value = "userGuardSwitch")
     private int userGuardSwitch;
 
-    @O00000o0_2(O000000o = "guardTxt")
+    @SerializedName(value = "guardTxt")
     private String guardTxt;
 
-    @O00000o0_2(O000000o = "wxPayMethod")
+    @SerializedName(value = "wxPayMethod")
     private int wxPayMethod;
 
     /**
      * Defaults to 30 and is overwritten only when the key is present in the JSON.
      */
-    @O00000o0_2(O000000o = "delMessage")
+    @SerializedName(value = "delMessage")
     private int delMessage = 30;
 
     /**
      * Defaults to 20 when the key is absent. The unit is not stated here.
      */
-    @O00000o0_2(O000000o = "delMsgIntervalTime")
+    @SerializedName(value = "delMsgIntervalTime")
     private int delMsgIntervalTime = 20;
 
     //主动加好友
     //是否开启
-    @O00000o0_2(O000000o = "friendApplySwitch")
+    @SerializedName(value = "friendApplySwitch")
     private int friendApplySwitch;
 
     //提醒文案
-    @O00000o0_2(O000000o = "sendGiftRemind")
+    @SerializedName(value = "sendGiftRemind")
     private String sendGiftRemind = "";
 
-    @O00000o0_2(O000000o = "addFriendPriceTxt")
+    @SerializedName(value = "addFriendPriceTxt")
     private String addFriendPriceTxt;
 
-    @O00000o0_2(O000000o = "updateSexSwitch")
+    @SerializedName(value = "updateSexSwitch")
     private int updateSexSwitch;
 
-    @O00000o0_2(O000000o = "addFriendPrice")
+    @SerializedName(value = "addFriendPrice")
     private int addFriendPrice;
 
-    @O00000o0_2(O000000o = "addFriendMinIntimacy")
+    @SerializedName(value = "addFriendMinIntimacy")
     private float addFriendMinIntimacy;
 
     private int chargeAlterSwitch;
@@ -491,7 +491,7 @@ public class SystemConfig {
         this.cannotReceiveMsg = cannotReceiveMsg;
     }
 
-    @O00000o0_2(O000000o = "cannotReceiveMsg")
+    @SerializedName(value = "cannotReceiveMsg")
     private int cannotReceiveMsg;
 
     public void setRegisterMaxAge(int registerMaxAge) {
@@ -518,7 +518,7 @@ public class SystemConfig {
         this.noDisturbSwitch = noDisturbSwitch;
     }
 
-    @O00000o0_2(O000000o = "noDisturbSwitch")
+    @SerializedName(value = "noDisturbSwitch")
     private int noDisturbSwitch;
 
     public int getAddFriendPrice() {

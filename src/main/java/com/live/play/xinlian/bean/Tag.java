@@ -1,6 +1,6 @@
 package com.live.play.xinlian.bean;
 
-import com.google.O00000Oo.O000000o.O00000o0_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -10,18 +10,18 @@ import java.io.Serializable;
 public class Tag implements Serializable {
 
 
-    @O00000o0_2(O000000o = "id")
+    @SerializedName(value = "id")
     public int id;
 
     /**
      * The annotation string matches the field name, so renaming the field does not change that
      * string.
      */
-    @O00000o0_2(O000000o = "name")
+    @SerializedName(value = "name")
     public String name;
-    @O00000o0_2(O000000o = "orderNum")
+    @SerializedName(value = "orderNum")
     public int orderNum;
 
-    @O00000o0_2(O000000o = "state")
+    @SerializedName(value = "state")
     public int state;
 }

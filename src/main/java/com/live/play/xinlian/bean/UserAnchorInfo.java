@@ -1,6 +1,6 @@
 package com.live.play.xinlian.bean;
 
-import com.google.O00000Oo.O000000o.O00000o0_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -11,11 +11,11 @@ import java.util.List;
  * fields have none.
  */
 public class UserAnchorInfo implements Serializable {
-    @O00000o0_2(O000000o = "chatPrice")
+    @SerializedName(value = "chatPrice")
     private int chatPrice;
-    @O00000o0_2(O000000o = "voicePrice")
+    @SerializedName(value = "voicePrice")
     private int voicePrice;
-    @O00000o0_2(O000000o = "videoPrice")
+    @SerializedName(value = "videoPrice")
     private int videoPrice;
     private int verify_status;
     private int anchorLevel;

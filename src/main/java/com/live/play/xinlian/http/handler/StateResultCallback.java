@@ -19,7 +19,7 @@ public class StateResultCallback extends BaseRequest {
 	/**
 	 * Created in the constructor but not read by any code in this class.
 	 */
-	private com.google.O00000Oo.O0000OOo parser;
+	private com.google.gson.Gson parser;
 
 	public StateResultCallback( ResultListener resultListener, String logTag, int requestCode) {
 		super();
@@ -31,7 +31,7 @@ public class StateResultCallback extends BaseRequest {
 		}
 		this.logTag =  logTag;
 		this.requester = new JsonPostRequest(this.logTag, this);
-		parser = new com.google.O00000Oo.O0000OOo();
+		parser = new com.google.gson.Gson();
 	}
 
 	@Override
