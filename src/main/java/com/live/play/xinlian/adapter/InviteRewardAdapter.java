@@ -47,7 +47,7 @@ public final class InviteRewardAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    public BaseViewHolder O000000o(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
         return createHolder(parent, viewType);
     }
 

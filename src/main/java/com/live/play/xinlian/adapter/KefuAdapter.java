@@ -50,7 +50,7 @@ public final class KefuAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    public BaseViewHolder O000000o(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
         return createHolder(parent, viewType);
     }
 

@@ -23,7 +23,7 @@ public final class RechargeAdapter
         extends BaseQuickAdapter {
     @NonNull
     @Override
-    public BaseViewHolder O000000o(@NonNull ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateDefViewHolder(@NonNull ViewGroup parent, int viewType) {
         return createViewHolder(parent, viewType);
     }
 

@@ -163,11 +163,11 @@ class DynamicRecommendFragment : LazyLoadFragment() {
                         emptyView.visibleOrGone(focusOnList.size == 0 && dynamicList.size == 0)
                     }
                     if (refreshing) {
-                        adapter.O000000o(dynamicList)
+                        adapter.setList(dynamicList)
                     } else {
                         // On load-more only the new page is appended. list is not null here
                         // because a null page would fail on the double-bang.
-                        adapter.O00000Oo(list!!)
+                        adapter.addData(list!!)
                     }
                     //第一次刷新自动滑动到顶部
                     if (minId == 0) {
@@ -211,7 +211,7 @@ class DynamicRecommendFragment : LazyLoadFragment() {
                     if (value.uid == bean.uid) {
                         value.isGreet = bean.isGreet
                         if (index != -1)
-                            adapter.notifyItemChanged(index + adapter.O0000Ooo())
+                            adapter.notifyItemChanged(index + adapter.getHeaderLayoutCount())
                     }
                 }
                 // Recorded for every greet. If noReply were null, this would store the string
@@ -249,9 +249,9 @@ class DynamicRecommendFragment : LazyLoadFragment() {
                         baseLikeUser?.peopleClick = true
                         baseLikeUser?.likeNum = baseLikeUser?.likeNum!! + 1
                     }
-                    (adapter.O00000Oo()[position] as DynamicBean).isLike =
+                    (adapter.getData()[position] as DynamicBean).isLike =
                         responseData
-                    adapter.notifyItemChanged(position + adapter.O0000Ooo())
+                    adapter.notifyItemChanged(position + adapter.getHeaderLayoutCount())
                 }
             }
             // The tip check returns 1 to expand the adapter.
@@ -566,7 +566,7 @@ class DynamicRecommendFragment : LazyLoadFragment() {
         when (type) {
             1 -> {
                 createHeaderView()?.let {
-                    adapter.O000000o(it)
+                    adapter.addHeaderView(it)
                     loadBanners()
                 }
                 adapter.setShowName(false)
@@ -574,7 +574,7 @@ class DynamicRecommendFragment : LazyLoadFragment() {
                 adapter.isClickEnabled = true
             }
             2 -> {
-                adapter.O000000o(focusOnTopView)
+                adapter.addHeaderView(focusOnTopView)
                 // Tapping "more" on the empty view posts event 81 to whoever handles it.
                 val moreView = emptyView.findViewById<View>(R.id.tv_more)
                 moreView.clickNoRepeat {
@@ -582,7 +582,7 @@ class DynamicRecommendFragment : LazyLoadFragment() {
                     event.messageEventCode = 81
                     EventBus.getDefault().post(event)
                 }
-                adapter.O000000o(emptyView)
+                adapter.addHeaderView(emptyView)
                 emptyView.visibleOrGone(false)
                 adapter.isClickEnabled = true
                 adapter.setShowName(false)
@@ -614,10 +614,10 @@ class DynamicRecommendFragment : LazyLoadFragment() {
         // Item change animations are disabled so that like and greet updates redraw without
         // flicker.
         dataBinding.recycleView.itemAnimator = null
-        adapter.O000000o(R.id.iv_love_or_chat, R.id.ll_like, R.id.consortia_ll, R.id.circle_head)
+        adapter.addChildClickViewIds(R.id.iv_love_or_chat, R.id.ll_like, R.id.consortia_ll, R.id.circle_head)
         // pos is an index into the adapter data, excluding headers.
         adapter.setOnItemChildClickListener { adapter, view, pos ->
-            val circleBean = adapter.O00000Oo()[pos] as DynamicBean
+            val circleBean = adapter.getData()[pos] as DynamicBean
             when (view.id) {
                 R.id.circle_head -> {
                     // Tapping the avatar of uid 888888 also sends the one-time flag event before
@@ -669,9 +669,9 @@ class DynamicRecommendFragment : LazyLoadFragment() {
                 refreshing = false
                 // The cursor is the id of the last loaded item. If the list is empty, minId keeps
                 // its previous value. toInt() truncates ids larger than the Int range.
-                if (adapter.O00000Oo().size > 0) {
+                if (adapter.getData().size > 0) {
                     minId =
-                        (adapter.O00000Oo()[adapter.O00000Oo().size - 1] as DynamicBean).id.toInt()
+                        (adapter.getData()[adapter.getData().size - 1] as DynamicBean).id.toInt()
                 }
                 if (type == -1 || type == 1) {
                     loadDynamics()
@@ -791,16 +791,16 @@ class DynamicRecommendFragment : LazyLoadFragment() {
                         value.likeNum = data.likeNum
                         if (index != -1)
                             adapter.notifyItemChanged(
-                                adapter.O0000Ooo() + index
+                                adapter.getHeaderLayoutCount() + index
                             )
                     }
                     if (value.uid == data.uid) {
                         value.isGreet = data.isGreet
                         if (index != -1)
                             if (type == 2) {
-                                adapter.notifyItemChanged(index + adapter.O0000Ooo())
+                                adapter.notifyItemChanged(index + adapter.getHeaderLayoutCount())
                             } else adapter.notifyItemChanged(
-                                index + adapter.O0000Ooo()
+                                index + adapter.getHeaderLayoutCount()
                             )
                     }
                 }
@@ -827,7 +827,7 @@ class DynamicRecommendFragment : LazyLoadFragment() {
                 ErliaoApplication.getInstance().setFlagClicked(true)
                 for ((index, value) in dynamicList.withIndex()) {
                     if (value.uid == 888888L) {
-                        adapter.notifyItemChanged(index + adapter.O0000Ooo())
+                        adapter.notifyItemChanged(index + adapter.getHeaderLayoutCount())
                     }
                 }
             }

@@ -53,7 +53,7 @@ public class GreetMessageFragment extends BaseFragment {
         greetings = new ArrayList<>();
         editList = new ArrayList<>();
         adapter = new TextGreetAdapter(greetings);
-        adapter.O000000o(R.id.iv_select);
+        adapter.addChildClickViewIds(R.id.iv_select);
         binding.recycler.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.recycler.setAdapter(adapter);
         adapter.setOnItemChildClickListener((adapter, view, position) -> {
@@ -102,7 +102,7 @@ public class GreetMessageFragment extends BaseFragment {
      */
     private void updateDeleteCount(){
         int selectedCount=0;
-        for (Greeting greeting : adapter.O00000Oo()) {
+        for (Greeting greeting : adapter.getData()) {
             if (greeting.getIsDefault()==1){
                 selectedCount++;
             }
@@ -185,7 +185,7 @@ public class GreetMessageFragment extends BaseFragment {
                     greetings.clear();
                 }
                 greetings.addAll(greetingList);
-                adapter.O000000o(greetings);
+                adapter.setList(greetings);
                 break;
             // The list is reloaded so the new default greeting shows up.
             case 2073:
@@ -217,7 +217,7 @@ public class GreetMessageFragment extends BaseFragment {
 
     private void exitEditMode() {
         selectMode = false;
-        adapter.O00000Oo().clear();
+        adapter.getData().clear();
         binding.linearLayout.setVisibility(View.GONE);
         binding.textView1.setVisibility(View.VISIBLE);
         if (getActivity() instanceof GreetMessageActivity){
@@ -251,7 +251,7 @@ public class GreetMessageFragment extends BaseFragment {
             info.setIsDefault(0);
         }
 
-        adapter.O000000o(editList);
+        adapter.setList(editList);
         binding.linearLayout.setVisibility(View.VISIBLE);
         binding.textView1.setVisibility(View.GONE);
         binding.textView3.setText("\u5220\u9664(0)");

@@ -333,7 +333,7 @@ public class MaleDiscoverFragment extends LazyLoadFragment {
 
     private void initList() {
         femaleUserAdapter = new FemaleUserAdapter2();
-        femaleUserAdapter.O000000o(new int[]{R.id.say_hi_img, R.id.content_ll});
+        femaleUserAdapter.addChildClickViewIds(new int[]{R.id.say_hi_img, R.id.content_ll});
         femaleUserAdapter.setOnItemChildClickListener(new BaseNotDoubleItemClickListener(this::onItemChildClick));
 
         // The float-permission prompt header is added only while the permission is missing.
@@ -341,18 +341,18 @@ public class MaleDiscoverFragment extends LazyLoadFragment {
             if (createHeaderFloatView() != null) {
                 // createHeaderFloatView is called twice here. The header that gets added is the
                 // second instance, not the one that was null-checked.
-                femaleUserAdapter.O00000Oo(createHeaderFloatView());
+                femaleUserAdapter.addHeaderView(createHeaderFloatView());
             }
         }
 
         if (isMale()) {
-            femaleUserAdapter.O00000Oo(createGalleryHead());
+            femaleUserAdapter.addHeaderView(createGalleryHead());
         }
 
         // createTvWallView is also called twice. tvWallView ends up pointing at the view from the
         // second call, which is the one that is added. A switch value of 0 turns the TV wall off.
         if (createTvWallView() != null && SystemConfigManager.getConfig().getTVSwitch() != 0) { // 电视墙开关，0为关闭
-            femaleUserAdapter.O00000Oo(createTvWallView());
+            femaleUserAdapter.addHeaderView(createTvWallView());
         }
         linearLayoutManager = new LinearLayoutManager(getContext());
         binding.recycler.setLayoutManager(linearLayoutManager);
@@ -365,10 +365,10 @@ public class MaleDiscoverFragment extends LazyLoadFragment {
     private void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // position == size passes this check, and get(position) would then throw. Only indexes
         // from 0 to size-1 are valid for the list.
-        if (ListUtils.isEmpty(femaleUserAdapter.O00000Oo()) || position > femaleUserAdapter.O00000Oo().size()) {
+        if (ListUtils.isEmpty(femaleUserAdapter.getData()) || position > femaleUserAdapter.getData().size()) {
             return;
         }
-        FemaleUser bean = (FemaleUser) femaleUserAdapter.O00000Oo().get(position);
+        FemaleUser bean = (FemaleUser) femaleUserAdapter.getData().get(position);
         // Type 1 items are users that can be greeted or opened. Type 2 items are the beauty entry
         // and have no user data, so markGreeted skips them as well.
         if (bean.getType() == 1) {
@@ -496,7 +496,7 @@ public class MaleDiscoverFragment extends LazyLoadFragment {
         galleryAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                FemaleUser bean = (FemaleUser) galleryAdapter.O00000Oo().get(position);
+                FemaleUser bean = (FemaleUser) galleryAdapter.getData().get(position);
                 Intent intent = new Intent(getContext(), UserDetailActivity.class);
                 intent.putExtra("userBaseInfo", StartDetailUtil.detailBean(bean));
                 startActivity(intent);
@@ -693,16 +693,16 @@ public class MaleDiscoverFragment extends LazyLoadFragment {
                 List<FemaleUser> commonUserEntities = (List<FemaleUser>) message.obj;
                 if (commonUserEntities != null) {
                     if (pageIndex == 1) {
-                        femaleUserAdapter.O000000o(commonUserEntities);
+                        femaleUserAdapter.setList(commonUserEntities);
                         binding.recycler.post(() -> scrollToTop());
                     } else {
-                        femaleUserAdapter.O00000Oo(commonUserEntities);
+                        femaleUserAdapter.addData(commonUserEntities);
                     }
                     // When a later page comes back empty while the list already holds items, the
                     // counter steps back. The next load-more then asks for the same page again
                     // instead of skipping past it. For example, page 3 returns nothing, pageIndex
                     // goes from 3 back to 2, and the next load requests 3 again.
-                    if (femaleUserAdapter.O00000Oo().size() != 0 && commonUserEntities.isEmpty()) {
+                    if (femaleUserAdapter.getData().size() != 0 && commonUserEntities.isEmpty()) {
                         pageIndex--;
                     }
 
@@ -711,12 +711,12 @@ public class MaleDiscoverFragment extends LazyLoadFragment {
                     // into the gallery. Later pages and refreshes leave the gallery unchanged
                     // while it holds any items.
                     if (galleryAdapter != null) {
-                        if (galleryAdapter.O00000Oo().isEmpty()) {
+                        if (galleryAdapter.getData().isEmpty()) {
                             List<FemaleUser> femaleUserList = new ArrayList<>();
                             for (int i = 0; i < 5 && i < commonUserEntities.size(); i++) {
                                 femaleUserList.add(commonUserEntities.get(i));
                             }
-                            galleryAdapter.O000000o(femaleUserList);
+                            galleryAdapter.setList(femaleUserList);
                         }
                     }
                 }
@@ -772,11 +772,11 @@ public class MaleDiscoverFragment extends LazyLoadFragment {
      * 标记已搭讪
      */
     public void markGreeted(FemaleUser bean) {
-        if (ListUtils.isEmpty(femaleUserAdapter.O00000Oo())) {
+        if (ListUtils.isEmpty(femaleUserAdapter.getData())) {
             return;
         }
-        for (int i = 0; i < femaleUserAdapter.O00000Oo().size(); i++) {
-            FemaleUser item = (FemaleUser) femaleUserAdapter.O00000Oo().get(i);
+        for (int i = 0; i < femaleUserAdapter.getData().size(); i++) {
+            FemaleUser item = (FemaleUser) femaleUserAdapter.getData().get(i);
             if (item.getType() == 2) {
                 continue;
             }
@@ -786,7 +786,7 @@ public class MaleDiscoverFragment extends LazyLoadFragment {
                 if (femaleUserAdapter != null) {
                     // The adapter position is offset by the header count, because each added
                     // header shifts the data rows down.
-                    femaleUserAdapter.notifyItemChanged(i + femaleUserAdapter.O0000Ooo());
+                    femaleUserAdapter.notifyItemChanged(i + femaleUserAdapter.getHeaderLayoutCount());
                 }
                 break; // 找到后跳出循环
             }

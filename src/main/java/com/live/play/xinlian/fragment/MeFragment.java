@@ -382,7 +382,7 @@ public class MeFragment extends LazyLoadFragment {
                     binding.signText.setBackgroundDrawable(ContextCompat.getDrawable(getContext(), R.drawable.shape_f8f8f8_13));
                 }
                 binding.consortiaDay.setVisibility(View.VISIBLE);
-                this.signInAdapter.O000000o(mInfo);
+                this.signInAdapter.setList(mInfo);
             }
         } else if (message.what == 2057) {//签到成功
             hasSignedToday = true;

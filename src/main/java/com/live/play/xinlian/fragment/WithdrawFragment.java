@@ -271,7 +271,7 @@ public class WithdrawFragment extends BaseFragment {
                 // from the base info in msg.obj. It is passed to the adapter even when msg.obj is
                 // null.
                 List<WithDrawBean> list = (List<WithDrawBean>) msg.getData().get(callBackData1Key);
-                adapter.O000000o(list);
+                adapter.setList(list);
                 break;
             }
             case REQ_WITHDRAW_BY_AMOUNT: {

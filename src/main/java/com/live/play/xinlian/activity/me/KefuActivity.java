@@ -223,7 +223,7 @@ public class KefuActivity extends BaseActivity implements ResultListener {
                     checkedStates.put(i , false);
                 }
                 adapter = new KefuAdapter() ;
-                adapter.O000000o(kefuList );
+                adapter.setList(kefuList );
                 adapter.setSelectionMap(checkedStates);
                 binding.rv.setAdapter(adapter);
                 adapter.setOnItemClickListener((baseAdapter, view, position) -> {

@@ -91,7 +91,7 @@ public class PersionImgActivity extends BaseActivity {
             UserDetailInfo data = (UserDetailInfo) msg.obj;
             if(data!=null){
                 photos.addAll(data.getPhoteList());
-                adapter.O000000o(photos);
+                adapter.setList(photos);
             }
         }
     }

@@ -207,7 +207,7 @@ public class RechargeMainActivity extends BaseActivity {
         rechargeAdapter = new RechargeAdapter();
         // Registers consortia_ll as the child view whose clicks reach the item child listener
         // below.
-        rechargeAdapter.O000000o(new int[]{R.id.consortia_ll});
+        rechargeAdapter.addChildClickViewIds(new int[]{R.id.consortia_ll});
         rechargeAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
@@ -230,7 +230,7 @@ public class RechargeMainActivity extends BaseActivity {
         // An 80dp empty view is handed to the adapter, leaving room below the grid.
         ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.dip2px(this, 80.0F));
         view.setLayoutParams(layoutParams);
-        rechargeAdapter.O00000o0(view);
+        rechargeAdapter.addFooterView(view);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 3);
         binding.rv.setLayoutManager(gridLayoutManager);
         binding.rv.setAdapter(rechargeAdapter);
@@ -296,7 +296,7 @@ public class RechargeMainActivity extends BaseActivity {
                     rechargeList.get(selectedIndex).setClick(true);
                     selectPayItem(selectedIndex);
                 }
-                rechargeAdapter.O000000o(rechargeList);
+                rechargeAdapter.setList(rechargeList);
                 //免费送的钻石
                 binding.tvFreeJewel.setText(String.valueOf(balance));
                 //剩余钻石

@@ -92,10 +92,10 @@ public final class NoReplyActivity extends BaseActivity {
                 loadData();
             }
         });
-        getAdapter().O000000o(new int[]{R.id.iv_greet});
+        getAdapter().addChildClickViewIds(new int[]{R.id.iv_greet});
         getAdapter().setOnItemClickListener((adapter, view, i) -> {
             // Opens a private chat using the tid and name of the row at the clicked position.
-            IMUtil.startConversation(this, Conversation.ConversationType.PRIVATE, String.valueOf(((NoReplyRoomBean) getAdapter().O00000Oo().get(i)).getTid()), ((NoReplyRoomBean) getAdapter().O00000Oo().get(i)).getName(), null);
+            IMUtil.startConversation(this, Conversation.ConversationType.PRIVATE, String.valueOf(((NoReplyRoomBean) getAdapter().getData().get(i)).getTid()), ((NoReplyRoomBean) getAdapter().getData().get(i)).getName(), null);
         });
         RecyclerView recyclerView = binding.recycler;
         recyclerView.setAdapter(getAdapter());
@@ -107,23 +107,23 @@ public final class NoReplyActivity extends BaseActivity {
             // On page 1 the old rows are cleared before the new ones are added; the two
             // refreshLayout calls differ by page.
             if (initDefault() == 1) {
-                getAdapter().O00000Oo().clear();
+                getAdapter().getData().clear();
                 binding.refreshLayout.finishRefresh();
             } else {
                 binding.refreshLayout.finishLoadMore();
             }
-            List<NoReplyRoomBean> data = getAdapter().O00000Oo();
+            List<NoReplyRoomBean> data = getAdapter().getData();
             data.addAll(list);
-            if (isFirstLoad() && !getAdapter().O00000Oo().isEmpty()) {
+            if (isFirstLoad() && !getAdapter().getData().isEmpty()) {
                 setFirstLoad(false);
                 O0000Oo.O000000o((CharSequence) "你的搭讪消息均已发送成功，请静候佳音~");
             }
             getAdapter().notifyDataSetChanged();
             LinearLayout linearLayout = binding.llEmpty;
             // The empty view and the list are toggled oppositely on the same check.
-            ViewableKt.visibleOrGone(linearLayout, getAdapter().O00000Oo().isEmpty());
+            ViewableKt.visibleOrGone(linearLayout, getAdapter().getData().isEmpty());
             RecyclerView recycler = binding.recycler;
-            ViewableKt.visibleOrGone(recycler, !getAdapter().O00000Oo().isEmpty());
+            ViewableKt.visibleOrGone(recycler, !getAdapter().getData().isEmpty());
         });
     }
 

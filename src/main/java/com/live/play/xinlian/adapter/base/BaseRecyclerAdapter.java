@@ -1,7 +1,7 @@
 package com.live.play.xinlian.adapter.base;
 
-import com.chad.library.adapter.base.O0000O0o.O0000O0o;
-import com.chad.library.adapter.base.O0000O0o.O0000Oo0;
+import com.chad.library.adapter.base.module.UpFetchModule;
+import com.chad.library.adapter.base.module.DraggableModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
@@ -11,8 +11,8 @@ import java.util.List;
  * type through VH.
  */
 public abstract class BaseRecyclerAdapter<T, VH extends BaseViewHolder>
-        extends com.chad.library.adapter.base.O00000o0_2<T, VH>
-        implements com.chad.library.adapter.base.O0000O0o.O00000o_2, O0000O0o, O0000Oo0 {
+        extends com.chad.library.adapter.base.BaseQuickAdapter<T, VH>
+        implements com.chad.library.adapter.base.module.LoadMoreModule, UpFetchModule, DraggableModule {
 
     public BaseRecyclerAdapter(int layoutResId, List<T> data) {
         super(layoutResId, data);

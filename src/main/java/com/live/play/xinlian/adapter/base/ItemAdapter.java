@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Ready-made form of AbstractItemAdapter that uses the plain BaseViewHolder.
  */
-public class ItemAdapter<T extends com.chad.library.adapter.base.O00000o.O000000o_2>
+public class ItemAdapter<T extends com.chad.library.adapter.base.entity.MultiItemEntity>
         extends AbstractItemAdapter<T, BaseViewHolder> {
 
     public ItemAdapter(List<T> data) {

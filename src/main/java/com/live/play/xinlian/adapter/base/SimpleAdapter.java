@@ -19,7 +19,7 @@ public class SimpleAdapter<T>
      * Binds nothing by default; override to fill each item's views.
      */
     @Override
-    protected void O000000o(BaseViewHolder helper, T item) {
+    protected void convert(BaseViewHolder helper, T item) {
         // 默认空实现，可由子类重写
     }
 }

@@ -262,7 +262,7 @@ public final class DynamicAdapter extends BaseQuickAdapter<DynamicBean, BaseView
                         singleAdapter(singleAdapterLazy).setImgStyle(1);
                         rv.setLayoutManager(new LinearLayoutManager(rv.getContext()));
                         rv.setAdapter(singleAdapter(singleAdapterLazy));
-                        singleAdapter(singleAdapterLazy).O000000o(bean.getZoneImgList());
+                        singleAdapter(singleAdapterLazy).setList(bean.getZoneImgList());
                         break;
 
                     case 2:
@@ -275,7 +275,7 @@ public final class DynamicAdapter extends BaseQuickAdapter<DynamicBean, BaseView
                         horizontalAdapter(horizontalAdapterLazy).setDynamicBean(bean);
                         rv.setLayoutManager(new LinearLayoutManager(rv.getContext(), RecyclerView.HORIZONTAL, false));
                         rv.setAdapter(horizontalAdapter(horizontalAdapterLazy));
-                        horizontalAdapter(horizontalAdapterLazy).O000000o(bean.getZoneImgList());
+                        horizontalAdapter(horizontalAdapterLazy).setList(bean.getZoneImgList());
                         break;
 
                     case 3:
@@ -323,7 +323,7 @@ public final class DynamicAdapter extends BaseQuickAdapter<DynamicBean, BaseView
                             }
 
                         });
-                        gridAdapter(gridAdapterLazy).O000000o(bean.getZoneImgList());
+                        gridAdapter(gridAdapterLazy).setList(bean.getZoneImgList());
                         break;
                     case 4:
                         // Reads the same layout params object as rvLayoutParams above, so both
@@ -340,7 +340,7 @@ public final class DynamicAdapter extends BaseQuickAdapter<DynamicBean, BaseView
                         galleryAdapter(galleryAdapterLazy).setDynamicBean(bean);
                         rv.setLayoutManager(new GridLayoutManager(getContext(), 2));
                         rv.setAdapter(galleryAdapter(galleryAdapterLazy));
-                        galleryAdapter(galleryAdapterLazy).O000000o(bean.getZoneImgList());
+                        galleryAdapter(galleryAdapterLazy).setList(bean.getZoneImgList());
                         break;
                 }
                 break;

@@ -179,7 +179,7 @@ class CallRechargeDialog(context: BaseActivity) : BaseDialog(context, R.style.My
 
                 rechargeInfoList_normal.clear()
                 rechargeInfoList_normal.addAll(rechargeInfo.catalogs)
-                rechargeAdapter.O000000o(rechargeInfoList_normal)
+                rechargeAdapter.setList(rechargeInfoList_normal)
 
                 if (rechargeInfoList_normal.size > 0) {
                     // curPosition starts at 1 and survives reloads; if the new list is shorter it

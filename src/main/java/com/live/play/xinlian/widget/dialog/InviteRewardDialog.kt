@@ -94,7 +94,7 @@ class InviteRewardDialog(context: Context, val action: IRewardDialogAction) :
             dayEarnList[2].income = "${"￥"}${info.currMonthIncome}"
             dayEarnList[3].income = "${"￥"}${info.totalIncome}"
         }
-        dayEarnAdapter.O000000o(dayEarnList)
+        dayEarnAdapter.setList(dayEarnList)
     }
 
     /**
@@ -132,7 +132,7 @@ class InviteRewardDialog(context: Context, val action: IRewardDialogAction) :
             } else {
                 it.dayEarnList.visibility = View.VISIBLE
                 it.inviteRecordTextImage.visibility = View.GONE
-                dayEarnAdapter.O000000o(dayEarnList)
+                dayEarnAdapter.setList(dayEarnList)
             }
             it.tvTabLeft.text = leftTabText
             it.tvTabRight.text = rightTabText
@@ -147,7 +147,7 @@ class InviteRewardDialog(context: Context, val action: IRewardDialogAction) :
             if (position == timeType)
                 return@setOnItemClickListener
             timeType = position
-            val dataList = dayEarnAdapter.O00000Oo()
+            val dataList = dayEarnAdapter.getData()
             for (i in dataList.indices) {
                 dataList[i].isSelected = position == i
             }
@@ -233,7 +233,7 @@ class InviteRewardDialog(context: Context, val action: IRewardDialogAction) :
             }
         }
 
-        inviteRewardDetailAdapter.O000000o(list)
+        inviteRewardDetailAdapter.setList(list)
     }
 
     /**

@@ -56,7 +56,7 @@ class ShareDialog(private val mContext: Context) : Dialog(mContext, R.style.MyDi
      * the first show.
      */
     fun showShareDialog(list: List<ShareBean>) {
-        shareAdapter.O000000o(list)
+        shareAdapter.setList(list)
         show()
     }
 
@@ -76,7 +76,7 @@ class ShareDialog(private val mContext: Context) : Dialog(mContext, R.style.MyDi
 
     private fun initEvent() {
         shareAdapter.setOnItemClickListener { adapter, view, position ->
-            val data = adapter?.O00000o0(position) as ShareBean
+            val data = adapter?.getItem(position) as ShareBean
             // Types 0 and 1 open the share screen, type 2 copies the link
             when(data.type){
                 // Item type 0 is sent to the share screen as share_type 1; the item type and the
