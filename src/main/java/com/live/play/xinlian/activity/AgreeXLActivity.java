@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.gyf.immersionbar.O0000Oo;
+import com.gyf.immersionbar.ImmersionBar;
 import com.live.play.xinlian.R;
 
 //用户协议activity
@@ -63,7 +63,7 @@ public class AgreeXLActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_agree);
-        O0000Oo.O000000o(this).O00000Oo(true).O000000o();
+        ImmersionBar.with(this).statusBarDarkFont(true).init();
         webView = (WebView) findViewById(R.id.webview);
         titleView = (TextView) findViewById(R.id.tv_title);
         backButton = (ImageView) findViewById(R.id.iv_back);

@@ -15,7 +15,7 @@ import cn.net.shoot.sharetracesdk.ShareTrace;
 
 import com.O00000Oo.O000000o.O0000Oo;
 import com.baidu.location.LocationClient;
-import com.blankj.utilcode.util.O000O00o;
+import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.Glide;
 import com.crop.GlideImageLoader;
 import com.facebook.drawee.backends.pipeline.Fresco;
@@ -190,7 +190,7 @@ public class ErliaoApplication extends Application implements IApp {
         SmartRefreshLayout.setDefaultRefreshInitializer((context, layout) -> {
             layout.setReboundDuration(100);
             layout.setDragRate(1.0f);
-            layout.setHeaderHeight(O000O00o.O00000Oo(110.0f));
+            layout.setHeaderHeight(SizeUtils.px2dp(110.0f));
             layout.setHeaderMaxDragRate(1.5f);
         });
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.O0000OOo;
 
-import com.blankj.utilcode.util.O000O0OO;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.live.play.xinlian.R;
 import com.live.play.xinlian.app.MainHandler;
 
@@ -147,7 +147,7 @@ public class AppCommonCenterDialog extends O0000OOo implements View.OnClickListe
         }else{
             // Off the main thread the same body goes through the utility helper; it is kept
             // identical to the main-thread branch, so edit both together.
-            O000O0OO.O000000o(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 if (((Activity)mContext).isFinishing() || ((Activity)mContext).isDestroyed()){
                     return;
                 }

@@ -36,7 +36,7 @@ public final class BindAliPayActivity extends BaseActivity {
 
     /**
      * Keeps the commit button enabled only while the account field is non-null and passes the
-     * O000O0OO.O000000o check.
+     * StringsKt.isBlank check.
      */
     private final TextWatcherWrapper textWatcher = new TextWatcherWrapper() {
 

@@ -67,7 +67,7 @@ public class AuthActivity extends BaseActivity {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_auth);
         binding.loginBtn.setOnClickListener(this::onClick);
         male = getIntent().getBooleanExtra("isMale", false);
-        ImmersionBar.with(this).O00000Oo(true).O000000o();
+        ImmersionBar.with(this).statusBarDarkFont(true).init();
         initBaseView();
         binding.titleBar.getLeftView().setOnClickListener(new View.OnClickListener() {
             @Override

@@ -76,8 +76,8 @@ public class AuthXLActivity  extends BaseActivity {
         isMale = intent.getBooleanExtra("isMale",false);
 
         ImmersionBar.with(this)
-                .O00000Oo(true)
-                .O000000o();
+                .statusBarDarkFont(true)
+                .init();
 
         initHandler();
 

@@ -55,8 +55,8 @@ public class CloseYoungModeActivity extends BaseActivity {
     @Override
     protected void initTitleBar() {
         ImmersionBar.with(this)
-                .O00000Oo(true)
-                .O000000o();
+                .statusBarDarkFont(true)
+                .init();
     }
 
     public static void start(Activity act, int param) {

@@ -57,8 +57,8 @@ public class YoungProtectActivity extends BaseActivity {
     protected void initTitleBar() {
         super.initTitleBar();
         ImmersionBar.with(this)
-                .O00000Oo(true)
-                .O000000o();
+                .statusBarDarkFont(true)
+                .init();
     }
 
     private void applyTeenMode(int type) {

@@ -54,8 +54,8 @@ public class YoungPwdConfirmActivity extends BaseActivity {
     @Override
     protected void initTitleBar() {
         ImmersionBar.with(this)
-                .O00000Oo(true)
-                .O000000o();
+                .statusBarDarkFont(true)
+                .init();
     }
 
     private void initDefault() {

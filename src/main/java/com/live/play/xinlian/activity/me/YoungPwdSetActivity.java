@@ -34,7 +34,7 @@ public class YoungPwdSetActivity extends BaseActivity {
 
     @Override
     protected void initTitleBar() {
-        ImmersionBar.with(this).O00000Oo(true).O000000o();
+        ImmersionBar.with(this).statusBarDarkFont(true).init();
     }
 
 

@@ -11,12 +11,12 @@ public class AppNavigator extends ChatActionHandler {
     public void openPage(Class target) {
         // Opens target via the utility library; handleIntent returns that library's boolean
         // result.
-        com.blankj.utilcode.util.O000000o_2.O000000o(target);
+        com.blankj.utilcode.util.ActivityUtils.startActivity(target);
     }
 
 
     @Override
     public boolean handleIntent(Intent intent) {
-        return com.blankj.utilcode.util.O000000o_2.O000000o(intent);
+        return com.blankj.utilcode.util.ActivityUtils.startActivity(intent);
     }
 }

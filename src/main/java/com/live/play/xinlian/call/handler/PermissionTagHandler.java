@@ -31,16 +31,16 @@ public class PermissionTagHandler extends ChatActionHandler {
 
         // Forwards both library callbacks unchanged to the caller's callback, so the caller sees
         // the same two outcomes.
-        PermissionUtils.O00000Oo(permissions).callback(new PermissionUtils.SimpleCallback() {
+        PermissionUtils.permission(permissions).callback(new PermissionUtils.SimpleCallback() {
 
             @Override
-            public void O000000o() {
-                callback.O000000o();
+            public void onGranted() {
+                callback.onGranted();
             }
 
             @Override
-            public void O00000Oo() {
-                callback.O00000Oo();
+            public void onDenied() {
+                callback.onDenied();
             }
         }).request();
     }
@@ -56,7 +56,7 @@ public class PermissionTagHandler extends ChatActionHandler {
         } else {
             requestPermissions(new PermissionUtils.SimpleCallback() {
                 @Override
-                public void O000000o() {
+                public void onGranted() {
                     // Posts the same event code 514 as the already-granted path, so listeners need
                     // not know whether a prompt was shown.
                     EventBus.getDefault().post((new PerfectActivityEvent()).setEventCode(514));
@@ -64,7 +64,7 @@ public class PermissionTagHandler extends ChatActionHandler {
 
                 // The other outcome posts nothing, so listeners get no event at all.
                 @Override
-                public void O00000Oo() {
+                public void onDenied() {
                 }
             }, permission1, permission2, permission3);
             // Explain the request at the top of the screen while the system dialog is shown

@@ -1,7 +1,7 @@
 package com.live.play.xinlian.config.handler
 
 import android.os.Message
-import com.blankj.utilcode.util.O000O0OO
+import com.blankj.utilcode.util.ThreadUtils
 import com.live.play.xinlian.app.ErliaoApplication
 import com.live.play.xinlian.bean.SystemConfig
 import com.live.play.xinlian.config.SystemConfigManager
@@ -29,9 +29,9 @@ object ConfigResultHandler : ResultListener {
         // 2049 is the request code passed by requestConfig, so only responses to that request are
         // applied here.
         if (requestCode == 2049 && resultObject is SystemConfig) {
-            // Both the config update and the callback run through the same O000O0OO.O000000o
+            // Both the config update and the callback run through the same ThreadUtils.runOnUiThread
             // wrapper, so they keep the order shown: store first, then notify.
-            O000O0OO.O000000o(Runnable { applySystemConfig(resultObject, requestObject) })
+            ThreadUtils.runOnUiThread(Runnable { applySystemConfig(resultObject, requestObject) })
         }
     }
 
@@ -59,7 +59,7 @@ object ConfigResultHandler : ResultListener {
             message.arg1 = version
             message.arg2 = errorCode
 
-            O000O0OO.O000000o(Runnable { failCallback(requestObject, message) })
+            ThreadUtils.runOnUiThread(Runnable { failCallback(requestObject, message) })
 
         }
     }

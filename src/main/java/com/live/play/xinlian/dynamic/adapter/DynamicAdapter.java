@@ -213,7 +213,7 @@ public final class DynamicAdapter extends BaseQuickAdapter<DynamicBean, BaseView
                             animatorSet.setDuration(500);
                             animatorSet.start();
                             LottieAnimationView loveView = viewHolder.getView(R.id.love);
-                            loveView.O000000o();
+                            loveView.playAnimation();
                             bean.setPeopleClick(false);
                         }
                         viewHolder.setText(R.id.tv_num, String.valueOf(bean.getLikeNum()));

@@ -8,8 +8,8 @@ import android.view.View
 import android.view.WindowManager
 import androidx.appcompat.app.O0000OOo
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.blankj.utilcode.util.O000O00o
-import com.blankj.utilcode.util.O00oOooO
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.ScreenUtils
 import com.live.play.xinlian.adapter.FriendAskAdapter
 import com.live.play.xinlian.app.AppEventCode
 import com.live.play.xinlian.app.ErliaoApplication
@@ -110,7 +110,7 @@ class FriendRequestDialog(val activity: BaseFragmentActivity) :
             window.setDimAmount(0.5f) // 设置背景变暗
             val lp = window.attributes
             lp.width = WindowManager.LayoutParams.MATCH_PARENT // 宽度填充父容器
-            lp.height = O00oOooO.O000000o() - O000O00o.O000000o(310f) // 设置高度
+            lp.height = ScreenUtils.getScreenHeight() - SizeUtils.dp2px(310f) // 设置高度
             window.attributes = lp
             window.setGravity(Gravity.BOTTOM) // 从底部弹出
             window.setWindowAnimations(R.style.BottomDialogAnimation) // 设置动画

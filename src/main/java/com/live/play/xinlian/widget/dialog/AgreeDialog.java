@@ -21,7 +21,7 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 
-import com.blankj.utilcode.util.O000O0OO;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.live.play.xinlian.binding.ScrollTextBinding;
 import com.live.play.xinlian.R;
 import com.live.play.xinlian.activity.AgreeXLActivity;
@@ -190,7 +190,7 @@ public class AgreeDialog extends Dialog {
                 }
             });
         } else {
-            O000O0OO.O000000o(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 if (!((Activity) mContext).isFinishing() && !((Activity) mContext).isDestroyed()) {
                     super.show();
                 }

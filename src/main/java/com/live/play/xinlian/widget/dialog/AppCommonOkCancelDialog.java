@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.O0000OOo;
 
-import com.blankj.utilcode.util.O000O0OO;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.live.play.xinlian.R;
 import com.live.play.xinlian.app.MainHandler;
 
@@ -229,7 +229,7 @@ public class AppCommonOkCancelDialog extends O0000OOo implements View.OnClickLis
                 }
             });
         } else {
-            O000O0OO.O000000o(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 if (!((Activity) mContext).isFinishing() && !((Activity) mContext).isDestroyed()) {
                     super.show();
                     if (!TextUtils.isEmpty(title)) {

@@ -12,7 +12,7 @@ import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.O000O0OO;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.live.play.xinlian.R;
 import com.live.play.xinlian.app.MainHandler;
 
@@ -85,7 +85,7 @@ public class BindPhoneDialog extends Dialog {
             return;
         }
         // On the main thread the show is posted to run later; from another thread it is passed to
-        // O000O0OO.O000000o. Either way the Activity is checked again before the show.
+        // ThreadUtils.runOnUiThread. Either way the Activity is checked again before the show.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             MainHandler.getInstance().post(() -> {
                 if (!((Activity) mContext).isFinishing() && !((Activity) mContext).isDestroyed()) {
@@ -93,7 +93,7 @@ public class BindPhoneDialog extends Dialog {
                 }
             });
         } else {
-            O000O0OO.O000000o(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 if (!((Activity) mContext).isFinishing() && !((Activity) mContext).isDestroyed()) {
                     super.show();
                 }

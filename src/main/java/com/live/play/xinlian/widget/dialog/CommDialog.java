@@ -13,7 +13,7 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.O000O0OO;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.live.play.xinlian.R;
 import com.live.play.xinlian.app.MainHandler;
 import com.live.play.xinlian.utils.StringUtils;
@@ -325,7 +325,7 @@ public class CommDialog extends Dialog {
                 } else {
                     // Off the main thread the show is handed to this utility call instead of the
                     // main handler; the same lifecycle check guards it.
-                    O000O0OO.O000000o(() -> {
+                    ThreadUtils.runOnUiThread(() -> {
                         if (!((Activity) context).isFinishing() && !((Activity) context).isDestroyed()) {
                             super.show();
                         }

@@ -106,7 +106,7 @@ public final class FetchLoadingHeader extends ConstraintLayout implements Refres
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // This runs when the header leaves the window, after the superclass has detached.
-        binding.animationView.O00000o0();
+        binding.animationView.cancelAnimation();
     }
 
     @Override
@@ -141,7 +141,7 @@ public final class FetchLoadingHeader extends ConstraintLayout implements Refres
     @Override
     public void onReleased(RefreshLayout refreshLayout, int height, int maxDragHeight) {
         // Playback starts when the user releases the pull.
-        binding.animationView.O000000o();
+        binding.animationView.playAnimation();
     }
 
     @Override
