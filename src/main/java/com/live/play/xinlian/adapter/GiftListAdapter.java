@@ -11,8 +11,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.O00000oO.O000000o.O000OO0o;
-import com.O00000oO.O000000o.O00oOooO;
+import com.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.animation.AnimatorSet;
 import com.live.play.xinlian.R;
 import com.live.play.xinlian.bean.GiftInfo;
 import com.live.play.xinlian.utils.CommTool;
@@ -143,28 +143,28 @@ public class GiftListAdapter extends BaseAdapter {
                     float maxScale = 1.1f;
                     float minScale = 0.95f;
                     float origin = 0.9f;
-                    O000OO0o scaleXIn = O000OO0o.O000000o(itemHolder.iconView, "scaleX", new float[]{origin, maxScale});
-                    scaleXIn.O00000Oo(30);
-                    O000OO0o ScaleYIn = O000OO0o.O000000o(itemHolder.iconView, "scaleY", new float[]{origin, maxScale});
-                    ScaleYIn.O00000Oo(30);
+                    ObjectAnimator scaleXIn = ObjectAnimator.ofFloat(itemHolder.iconView, "scaleX", new float[]{origin, maxScale});
+                    scaleXIn.setDuration(30);
+                    ObjectAnimator ScaleYIn = ObjectAnimator.ofFloat(itemHolder.iconView, "scaleY", new float[]{origin, maxScale});
+                    ScaleYIn.setDuration(30);
 
-                    O000OO0o ScaleXOut = O000OO0o.O000000o(itemHolder.iconView, "scaleX", new float[]{maxScale, minScale});
-                    ScaleXOut.O00000Oo(30);
-                    O000OO0o ScaleYOut = O000OO0o.O000000o(itemHolder.iconView, "scaleY", new float[]{maxScale, minScale});
-                    ScaleYOut.O00000Oo(30);
+                    ObjectAnimator ScaleXOut = ObjectAnimator.ofFloat(itemHolder.iconView, "scaleX", new float[]{maxScale, minScale});
+                    ScaleXOut.setDuration(30);
+                    ObjectAnimator ScaleYOut = ObjectAnimator.ofFloat(itemHolder.iconView, "scaleY", new float[]{maxScale, minScale});
+                    ScaleYOut.setDuration(30);
 
-                    O000OO0o scaleXBounce = O000OO0o.O000000o(itemHolder.iconView, "scaleX", new float[]{minScale, 1f});
-                    scaleXBounce.O00000Oo(30);
-                    O000OO0o scaleYBounce = O000OO0o.O000000o(itemHolder.iconView, "scaleY", new float[]{minScale, 1f});
-                    scaleYBounce.O00000Oo(30);
+                    ObjectAnimator scaleXBounce = ObjectAnimator.ofFloat(itemHolder.iconView, "scaleX", new float[]{minScale, 1f});
+                    scaleXBounce.setDuration(30);
+                    ObjectAnimator scaleYBounce = ObjectAnimator.ofFloat(itemHolder.iconView, "scaleY", new float[]{minScale, 1f});
+                    scaleYBounce.setDuration(30);
 
-                    O00oOooO mAnimatorSet = new O00oOooO();
-                    mAnimatorSet.O000000o(scaleXIn).O000000o(ScaleYIn);
-                    mAnimatorSet.O000000o(ScaleXOut).O000000o(ScaleYOut).O00000Oo(ScaleYIn);
-                    mAnimatorSet.O000000o(scaleXBounce).O000000o(scaleYBounce).O00000Oo(ScaleYOut);
+                    AnimatorSet mAnimatorSet = new AnimatorSet();
+                    mAnimatorSet.play(scaleXIn).with(ScaleYIn);
+                    mAnimatorSet.play(ScaleXOut).with(ScaleYOut).after(ScaleYIn);
+                    mAnimatorSet.play(scaleXBounce).with(scaleYBounce).after(ScaleYOut);
 
-                    mAnimatorSet.O00000Oo(90);
-                    mAnimatorSet.O000000o();
+                    mAnimatorSet.setDuration(90);
+                    mAnimatorSet.start();
                 }
             });
 

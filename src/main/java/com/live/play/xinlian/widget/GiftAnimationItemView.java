@@ -11,9 +11,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.O00000oO.O000000o.O0000o0;
-import com.O00000oO.O000000o.O000OO0o;
-import com.O00000oO.O000000o.O00oOooO;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.animation.AnimatorSet;
 import com.live.play.xinlian.R;
 import com.live.play.xinlian.bean.ChannelGiftEntity;
 import com.live.play.xinlian.utils.DisplayUtils;
@@ -78,49 +78,49 @@ public class GiftAnimationItemView extends LinearLayout {
     private void leftAnimation() {
         setVisibility(VISIBLE);
         // The view slides in from 150dp to the left.
-        O000OO0o tx = O000OO0o.O000000o(this, "translationX", new float[]{-DisplayUtils.dip2px(context,150),0});
-        tx.O00000Oo(150);
-        tx.O000000o(new LinearInterpolator());
-        tx.O000000o();
+        ObjectAnimator tx = ObjectAnimator.ofFloat(this, "translationX", new float[]{-DisplayUtils.dip2px(context,150),0});
+        tx.setDuration(150);
+        tx.setInterpolator(new LinearInterpolator());
+        tx.start();
         // Message 1 fires 1650 ms after the start: 150 ms for the slide plus 1500 ms of hold.
         handler.sendEmptyMessageDelayed(1,1500+150);
     }
 
     private void upAnimation(){
         //上滑
-        O000OO0o tyUpAnimator = O000OO0o.O000000o(this, "translationY", new float[]{0,-DisplayUtils.dip2px(context,90)});
+        ObjectAnimator tyUpAnimator = ObjectAnimator.ofFloat(this, "translationY", new float[]{0,-DisplayUtils.dip2px(context,90)});
         //淡出
-        O000OO0o alpUpAnimator = O000OO0o.O000000o(this, "alpha", new float[]{1f, 0f});
-        O00oOooO animatorSet = new O00oOooO();
-        animatorSet.O000000o(alpUpAnimator,tyUpAnimator);
-        animatorSet.O000000o(new O0000o0.O000000o_2() {
+        ObjectAnimator alpUpAnimator = ObjectAnimator.ofFloat(this, "alpha", new float[]{1f, 0f});
+        AnimatorSet animatorSet = new AnimatorSet();
+        animatorSet.playTogether(alpUpAnimator,tyUpAnimator);
+        animatorSet.addListener(new com.nineoldandroids.animation.AnimatorListenerAdapter() {
             @Override
-            public void O000000o(O0000o0 animation) {
+            public void onAnimationStart(Animator animation) {
 
             }
             @Override
-            public void O00000o0(O0000o0 animation) {
+            public void onAnimationEnd(Animator animation) {
                 // The view is hidden first, then alpha and translationY are put back over 10 ms,
                 // so the next entry starts from the resting state.
                 setVisibility(GONE);
-                O00oOooO animatorSet = new O00oOooO();
-                O000OO0o alpNewAnimator = O000OO0o.O000000o(GiftAnimationItemView.this, "alpha", new float[]{0f, 1f});
-                O000OO0o tyNewAnimator = O000OO0o.O000000o(GiftAnimationItemView.this, "translationY", new float[]{-DisplayUtils.dip2px(context,90),0});
-                animatorSet.O000000o(alpNewAnimator,tyNewAnimator);
-                animatorSet.O00000Oo(10);
-                animatorSet.O000000o(new LinearInterpolator());
-                animatorSet.O000000o();
+                AnimatorSet animatorSet = new AnimatorSet();
+                ObjectAnimator alpNewAnimator = ObjectAnimator.ofFloat(GiftAnimationItemView.this, "alpha", new float[]{0f, 1f});
+                ObjectAnimator tyNewAnimator = ObjectAnimator.ofFloat(GiftAnimationItemView.this, "translationY", new float[]{-DisplayUtils.dip2px(context,90),0});
+                animatorSet.playTogether(alpNewAnimator,tyNewAnimator);
+                animatorSet.setDuration(10);
+                animatorSet.setInterpolator(new LinearInterpolator());
+                animatorSet.start();
                 // Message 2 comes 200 ms later. It frees the view and pulls the next queued entry,
                 // if there is one.
                 handler.sendEmptyMessageDelayed(2,200);
             }
             @Override
-            public void O00000Oo(O0000o0 animation) {
+            public void onAnimationCancel(Animator animation) {
             }
         });
-        animatorSet.O00000Oo(500);
-        animatorSet.O000000o(new LinearInterpolator());
-        animatorSet.O000000o();
+        animatorSet.setDuration(500);
+        animatorSet.setInterpolator(new LinearInterpolator());
+        animatorSet.start();
     }
 
     private Handler handler = new Handler(Looper.getMainLooper()){
