@@ -246,17 +246,17 @@ public final class ImagePicker {
         if (context instanceof Activity && (context instanceof BaseActivity)) {
             ((BaseActivity) context).showDefaultLoading();
         }
-        io.O000000o.O00000o0_2.O000000o(emitter -> compressMedia(compress, localMedia, context, emitter))
-                .O00000Oo(io.O000000o.O0000O0o.O000000o_2.O000000o())
-                .O000000o(io.O000000o.O000000o.O00000Oo.O000000o_2.O000000o())
-                .O000000o(file -> invokeCallback(onSuccess, (File) file), e -> reportError(context, onError, (Throwable) e));
+        io.reactivex.Observable.create(emitter -> compressMedia(compress, localMedia, context, emitter))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(file -> invokeCallback(onSuccess, (File) file), e -> reportError(context, onError, (Throwable) e));
     }
 
     /**
      * Path priority: the cut path wins if the media was cropped, otherwise the compress path when
      * compress is true, else the original path.
      */
-    private static final void compressMedia(boolean compress, LocalMedia localMedia, Context context, io.O000000o.O00000o_2 emitter) {
+    private static final void compressMedia(boolean compress, LocalMedia localMedia, Context context, io.reactivex.ObservableEmitter emitter) {
         String selectedCompressPath;
         if (compress) {
             selectedCompressPath = localMedia.getCompressPath();
@@ -270,7 +270,7 @@ public final class ImagePicker {
         // An empty path emits an error but execution goes on, so the startsWith call below then
         // runs on that empty or null value.
         if (TextUtils.isEmpty(selectedCompressPath)) {
-            emitter.O000000o((Throwable) new Exception("file path is empty"));
+            emitter.onError((Throwable) new Exception("file path is empty"));
         }
         ImageUtil.isGif(FileUtil.getExtensionName(selectedCompressPath));
         localMedia.isOriginal();
@@ -299,8 +299,8 @@ public final class ImagePicker {
                 inputStream.close();
                 // Emits the file and completes before dismissing the loader; an IOException
                 // dismisses the loader first and then emits the error.
-                emitter.O000000o(file);
-                emitter.r_();
+                emitter.onNext(file);
+                emitter.onComplete();
                 if (context instanceof Activity && (context instanceof BaseActivity)) {
                     ((BaseActivity)context).dismissLoading();
                 }
@@ -310,7 +310,7 @@ public final class ImagePicker {
                 if (context instanceof Activity && (context instanceof BaseActivity)) {
                     ((BaseActivity)context).dismissLoading();
                 }
-                emitter.O000000o((Throwable) e);
+                emitter.onError((Throwable) e);
                 return;
             }
         }
@@ -320,11 +320,11 @@ public final class ImagePicker {
             if (context instanceof Activity  && (context instanceof BaseActivity)) {
                 ((BaseActivity)context).dismissLoading();
             }
-            emitter.O000000o(new File(name));
-            emitter.r_();
+            emitter.onNext(new File(name));
+            emitter.onComplete();
         } else {
-            emitter.O000000o(new File(selectedCompressPath));
-            emitter.r_();
+            emitter.onNext(new File(selectedCompressPath));
+            emitter.onComplete();
             if (context instanceof Activity && (context instanceof BaseActivity)) {
                 ((BaseActivity)context).dismissLoading();
             }
@@ -429,7 +429,7 @@ public final class ImagePicker {
 
             public final void onFile(File file) {
                 // accept receives the value from uploadPic2, not the local file path.
-                ImageUploader.INSTANCE.uploadPic2(activity, file.getAbsolutePath(), imageType).O000000o(s -> deliverPath(accept, (String) s), e -> deliverError(exception, (Throwable) e));
+                ImageUploader.INSTANCE.uploadPic2(activity, file.getAbsolutePath(), imageType).subscribe(s -> deliverPath(accept, (String) s), e -> deliverError(exception, (Throwable) e));
             }
 
             private static final void deliverPath(Consumer consumer, String path) throws Exception {
@@ -493,7 +493,7 @@ public final class ImagePicker {
             }
 
             public final void onFile(File file) {
-                ImageUploader.INSTANCE.uploadPic2(activity, file.getAbsolutePath(), imageType).O000000o(s -> deliverPath(accept, (String) s), e -> deliverError(exception, (Throwable) e));
+                ImageUploader.INSTANCE.uploadPic2(activity, file.getAbsolutePath(), imageType).subscribe(s -> deliverPath(accept, (String) s), e -> deliverError(exception, (Throwable) e));
             }
 
             private static final void deliverPath(Consumer consumer, String path) throws Exception {
@@ -553,7 +553,7 @@ public final class ImagePicker {
             }
 
             public final void onFile(File file) {
-                ImageUploader.INSTANCE.uploadPicInfo(activity, file.getAbsolutePath(), imageType).O000000o(object -> deliverJson(accept, (JSONObject) object), e -> deliverError(exception, (Throwable) e));
+                ImageUploader.INSTANCE.uploadPicInfo(activity, file.getAbsolutePath(), imageType).subscribe(object -> deliverJson(accept, (JSONObject) object), e -> deliverError(exception, (Throwable) e));
             }
 
             private static final void deliverJson(Consumer consumer, JSONObject path) throws Exception {
@@ -612,7 +612,7 @@ public final class ImagePicker {
             }
 
             public final void onFile(File file) {
-                ImageUploader.INSTANCE.uploadPicInfo(activity, file.getAbsolutePath(), imageType).O000000o(object -> deliverJson(accept, (JSONObject) object), e -> deliverError(exception, (Throwable) e));
+                ImageUploader.INSTANCE.uploadPicInfo(activity, file.getAbsolutePath(), imageType).subscribe(object -> deliverJson(accept, (JSONObject) object), e -> deliverError(exception, (Throwable) e));
             }
 
             private static final void deliverJson(Consumer consumer, JSONObject path) throws Exception {

@@ -20,7 +20,7 @@ import com.live.play.xinlian.app.ErliaoApplication;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import jp.wasabeef.glide.transformations.O00000Oo_2;
+import jp.wasabeef.glide.transformations.*;
 
 public class GlideUtil {
 
@@ -137,7 +137,7 @@ public class GlideUtil {
      */
     public static <T> void setImgBlur(T model, ImageView imagView, int corners) {
         MultiTransformation<Bitmap> multiTransformation
-                = new MultiTransformation<>(new O00000Oo_2(corners));//模糊值
+                = new MultiTransformation<>(new BlurTransformation(corners));//模糊值
 
         MultiTransformation<Bitmap> circleCrop
                 = new MultiTransformation<>(new RoundedCornersTransformation(54, 0, RoundedCornersTransformation.CornerType.ALL), multiTransformation);

@@ -155,7 +155,7 @@ public class ImageUtil {
                 .skipMemoryCache(false)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .priority(Priority.HIGH)
-                .transform(new RoundedCornersTransformation(DisplayUtils.dip2px(context, round), 0))
+                .transform(new jp.wasabeef.glide.transformations.RoundedCornersTransformation(DisplayUtils.dip2px(context, round), 0))
                 .into(ivHead);
 
     }
@@ -173,7 +173,7 @@ public class ImageUtil {
                 .skipMemoryCache(false)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .priority(Priority.HIGH)
-                .transform(new RoundedCornersTransformation(DisplayUtils.dip2px(context, round), 0))
+                .transform(new jp.wasabeef.glide.transformations.RoundedCornersTransformation(DisplayUtils.dip2px(context, round), 0))
                 .into(new SimpleTarget<Drawable>() {
                     @Override
                     public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
@@ -231,7 +231,7 @@ public class ImageUtil {
                 .skipMemoryCache(false)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .priority(Priority.HIGH)
-                .transform(new RoundedCornersTransformation(DisplayUtils.dip2px(ErliaoApplication.getContext(), round), 0))
+                .transform(new jp.wasabeef.glide.transformations.RoundedCornersTransformation(DisplayUtils.dip2px(ErliaoApplication.getContext(), round), 0))
                 .into(imageView);
     }
 
@@ -271,7 +271,7 @@ public class ImageUtil {
                 .skipMemoryCache(false)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .priority(Priority.HIGH)
-                .transform(new RoundedCornersTransformation(DisplayUtils.dip2px(context, round), 0))
+                .transform(new jp.wasabeef.glide.transformations.RoundedCornersTransformation(DisplayUtils.dip2px(context, round), 0))
                 .into(new SimpleTarget<Drawable>() {
                     @Override
                     public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
@@ -318,7 +318,7 @@ public class ImageUtil {
                 .skipMemoryCache(false)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .priority(Priority.HIGH)
-                .transform(new RoundedCornersTransformation(DisplayUtils.dip2px(context, round), 0))
+                .transform(new jp.wasabeef.glide.transformations.RoundedCornersTransformation(DisplayUtils.dip2px(context, round), 0))
                 .into(ivHead);
     }
 
@@ -348,7 +348,7 @@ public class ImageUtil {
                 .diskCacheStrategy(DiskCacheStrategy.ALL);
         // options is changed in place here, before apply() copies it into the request, so the blur
         // is included.
-        options.transform(new BlurTransformation(50));
+        options.transform(new jp.wasabeef.glide.transformations.BlurTransformation(50));
         Glide.with(ErliaoApplication.getContext()).load(imgUrl)
                 .apply(options)
                 .into(new SimpleTarget<Drawable>() {

@@ -114,7 +114,7 @@ public class ReportDetailActivity extends BaseActivity {
         });
 
         binding.recyclerView.setItemAnimator(new DefaultItemAnimator());
-        binding.recyclerView.getItemAnimator().O000000o(0);
+        binding.recyclerView.getItemAnimator().setChangeDuration(0);
         // Horizontal strip: the add tile first, then the picked pictures.
         binding.recyclerView.setLayoutManager(new CustomLinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         picAdapter = new PicAdapter();
@@ -138,9 +138,9 @@ public class ReportDetailActivity extends BaseActivity {
                     // as what 1 and counted there.
                     for (int i = 0; i < picPaths.size(); i ++) {
                         ImageUploader.INSTANCE.uploadPic2(ReportDetailActivity.this, picPaths.get(i), UploadType.check)
-                                .O00000Oo(Schedulers.O000000o())
-                                .O000000o(AndroidSchedulers.mainThread())
-                                .O000000o(this::onUploadSuccess, this::onUploadError);
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(this::onUploadSuccess, this::onUploadError);
                     }
                 } else {
                     submitReport();

@@ -545,7 +545,7 @@ public class UserInfoEditActivity extends BaseActivity {
         binding.titleBar.titleText.setText("编辑资料");
 
         binding.photoList.setItemAnimator(new DefaultItemAnimator());
-        binding.photoList.getItemAnimator().O000000o(0L);
+        binding.photoList.getItemAnimator().setChangeDuration(0L);
 
 
         binding.photoList.setLayoutManager(new CustomLinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
