@@ -199,7 +199,7 @@ public class FakeConversationActivity extends BaseFragmentActivity implements Re
         if (!TextUtils.isEmpty(targetId)) ErliaoApplication.getInstance().currentChatId = Long.valueOf(targetId);
 
         conversationFragment = new ConversationFragment();
-        getSupportFragmentManager().beginTransaction().O00000Oo(R.id.conversation, conversationFragment, "QinQinConversation").O00000oO();
+        getSupportFragmentManager().beginTransaction().replace(R.id.conversation, conversationFragment, "QinQinConversation").commitAllowingStateLoss();
 
         currentUserId = getUserId();
 

@@ -147,8 +147,8 @@ public class OfficialConversationActivity extends BaseFragmentActivity implement
 
         conversationFragment = new ConversationFragment();
         getSupportFragmentManager().beginTransaction()
-                .O00000Oo(R.id.conversation, conversationFragment, "QinQinConversation")
-                .O00000oO();
+                .replace(R.id.conversation, conversationFragment, "QinQinConversation")
+                .commitAllowingStateLoss();
 
         // myUserId is read once here. The portrait click listener compares it as a string against
         // the clicked user's id.

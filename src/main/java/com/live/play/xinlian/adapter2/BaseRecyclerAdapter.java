@@ -2,7 +2,7 @@ package com.live.play.xinlian.adapter2;
 
 import android.view.View;
 
-import androidx.O00000Oo.O0000Oo;
+import androidx.collection.SparseArrayCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -17,11 +17,11 @@ public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder>
     private List<T> data = new ArrayList<T>();
     private int insertCount;
     private int insertPosition;
-    private final O0000Oo<View> headers = new O0000Oo<>();
+    private final SparseArrayCompat<View> headers = new SparseArrayCompat<>();
 
 
     public int getHeaderCount() {
-        return headers.O00000Oo();
+        return headers.size();
     }
 
     @Override

@@ -82,7 +82,7 @@ public class ActivityInfoPerfectBinding extends PerfectInfoBaseBinding {
   private final ConstraintLayout rootLayout;
 
   /**
-   * -1L sets every bit, so the binding counts as dirty from construction until O00000Oo clears it.
+   * -1L sets every bit, so the binding counts as dirty from construction until executeBindings clears it.
    */
   private long mDirtyFlags = -1L;
 
@@ -138,27 +138,27 @@ public class ActivityInfoPerfectBinding extends PerfectInfoBaseBinding {
     // Stores this binding on the root view, so the data-binding library can find it from the view
     // later.
     setRootTag(root);
-      // Runs in the constructor, so the flag is reset and O00000oO is called before the binding is
+      // Runs in the constructor, so the flag is reset and requestRebind is called before the binding is
       // returned.
-      O0000OOo();
+      invalidateAll();
   }
 
   /**
-   * Overwrites all flags with 0x1, even from the initial -1L, under the lock, then calls O00000oO
+   * Overwrites all flags with 0x1, even from the initial -1L, under the lock, then calls requestRebind
    * outside it.
    */
-  public void O0000OOo() {
+  public void invalidateAll() {
     synchronized(this) {
             mDirtyFlags = 0x1L;
     }
-    O00000oO();
+    requestRebind();
   }
 
   /**
    * Reports true while any flag bit is set. The read happens under the same monitor as the writes.
    */
   @Override
-  public boolean O00000o0() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -168,11 +168,11 @@ public class ActivityInfoPerfectBinding extends PerfectInfoBaseBinding {
   }
 
   /**
-   * Clears every flag under the lock. After this, O00000o0 returns false until O0000OOo sets a
+   * Clears every flag under the lock. After this, hasPendingBindings returns false until invalidateAll sets a
    * flag again.
    */
   @Override
-  protected void O00000Oo() {
+  protected void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }

@@ -81,22 +81,22 @@ public class ActivityInfoReviewBinding extends ProfileBindingBase {
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
     setRootTag(root);
-      // Sets the flag to 0x1 and calls O00000oO before construction finishes.
-      O0000OOo();
+      // Sets the flag to 0x1 and calls requestRebind before construction finishes.
+      invalidateAll();
   }
 
-  public void O0000OOo() {
+  public void invalidateAll() {
     synchronized(this) {
             mDirtyFlags = 0x1L;
     }
-    O00000oO();
+    requestRebind();
   }
 
   /**
    * True while any flag bit remains set.
    */
   @Override
-  public boolean O00000o0() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -109,7 +109,7 @@ public class ActivityInfoReviewBinding extends ProfileBindingBase {
    * Resets all flags under the lock.
    */
   @Override
-  protected void O00000Oo() {
+  protected void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }

@@ -96,7 +96,7 @@ public class ActivityUserInfoEditBinding extends ActivityUserInfoEditBindingBase
         // The tag is cleared once the views have been mapped, so that it cannot be mistaken for a
         // binding tag later.
         this.rootLayout.setTag(null);
-        O000000o(root);
+        setRootTag(root);
         // Marking dirty at the end of the constructor makes the first executeBindings pass run.
         this.markDirty();
     }
@@ -106,7 +106,7 @@ public class ActivityUserInfoEditBinding extends ActivityUserInfoEditBindingBase
             // Only bit 0 is used, because this binding declares no variables.
             dirtyFlags = 0x1L;
         }
-        O00000oO();
+        requestRebind();
     }
 
     @Override

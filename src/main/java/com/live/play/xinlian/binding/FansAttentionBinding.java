@@ -43,7 +43,7 @@ public class FansAttentionBinding extends FansAttentionBindingBase{
         // The root must be a ConstraintLayout, or this cast throws ClassCastException.
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        O000000o(root);
+        setRootTag(root);
         // Marking dirty at the end of the constructor makes the first executeBindings pass run.
         this.markDirty();
     }
@@ -52,7 +52,7 @@ public class FansAttentionBinding extends FansAttentionBindingBase{
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        O00000oO();
+        requestRebind();
     }
 
     @Override

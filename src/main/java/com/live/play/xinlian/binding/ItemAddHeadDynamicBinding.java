@@ -62,11 +62,11 @@ public class ItemAddHeadDynamicBinding extends HeadDynamicBinding  {
                 mDirtyFlags = 0x1L;
         }
         // Runs after the synchronized block ends, so the lock is not held during this call.
-        O00000oO();
+        requestRebind();
     }
 
     @Override
-    public boolean O00000o0() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Reports true while any bit is set, including the initial -1 value before
             // invalidateAll first runs.
@@ -78,7 +78,7 @@ public class ItemAddHeadDynamicBinding extends HeadDynamicBinding  {
     }
 
     @Override
-    protected void O00000Oo() {
+    protected void executeBindings() {
         synchronized(this) {
             // Clears all bits under the same lock that sets them.
             mDirtyFlags = 0;

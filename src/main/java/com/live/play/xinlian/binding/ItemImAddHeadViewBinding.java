@@ -64,7 +64,7 @@ public abstract class ItemImAddHeadViewBinding extends ViewDataBinding {
      */
     @NonNull
     public static ItemImAddHeadViewBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, androidx.databinding.O0000OOo.O000000o());
+        return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -75,7 +75,7 @@ public abstract class ItemImAddHeadViewBinding extends ViewDataBinding {
     @NonNull
     public static ItemImAddHeadViewBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable Object localBinding) {
-        return (ItemImAddHeadViewBinding) ViewDataBinding.O000000o(inflater, R.layout.item_im_add_head_view, null, false,
+        return (ItemImAddHeadViewBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_im_add_head_view, null, false,
                 localBinding);
     }
 }

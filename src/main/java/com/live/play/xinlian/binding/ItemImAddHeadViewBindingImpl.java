@@ -22,7 +22,7 @@ public class ItemImAddHeadViewBindingImpl extends ItemImAddHeadViewBinding {
      * No included layouts, so the includes table is null.
      */
     @Nullable
-    private static final ViewDataBinding.O00000Oo_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Maps each child view id to its index in the bindings array. Index 0 is reserved for the
      * root.
@@ -46,14 +46,14 @@ public class ItemImAddHeadViewBindingImpl extends ItemImAddHeadViewBinding {
     private long mDirtyFlags = -1L;
 
     public ItemImAddHeadViewBindingImpl(
-            @NonNull androidx.databinding.O0000O0o bindingComponent,
+            @NonNull androidx.databinding.DataBindingComponent bindingComponent,
             @NonNull View root) {
         // 7 is the bindings array size: the root at index 0 plus the six ids mapped above.
-        this(bindingComponent, root, O000000o(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
     private ItemImAddHeadViewBindingImpl(
-            androidx.databinding.O0000O0o bindingComponent,
+            androidx.databinding.DataBindingComponent bindingComponent,
             View root,
             Object[] bindings) {
         // Indices follow the map above. For example, tv_name is 5 and tv_who_see_num is 3, so the
@@ -69,7 +69,7 @@ public class ItemImAddHeadViewBindingImpl extends ItemImAddHeadViewBinding {
                 (AppCompatTextView) bindings[3]);
         // Clears the root's tag, which the inflater may have used to mark it for binding.
         this.rootView.setTag(null);
-        O000000o(root);
+        setRootTag(root);
         markAllDirty();
     }
 
@@ -81,11 +81,11 @@ public class ItemImAddHeadViewBindingImpl extends ItemImAddHeadViewBinding {
             // single dirty flag.
             mDirtyFlags = 1L;
         }
-        O00000oO();
+        requestRebind();
     }
 
     @Override
-    public boolean O00000o0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Any nonzero value means pending bindings. After a reset to 0 this returns false
             // until markAllDirty runs again.
@@ -94,7 +94,7 @@ public class ItemImAddHeadViewBindingImpl extends ItemImAddHeadViewBinding {
     }
 
     @Override
-    protected void O00000Oo() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }

@@ -59,7 +59,7 @@ public class MessageBinding extends RecyclerBaseBinding {
         synchronized(this) {
             dirtyFlags = 1;
         }
-        O00000oO();
+        requestRebind();
     }
 
     @Override

@@ -35,7 +35,7 @@ public class TitleBarContentBinding extends TitleBarContentBindingBase{
                 , bindings[1] != null ? TitleBarBinding.bind((View) bindings[1]) : null
                 );
         this.rootLayout.setTag(null);
-        O000000o(root);
+        setRootTag(root);
         // Marking dirty at the end of the constructor makes the first executeBindings pass run.
         this.markDirty();
     }
@@ -45,7 +45,7 @@ public class TitleBarContentBinding extends TitleBarContentBindingBase{
             // Only bit 0 is used, because there are no bound variables to track.
             dirtyFlags = 0x1L;
         }
-        O00000oO();
+        requestRebind();
     }
 
     @Override

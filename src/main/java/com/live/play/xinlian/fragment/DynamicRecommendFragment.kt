@@ -687,7 +687,7 @@ class DynamicRecommendFragment : LazyLoadFragment() {
         )
         // The decoration is configured here but never added to recycleView.
         if (getActivity() != null) {
-            val hDrawable = ContextCompat.O000000o(
+            val hDrawable = ContextCompat.getDrawable(
                 getActivity()!!,
                 R.drawable.shape_rv_divider_f2f6fc
             )

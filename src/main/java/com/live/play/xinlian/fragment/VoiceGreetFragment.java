@@ -55,7 +55,7 @@ public class VoiceGreetFragment extends BaseFragment {
     @Override
     protected void initViews() {
         onInitData();
-        binding = DataBindingUtil.O000000o(rootView);
+        binding = DataBindingUtil.bind(rootView);
         initHandler();
         // The popup is built once and reused across taps. selectedPosition tells its buttons which
         // item they act on.

@@ -36,7 +36,7 @@ public final class CircleBitmapTarget extends BitmapImageViewTarget {
         super.setResource(resource);
         RoundedBitmapDrawable roundedDrawable = RoundedBitmapDrawableFactory.create(context.getResources(), resource);
         Intrinsics.checkNotNullExpressionValue(roundedDrawable, "create(context.resources, resource)");
-        roundedDrawable.O000000o(true);
+        roundedDrawable.setCircular(true);
         imageView.setImageDrawable((Drawable)roundedDrawable);
     }
 }

@@ -11,7 +11,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import androidx.appcompat.app.O0000OOo;
+import androidx.appcompat.app.AppCompatDialog;
 
 import com.blankj.utilcode.util.ThreadUtils;
 import com.live.play.xinlian.R;
@@ -21,7 +21,7 @@ import com.live.play.xinlian.app.MainHandler;
  * Centered modal with a title, a message and one OK button, built through chained setters and
  * shown by show(). Back press and outside touches never close it.
  */
-public class AppCommonCenterDialog extends O0000OOo implements View.OnClickListener  {
+public class AppCommonCenterDialog extends AppCompatDialog implements View.OnClickListener  {
     private TextView tvTitle, tvMessage, tvOk;
     private OnCancelClickListener cancelClickListener;
     private OnOkClickListener okClickListener;

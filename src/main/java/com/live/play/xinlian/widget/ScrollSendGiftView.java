@@ -891,14 +891,14 @@ public class ScrollSendGiftView extends LinearLayout implements View.OnClickList
 
     private void setTextColor(boolean isGift) {
         if (!isGift) {
-            tvFreeGift.setTextColor(ContextCompat.O00000o0(getContext(), R.color.color_1B202E));
-            tvGift.setTextColor(ContextCompat.O00000o0(getContext(), R.color.color_8C8C8C));
+            tvFreeGift.setTextColor(ContextCompat.getColor(getContext(), R.color.color_1B202E));
+            tvGift.setTextColor(ContextCompat.getColor(getContext(), R.color.color_8C8C8C));
             // type records the active tab, 3 for free or backpack gifts and 2 for paid gifts, and
             // is only logged when sending.
             type = 3;
         } else {
-            tvFreeGift.setTextColor(ContextCompat.O00000o0(getContext(), R.color.color_8C8C8C));
-            tvGift.setTextColor(ContextCompat.O00000o0(getContext(), R.color.color_1B202E));
+            tvFreeGift.setTextColor(ContextCompat.getColor(getContext(), R.color.color_8C8C8C));
+            tvGift.setTextColor(ContextCompat.getColor(getContext(), R.color.color_1B202E));
             type = 2;
         }
 

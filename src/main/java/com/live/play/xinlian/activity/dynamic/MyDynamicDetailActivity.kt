@@ -21,8 +21,8 @@ class MyDynamicDetailActivity : BaseActivity() {
             if (isSelf) "我的动态" else "${name}的动态"
         // A uid of 0 is passed through unchanged when the extra is absent.
         val uid = intent.getLongExtra("uid", 0)
-        tranSaction.O00000Oo(R.id.frame_layout, DynamicRecommendFragment.newInstance(isSelf, uid))
-        tranSaction.O00000Oo()
+        tranSaction.replace(R.id.frame_layout, DynamicRecommendFragment.newInstance(isSelf, uid))
+        tranSaction.commit()
 
         findViewById<TitleBar>(R.id.titleBar).leftView.clickNoRepeat { finish() }
     }

@@ -225,7 +225,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	 */
 	private void logout() {
 		IMUtil.imLogout();
-		NotificationManagerCompat.from( ErliaoApplication.getInstance()).O000000o();
+		NotificationManagerCompat.from( ErliaoApplication.getInstance()).areNotificationsEnabled();
 		ErliaoApplication.getInstance().setLoggedOut(true);
 		CommonParams.resetParams();
 		ActivityStack.finishAll();

@@ -78,6 +78,6 @@ class MaleNoReplyActivity : BaseActivity() {
         // that is shown in layout_container.
         conversationListFragment = ConversationListFragment.newInstance(2)
         supportFragmentManager.beginTransaction()
-            .O00000Oo(R.id.layout_container, conversationListFragment!!).O00000Oo()
+            .replace(R.id.layout_container, conversationListFragment!!).commit()
     }
 }

@@ -74,14 +74,14 @@ public class CodeLoginActivity extends BaseActivity implements TextWatcher {
             @Override
             public void onTick(long millisUntilFinished) {
                 binding.tvCountdown.setText(millisUntilFinished / 1000 + "s后重试");
-                binding.tvCountdown.setTextColor(ContextCompat.O00000o0(CodeLoginActivity.this, R.color.white));
+                binding.tvCountdown.setTextColor(ContextCompat.getColor(CodeLoginActivity.this, R.color.white));
                 binding.tvCountdown.setClickable(false);
                 binding.tvCountdown.setEnabled(false);
             }
 
             @Override
             public void onFinish() {
-                binding.tvCountdown.setTextColor(ContextCompat.O00000o0(CodeLoginActivity.this, R.color.white));
+                binding.tvCountdown.setTextColor(ContextCompat.getColor(CodeLoginActivity.this, R.color.white));
                 binding.tvCountdown.setText(getResources().getString(R.string.tips_resend));
                 binding.tvCountdown.setClickable(true);
                 binding.tvCountdown.setEnabled(true);

@@ -40,11 +40,11 @@ public class GridSpacingDecoration extends BaseItemDecoration {
 
         GridLayoutManager.LayoutParams lp = (GridLayoutManager.LayoutParams) view.getLayoutParams();
         // Items whose span equals the full span count skip the split spacing below.
-        final boolean fullSpan = lp.O00000Oo() == cachedSpanCount;
+        final boolean fullSpan = lp.getSpanSize() == cachedSpanCount;
         // Branches on the constructor span count, not the cached one from the layout manager.
         if (spanCount == 1) {
             if (!fullSpan) { //满行不处理
-                final int spanIndex = lp.O000000o();
+                final int spanIndex = lp.getSpanIndex();
                 // Splits the spacing by span index with integer division. With spacing 12 and 3
                 // spans, including edges gives left/right 12/4, 8/8, 4/12. Without edges and
                 // spacing 10: 0/7, 3/4, 6/0.
@@ -56,13 +56,13 @@ public class GridSpacingDecoration extends BaseItemDecoration {
                     outRect.right = horizontalSpacing - (spanIndex + 1) * horizontalSpacing / this.cachedSpanCount;
                 }
             }
-            final boolean isLastRow = lp.O00000oo() == state.O00000oO() - 1;
+            final boolean isLastRow = lp.getViewLayoutPosition() == state.getItemCount() - 1;
             if (!fullSpan || isLastRow) { // 满行不处理（最后一项除外）
                 outRect.bottom = verticalSpacing;
             }
         } else {
             if (!fullSpan) { //满行不处理
-                final int spanIndex = lp.O000000o();
+                final int spanIndex = lp.getSpanIndex();
                 // Same split as above, applied to top and bottom.
                 if (includeEdge) {
                     outRect.top = verticalSpacing - spanIndex * verticalSpacing / this.cachedSpanCount;
@@ -72,7 +72,7 @@ public class GridSpacingDecoration extends BaseItemDecoration {
                     outRect.bottom = verticalSpacing - (spanIndex + 1) * verticalSpacing / this.cachedSpanCount;
                 }
             }
-            final boolean isLastRow = lp.O00000oo() == state.O00000oO() - 1;
+            final boolean isLastRow = lp.getViewLayoutPosition() == state.getItemCount() - 1;
             if (!fullSpan || isLastRow) { // 满行不处理（最后一项除外）
                 outRect.right = horizontalSpacing;
             }

@@ -6,7 +6,7 @@ import android.os.Message
 import android.view.Gravity
 import android.view.View
 import android.view.WindowManager
-import androidx.appcompat.app.O0000OOo
+import androidx.appcompat.app.AppCompatDialog
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.ScreenUtils
@@ -47,7 +47,7 @@ import java.lang.ref.WeakReference
  * @property activity 所在的Activity，用于回调和获取上下文
  */
 class FriendRequestDialog(val activity: BaseFragmentActivity) :
-    O0000OOo(activity, R.style.bottom_sheet_dialog), ResultListener {
+    AppCompatDialog(activity, R.style.bottom_sheet_dialog), ResultListener {
 
     /** 视图绑定对象 */
     private lateinit var binding: FriendRequestListBinding

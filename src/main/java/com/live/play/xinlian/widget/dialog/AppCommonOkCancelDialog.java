@@ -13,7 +13,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.O0000OOo;
+import androidx.appcompat.app.AppCompatDialog;
 
 import com.blankj.utilcode.util.ThreadUtils;
 import com.live.play.xinlian.R;
@@ -25,7 +25,7 @@ import io.rong.imkit.picture.tools.ScreenUtils;
  * 居中弹框，包含标题，内容和两个按钮：取消 -确认
  */
 
-public class AppCommonOkCancelDialog extends O0000OOo implements View.OnClickListener {
+public class AppCommonOkCancelDialog extends AppCompatDialog implements View.OnClickListener {
 
     /**
      * This is the dialog's Activity context. show() does nothing when it is null or not an
