@@ -26,7 +26,7 @@ public final class TestActivity extends AppCompatActivity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // The observer is attached before the load starts, bound to this activity's lifecycle.
-        getViewModel().getConfigState().O000000o(this, new ConfigObserver());
+        getViewModel().getConfigState().observe(this, new ConfigObserver());
         loadConfig();
     }
 

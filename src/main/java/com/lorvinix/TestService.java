@@ -2,9 +2,9 @@ package com.lorvinix;
 
 import kotlin.coroutines.Continuation;
 
-import O00000oo.O00000Oo.O00O000o;
+import retrofit2.http.POST;
 
 public interface TestService {
-    @O00O000o(O000000o = "api/version/getSystemConfig")
+    @POST(value = "api/version/getSystemConfig")
     Object getSystemConfig(Continuation<? super Object> continuation);
 }

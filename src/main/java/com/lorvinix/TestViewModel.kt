@@ -10,7 +10,7 @@ import com.lorvinix.repository.ConfigRepository
 import com.lorvinix.result.ResultState
 import com.lorvinix.state.ErrorDetail
 import kotlinx.coroutines.Dispatchers
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 
 class TestViewModel(
     private val api: ConfigRepository

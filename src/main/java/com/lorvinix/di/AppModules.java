@@ -4,25 +4,25 @@ import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
-import org.koin.O00000Oo.O00000oo.O0000o;
+import org.koin.core.module.Module;
 
 /**
  * Koin modules exposed to startup. Only the modules in this list get loaded.
  */
 public final class AppModules {
     /**
-     * The trailing 3 marks both boolean flags as defaulted.
+     * Both boolean flags are passed at their default, false.
      */
-    private static final O0000o viewModelModule = org.koin.O00000o0.O000000o_2.O000000o(false, false, ViewModelModuleDef.INSTANCE, 3, null);
-    private static final O0000o repositoryModule = org.koin.O00000o0.O000000o_2.O000000o(false, false, RepositoryModuleDef.INSTANCE, 3, null);
-    private static final O0000o networkModule = org.koin.O00000o0.O000000o_2.O000000o(false, false, NetworkModuleDef.INSTANCE, 3, null);
-    private static final O0000o emptyModule = org.koin.O00000o0.O000000o_2.O000000o(false, false, EmptyModuleDef.INSTANCE, 3, null);
+    private static final Module viewModelModule = org.koin.dsl.ModuleKt.module(false, false, ViewModelModuleDef.INSTANCE);
+    private static final Module repositoryModule = org.koin.dsl.ModuleKt.module(false, false, RepositoryModuleDef.INSTANCE);
+    private static final Module networkModule = org.koin.dsl.ModuleKt.module(false, false, NetworkModuleDef.INSTANCE);
+    private static final Module emptyModule = org.koin.dsl.ModuleKt.module(false, false, EmptyModuleDef.INSTANCE);
     /**
      * Order of the list is the order Koin loads the definitions.
      */
-    private static final List<O0000o> modules = CollectionsKt.listOf(new O0000o[]{viewModelModule, repositoryModule, emptyModule});
+    private static final List<Module> modules = CollectionsKt.listOf(new Module[]{viewModelModule, repositoryModule, emptyModule});
 
-    public static final List<O0000o> getModules() {
+    public static final List<Module> getModules() {
         return modules;
     }
 }

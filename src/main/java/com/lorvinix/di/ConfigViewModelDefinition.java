@@ -12,15 +12,15 @@ import com.lorvinix.repository.ConfigRepository;
  * Creates a ConfigViewModel from the single ConfigRepository. It ignores the passed parameters but
  * rejects null.
  */
-final class ConfigViewModelDefinition extends Lambda<ConfigViewModel> implements Function2<org.koin.O00000Oo.O0000Oo.O000000o_2, org.koin.O00000Oo.O0000O0o.O000000o_2, ConfigViewModel> {
+final class ConfigViewModelDefinition extends Lambda<ConfigViewModel> implements Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, ConfigViewModel> {
     public static final ConfigViewModelDefinition INSTANCE = new ConfigViewModelDefinition();
 
     @Override
-    public final ConfigViewModel O000000o(org.koin.O00000Oo.O0000Oo.O000000o_2 viewModel, org.koin.O00000Oo.O0000O0o.O000000o_2 params) {
+    public final ConfigViewModel invoke(org.koin.core.scope.Scope viewModel, org.koin.core.parameter.DefinitionParameters params) {
         Intrinsics.checkNotNullParameter(viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(params, "it");
         // Fails at resolve time if no ConfigRepository is registered in a loaded module.
-        return new ConfigViewModel((ConfigRepository) viewModel.O00000Oo(Reflection.getOrCreateKotlinClass(ConfigRepository.class), (org.koin.O00000Oo.O0000OOo.O000000o_2) null, (kotlin.jvm.functions.Function0) null));
+        return new ConfigViewModel((ConfigRepository) viewModel.get(Reflection.getOrCreateKotlinClass(ConfigRepository.class), (org.koin.core.qualifier.Qualifier) null, (kotlin.jvm.functions.Function0) null));
     }
 
     ConfigViewModelDefinition() {

@@ -12,7 +12,7 @@ final class EmptyModuleDef extends Lambda implements kotlin.jvm.functions.Functi
 
     @Override
     public Object invoke(Object obj) {
-        defineEmpty((org.koin.O00000Oo.O00000oo.O0000o) obj);
+        defineEmpty((org.koin.core.module.Module) obj);
         Unit unit = Unit.INSTANCE;
         return unit;
     }
@@ -21,7 +21,7 @@ final class EmptyModuleDef extends Lambda implements kotlin.jvm.functions.Functi
         super(1);
     }
 
-    public final void defineEmpty(org.koin.O00000Oo.O00000oo.O0000o module) {
+    public final void defineEmpty(org.koin.core.module.Module module) {
         // Only the null check runs; nothing is registered.
         Intrinsics.checkNotNullParameter(module, "$this$module");
     }

@@ -6,7 +6,7 @@ import kotlin.Unit;
 
 import android.content.Context;
 
-import org.koin.O00000Oo.O00000oO.O0000o00;
+import org.koin.core.logger.Level;
 
 public final class KoinInitializer {
     
@@ -24,7 +24,7 @@ public final class KoinInitializer {
         this.appContext = context;
         // appContext is assigned first so the configuration reads a set context whenever it runs;
         // every new instance repeats this startup call.
-        org.koin.O00000Oo.O000000o.O000000o_2.O000000o(null, (kotlin.jvm.functions.Function1) (new KoinInitializer.KoinConfig(this)), 1, null);
+        org.koin.core.context.GlobalContextExtKt.startKoin(org.koin.core.context.GlobalContext.INSTANCE, (kotlin.jvm.functions.Function1) (new KoinInitializer.KoinConfig(this)));
     }
     
     /**
@@ -42,19 +42,19 @@ public final class KoinInitializer {
         
         @Override
         public Object invoke(Object application) {
-            this.configure((org.koin.O00000Oo.O00000Oo_2) application);
+            this.configure((org.koin.core.KoinApplication) application);
             return Unit.INSTANCE;
         }
         
-        public final void configure(org.koin.O00000Oo.O00000Oo_2 $this$startKoin) {
+        public final void configure(org.koin.core.KoinApplication $this$startKoin) {
             Intrinsics.checkNotNullParameter($this$startKoin, "$this$startKoin");
             // Steps run in this order; the context passed is the one stored when the initializer
             // was constructed.
-            org.koin.O000000o.O000000o.O00000Oo.O000000o_2.O000000o($this$startKoin, O0000o00.NONE);
-            org.koin.O000000o.O000000o.O00000Oo.O000000o_2.O000000o($this$startKoin, KoinInitializer.getContext(this.initializer));
-            org.koin.O000000o.O000000o.O00000Oo.O000000o_2.O000000o($this$startKoin, null, 1, null);
+            org.koin.android.ext.koin.KoinExtKt.androidLogger($this$startKoin, Level.NONE);
+            org.koin.android.ext.koin.KoinExtKt.androidContext($this$startKoin, KoinInitializer.getContext(this.initializer));
+            org.koin.android.ext.koin.KoinExtKt.androidFileProperties($this$startKoin, "koin.properties");
             // Modules are registered last, after the settings above.
-            $this$startKoin.O000000o(AppModules.getModules());
+            $this$startKoin.modules(AppModules.getModules());
         }
     }
 }

@@ -10,10 +10,10 @@ import com.lorvinix.TestService;
 
 import java.util.List;
 
-import org.koin.O00000Oo.O00000Oo.O00000o_2;
-import org.koin.O00000Oo.O00000Oo.O0000O0o;
-import org.koin.O00000Oo.O00000Oo.O0000OOo;
-import org.koin.O00000Oo.O0000Oo.O00000o0_2;
+import org.koin.core.definition.Definitions;
+import org.koin.core.definition.Kind;
+import org.koin.core.definition.Options;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Module body that registers TestService as a single instance.
@@ -23,25 +23,25 @@ final class NetworkModuleDef extends Lambda implements kotlin.jvm.functions.Func
 
     @Override
     public Object invoke(Object obj) {
-        defineNetwork((org.koin.O00000Oo.O00000oo.O0000o) obj);
+        defineNetwork((org.koin.core.module.Module) obj);
         Unit unit = Unit.INSTANCE;
         return unit;
     }
 
-    public final void defineNetwork(org.koin.O00000Oo.O00000oo.O0000o module) {
+    public final void defineNetwork(org.koin.core.module.Module module) {
         // Rejects a null module before anything is registered.
         Intrinsics.checkNotNullParameter(module, "$this$module");
         Function2 definition = TestServiceDefinition.INSTANCE;
-        org.koin.O00000Oo.O0000OOo.O000000o_2 qualifier = null;
-        O00000o_2 kind = O00000o_2.O000000o;
-        O00000o0_2 registry = module.O000000o();
+        org.koin.core.qualifier.Qualifier qualifier = null;
+        Definitions kind = Definitions.INSTANCE;
+        Qualifier registry = module.getRootScope();
         // The first option flag is true here, unlike the other modules, which pass false.
-        O0000OOo options = module.O000000o(true, false);
+        Options options = module.makeOptions(true, false);
         List list = kotlin.collections.CollectionsKt.emptyList();
-        // Mask 384 leaves the last two constructor arguments at their defaults. The trailing false
-        // with mask 2 keeps the default override behaviour, so a second TestService definition
+        // The properties start empty, as by default. addDefinition keeps the default override
+        // behaviour (no forced override), so a second TestService definition
         // clashes.
-        O00000o0_2.O000000o(registry, new org.koin.O00000Oo.O00000Oo.O000000o_2(registry, Reflection.getOrCreateKotlinClass(TestService.class), qualifier, definition, O0000O0o.Single, list, options, null, null, 384, null), false, 2, null);
+        org.koin.core.module.ModuleKt.addDefinition(module.getDefinitions(), new org.koin.core.definition.BeanDefinition(registry, Reflection.getOrCreateKotlinClass(TestService.class), qualifier, definition, Kind.Single, list, options, new org.koin.core.definition.Properties()));
     }
 
     NetworkModuleDef() {

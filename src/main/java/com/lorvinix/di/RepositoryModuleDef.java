@@ -10,10 +10,10 @@ import com.lorvinix.repository.ConfigRepository;
 
 import java.util.List;
 
-import org.koin.O00000Oo.O00000Oo.O00000o_2;
-import org.koin.O00000Oo.O00000Oo.O0000O0o;
-import org.koin.O00000Oo.O00000Oo.O0000OOo;
-import org.koin.O00000Oo.O0000Oo.O00000o0_2;
+import org.koin.core.definition.Definitions;
+import org.koin.core.definition.Kind;
+import org.koin.core.definition.Options;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Registers ConfigRepository as a single instance, shared by every view model that resolves it.
@@ -23,22 +23,22 @@ final class RepositoryModuleDef extends Lambda implements kotlin.jvm.functions.F
 
     @Override
     public Object invoke(Object obj) {
-        defineRepository((org.koin.O00000Oo.O00000oo.O0000o) obj);
+        defineRepository((org.koin.core.module.Module) obj);
         Unit unit = Unit.INSTANCE;
         return unit;
     }
 
-    public final void defineRepository(org.koin.O00000Oo.O00000oo.O0000o module) {
+    public final void defineRepository(org.koin.core.module.Module module) {
         Intrinsics.checkNotNullParameter(module, "$this$module");
         Function2 definition = ConfigRepositoryDefinition.INSTANCE;
-        org.koin.O00000Oo.O0000OOo.O000000o_2 qualifier = null;
-        O00000o_2 kind = O00000o_2.O000000o;
-        O00000o0_2 registry = module.O000000o();
+        org.koin.core.qualifier.Qualifier qualifier = null;
+        Definitions kind = Definitions.INSTANCE;
+        Qualifier registry = module.getRootScope();
         // Both flags false: default options, unlike the network module.
-        O0000OOo options = module.O000000o(false, false);
+        Options options = module.makeOptions(false, false);
         List list = kotlin.collections.CollectionsKt.emptyList();
-        // Mask 384 defaults the last two constructor arguments.
-        O00000o0_2.O000000o(registry, new org.koin.O00000Oo.O00000Oo.O000000o_2(registry, Reflection.getOrCreateKotlinClass(ConfigRepository.class), qualifier, definition, O0000O0o.Single, list, options, null, null, 384, null), false, 2, null);
+        // The properties start empty, as by default.
+        org.koin.core.module.ModuleKt.addDefinition(module.getDefinitions(), new org.koin.core.definition.BeanDefinition(registry, Reflection.getOrCreateKotlinClass(ConfigRepository.class), qualifier, definition, Kind.Single, list, options, new org.koin.core.definition.Properties()));
     }
 
     RepositoryModuleDef() {

@@ -10,10 +10,10 @@ import com.lorvinix.ConfigViewModel;
 
 import java.util.List;
 
-import org.koin.O00000Oo.O00000Oo.O00000o_2;
-import org.koin.O00000Oo.O00000Oo.O0000O0o;
-import org.koin.O00000Oo.O00000Oo.O0000OOo;
-import org.koin.O00000Oo.O0000Oo.O00000o0_2;
+import org.koin.core.definition.Definitions;
+import org.koin.core.definition.Kind;
+import org.koin.core.definition.Options;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Registers ConfigViewModel as a factory, so every resolve builds a new instance.
@@ -23,25 +23,25 @@ final class ViewModelModuleDef extends Lambda implements kotlin.jvm.functions.Fu
 
     @Override
     public Object invoke(Object obj) {
-        defineViewModel((org.koin.O00000Oo.O00000oo.O0000o) obj);
+        defineViewModel((org.koin.core.module.Module) obj);
         Unit unit = Unit.INSTANCE;
         return unit;
     }
 
-    public final void defineViewModel(org.koin.O00000Oo.O00000oo.O0000o module) {
+    public final void defineViewModel(org.koin.core.module.Module module) {
         Intrinsics.checkNotNullParameter(module, "$this$module");
         Function2 definition = ConfigViewModelDefinition.INSTANCE;
-        org.koin.O00000Oo.O0000OOo.O000000o_2 qualifier = null;
-        O00000o_2 kind = O00000o_2.O000000o;
-        O00000o0_2 registry = module.O000000o();
-        // Both option flags are defaulted through mask 2.
-        O0000OOo options = org.koin.O00000Oo.O00000oo.O0000o.O000000o(module, false, false, 2, null);
+        org.koin.core.qualifier.Qualifier qualifier = null;
+        Definitions kind = Definitions.INSTANCE;
+        Qualifier registry = module.getRootScope();
+        // Both option flags take their default, false.
+        Options options = module.makeOptions(false, false);
         List list = kotlin.collections.CollectionsKt.emptyList();
-        org.koin.O00000Oo.O00000Oo.O000000o_2 beanDefinition = new org.koin.O00000Oo.O00000Oo.O000000o_2(registry, Reflection.getOrCreateKotlinClass(ConfigViewModel.class), qualifier, definition, O0000O0o.Factory, list, options, null, null, 384, null);
-        O00000o0_2.O000000o(registry, beanDefinition, false, 2, null);
+        org.koin.core.definition.BeanDefinition beanDefinition = new org.koin.core.definition.BeanDefinition(registry, Reflection.getOrCreateKotlinClass(ConfigViewModel.class), qualifier, definition, Kind.Factory, list, options, new org.koin.core.definition.Properties());
+        org.koin.core.module.ModuleKt.addDefinition(module.getDefinitions(), beanDefinition);
         // Tags the definition as a view model so Koin's AndroidX integration keeps it in the
         // owner's ViewModelStore.
-        org.koin.androidx.viewmodel.O000000o.O000000o_2.O000000o(beanDefinition);
+        org.koin.androidx.viewmodel.dsl.ModuleExtKt.setIsViewModel(beanDefinition);
     }
 
     ViewModelModuleDef() {
