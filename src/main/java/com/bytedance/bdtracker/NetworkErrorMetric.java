@@ -35,7 +35,7 @@ public final class NetworkErrorMetric implements EventBase {
         // "/a/b?x=1" becomes "/a/b".
         if (str != null) {
             // Strip the query string, if any
-            return StringsKt.contains$default(str, "?", false, 2, null) ? str.substring(0, StringsKt.indexOf$default((CharSequence) str, "?", 0, false, 6, (Object) null)) : str;
+            return StringsKt.contains((CharSequence) str, (CharSequence) "?", false) ? str.substring(0, StringsKt.indexOf((CharSequence) str, "?", 0, false)) : str;
         }
         return "";
     }
