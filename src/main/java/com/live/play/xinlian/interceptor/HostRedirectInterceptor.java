@@ -63,7 +63,7 @@ public class HostRedirectInterceptor implements Interceptor {
         try {
             // Blocking network call made on the interceptor's thread, outside the chain, so it
             // does not pass through this interceptor again.
-            JSONObject json  =JsonReader.readJsonFromUrl("https://config.app-host.example/host.json");
+            JSONObject json  =JsonReader.readJsonFromUrl(ApiUrls.baseUrl + "host.json");
             return  json.getString("host");
         } catch (IOException e) {
             e.printStackTrace();

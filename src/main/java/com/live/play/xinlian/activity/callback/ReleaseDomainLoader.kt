@@ -33,7 +33,7 @@ class ReleaseDomainLoader {
         }
         val domainFile = File(AppConfig.cacheDir + "release-domain.txt")
         OkHttpClient().newCall(
-            Request.Builder().get().url("https://domain-host.example/dnchost-release").build()
+            Request.Builder().get().url(com.live.play.xinlian.utils.ConstantApi.getUrl() + "dnchost-release").build()
         ).enqueue(object : Callback {
             // A network failure leaves any earlier cached file untouched and still reports
             // completion, so callers never wait forever.
