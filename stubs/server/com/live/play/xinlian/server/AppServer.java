@@ -281,7 +281,7 @@ public class AppServer {
         Map<String, Object> f = m("uid", u.uid, "title", "账号已被封禁", "content", u.forbid, "unTime", "永久",
                 "tip", "如有疑问请联系客服", "waiterUrl", "", "jumpH5Type", 1, "customerSwitch", 1);
         Map<String, Object> e = err(120, "账号已被封禁");
-        e.put("forbid", Json.write(f));
+        e.put("forbid", f);
         return e;
     }
 
@@ -1091,12 +1091,13 @@ public class AppServer {
     private void wishes() {
         on("api/user/getWishGifts", r -> {
             List<Object> out = new ArrayList<>();
-            for (Object o : giftList()) {
-                @SuppressWarnings("unchecked") Map<String, Object> g = (Map<String, Object>) o;
-                out.add(m("id", g.get("giftCode"), "giftIcon", g.get("giftIcon"), "url", g.get("giftIcon"), "txt", g.get("giftName"),
-                        "diamond", g.get("price"), "paygiftPrice", g.get("price"), "giftType", g.get("giftType"), "maxNum", 10));
+            for (Map<String, Object> g : store.gifts) {
+                String icon = base + "static/gift/" + g.get("giftCode") + ".png";
+                out.add(m("giftCode", g.get("giftCode"), "name", g.get("giftName"), "giftName", g.get("giftName"), "iconUrl", icon,
+                        "giftIcon", icon, "expensePrice", g.get("price"), "price", g.get("price"), "giftNum", 1, "giveNum", 0,
+                        "giftType", g.get("giftType")));
             }
-            return ok("data", out);
+            return ok("list", out);
         });
         on("api/user/addWish", r -> {
             List<Long> codes = ids(r, "wishIds", "giftCodes", "ids");
@@ -1155,7 +1156,7 @@ public class AppServer {
         on("api/charge/getCatalogList", r -> {
             List<Object> cat = new ArrayList<>();
             for (long[] c : new long[][]{{1, 600, 6}, {2, 3000, 30}, {3, 6800, 68}, {4, 19800, 198}, {5, 64800, 648}})
-                cat.add(m("code", "C" + c[0], "jewel", c[1] / 10, "price", c[2], "priceStr", "¥" + c[2], "freeJewel", 0, "name", c[1] / 10 + "钻石"));
+                cat.add(m("code", c[0], "jewel", c[1] / 10, "price", c[2], "priceStr", "¥" + c[2], "freeJewel", 0, "name", c[1] / 10 + "钻石"));
             return ok("headText", "钻石余额", "jewel", r.me.jewel + r.me.freeJewel, "freeNum", 0, "freeJewel", r.me.freeJewel,
                     "defaultAlipay", 0, "freeText", "", "wxPaySwitch", 1, "specialCatalogs", new ArrayList<>(), "catalogs", cat);
         });
@@ -1165,8 +1166,8 @@ public class AppServer {
             store.orders.add(o);
             String pay = base + "pay/h5?orderId=" + o.get("orderId");
             return ok("orderId", o.get("orderId"), "payUrl", pay, "payReferer", base,
-                    "wxRes", Json.write(m("appid", "", "partnerid", "", "prepayid", o.get("orderId"), "package", "Sign=WXPay",
-                            "noncestr", UUID.randomUUID().toString().replace("-", ""), "timestamp", System.currentTimeMillis() / 1000, "sign", "")),
+                    "wxRes", m("appid", "", "partnerid", "", "prepayid", o.get("orderId"), "package", "Sign=WXPay",
+                            "noncestr", UUID.randomUUID().toString().replace("-", ""), "timestamp", System.currentTimeMillis() / 1000, "sign", ""),
                     "data", pay);
         };
         on("api/charge/getPreOrderH5", order);
@@ -1177,8 +1178,8 @@ public class AppServer {
             for (Map<String, Object> b : store.bills) if (num(b.get("uid"), 0) == r.me.uid && "充值".equals(b.get("desc"))) first = false;
             List<Object> l = new ArrayList<>();
             l.add(m("price", "6", "icon", "", "name", "60钻石", "type", 1));
-            return ok("data", Json.write(m("popUp", first && isMale(r.me) ? 1 : 0, "time", r.me.createTime + 86400000L - System.currentTimeMillis(),
-                    "list", l, "chargeCode", "C1")));
+            return ok("data", m("popUp", first && isMale(r.me) ? 1 : 0, "time", r.me.createTime + 86400000L - System.currentTimeMillis(),
+                    "list", l, "chargeCode", "1"));
         });
         on("api/trade/getRecords", r -> ok("records", billsOf(r, n(r, "type", n(r, "tradeType", 0)), "jewel")));
         on("api/trade/delRecords", r -> {
@@ -1369,7 +1370,7 @@ public class AppServer {
                 r.me.freeJewel += reward;
                 store.bill(r.me.uid, 1, "jewel", reward, "分享奖励");
             }
-            return ok("rewardInfo", Json.write(m("jewel", reward, "type", 1)));
+            return ok("rewardInfo", m("jewel", reward, "type", 1));
         });
     }
 
@@ -1403,7 +1404,7 @@ public class AppServer {
         AppStore.User peer = store.user(c.fromUid == viewer.uid ? c.toUid : c.fromUid);
         AppStore.User woman = store.user(c.fromUid).gender == 2 ? store.user(c.fromUid) : store.user(c.toUid);
         int price = c.callType == 2 ? woman.voicePrice : woman.videoPrice;
-        return m("callId", c.callId, "callType", c.callType, "state", c.state, "userSimple", base(peer, false),
+        return m("callId", c.callId, "callType", c.callType, "callState", c.state, "userSimple", base(peer, false),
                 "isFollow", store.follows(viewer.uid, peer.uid), "follow", store.follows(viewer.uid, peer.uid),
                 "callPriceText", price + "钻石/分钟", "price", price, "newcomer", false, "newcomerTitle", "", "newcomerDesc", "",
                 "newcomerWelfare", 0);
@@ -1475,8 +1476,8 @@ public class AppServer {
             if (p != null && p.jewel + p.freeJewel < pricePerMinute(c)) return noMoney();
             store.calls.put(c.callId, c);
             Map<String, Object> page = callPage(c, r.me);
-            return ok("callId", c.callId, "isFollow", page.get("isFollow"), "userSimple", Json.write(page.get("userSimple")),
-                    "callPriceText", page.get("callPriceText"), "info", Json.write(page));
+            return ok("callId", c.callId, "isFollow", page.get("isFollow"), "userSimple", page.get("userSimple"),
+                    "callPriceText", page.get("callPriceText"), "info", page);
         });
         on("api/call/accept", r -> {
             AppStore.Call c = call(r);
@@ -1503,10 +1504,10 @@ public class AppServer {
             if (c == null) {
                 AppStore.User to = store.user(n(r, "toUid", target(r)));
                 if (to == null) return noUser();
-                return ok("info", Json.write(m("callId", 0, "userSimple", base(to, false), "isFollow", store.follows(r.me.uid, to.uid),
-                        "callPriceText", to.videoPrice + "钻石/分钟")));
+                return ok("info", m("callId", 0, "userSimple", base(to, false), "isFollow", store.follows(r.me.uid, to.uid),
+                        "callPriceText", to.videoPrice + "钻石/分钟"));
             }
-            return ok("info", Json.write(callPage(c, r.me)), "state", c.state);
+            return ok("info", callPage(c, r.me), "callState", c.state);
         });
         on("api/call/reportStatus", r -> {
             AppStore.Call c = call(r);
@@ -1526,7 +1527,7 @@ public class AppServer {
                     return ok("result", -1, "balance", -1, "roomKey", "");
                 }
                 AppStore.User p = payer(c);
-                return ok("roomKey", Long.toString(c.callId), "balance", p == null ? 0 : p.jewel + p.freeJewel, "state", c.state);
+                return ok("roomKey", Long.toString(c.callId), "balance", p == null ? 0 : p.jewel + p.freeJewel, "callState", c.state);
             }
             AppStore.User to = other(r);
             if (to == null) return noUser();
@@ -1540,7 +1541,7 @@ public class AppServer {
         });
         on("api/call/startingCall", r -> {
             AppStore.Call c = call(r);
-            return ok("banners", new ArrayList<>(), "info", c == null ? "" : Json.write(callPage(c, r.me)));
+            return ok("banners", new ArrayList<>(), "info", c == null ? "" : callPage(c, r.me));
         });
         on("api/call/records", r -> {
             List<Object> out = new ArrayList<>();
@@ -1585,7 +1586,7 @@ public class AppServer {
         AppStore.Call c = call(r);
         if (c == null) return err(-1, "通话不存在");
         if (c.state <= 1) end(c, state);
-        return ok("info", Json.write(finish(c, r.me)), "roomKey", Long.toString(c.callId));
+        return ok("info", finish(c, r.me), "roomKey", Long.toString(c.callId));
     }
 
     // ---------------------------------------------------------------- config, version, uploads, checks
@@ -1624,15 +1625,11 @@ public class AppServer {
         on("api/version/getImportantNotice", r -> ok("data", str(store.config.getOrDefault("importantNotice", ""))));
         on("api/question/getCommonQuestion", r -> ok("data", m("vo", store.config.get("faq"))));
         on("api/accusation/report", r -> {
-            store.config.computeIfAbsent("reports", k -> new ArrayList<>());
-            @SuppressWarnings("unchecked") List<Object> l = (List<Object>) store.config.get("reports");
-            l.add(m("from", r.me.uid, "tid", target(r), "reason", s(r, "reason"), "content", s(r, "content"), "time", System.currentTimeMillis()));
+            store.reports.add(m("from", r.me.uid, "tid", target(r), "reason", s(r, "reason"), "content", s(r, "content"), "time", System.currentTimeMillis()));
             return ok("msg", "举报成功，我们会尽快处理");
         });
         on("api/accusation/feedback", r -> {
-            store.config.computeIfAbsent("feedback", k -> new ArrayList<>());
-            @SuppressWarnings("unchecked") List<Object> l = (List<Object>) store.config.get("feedback");
-            l.add(m("from", r.me.uid, "content", s(r, "content"), "time", System.currentTimeMillis()));
+            store.feedback.add(m("from", r.me.uid, "content", s(r, "content"), "time", System.currentTimeMillis()));
             return ok("msg", "感谢你的反馈");
         });
         on("api/utils/ping", r -> ok("data", System.currentTimeMillis(), "time", System.currentTimeMillis()));

@@ -104,6 +104,8 @@ public class AppStore {
     public final List<Map<String, Object>> orders = new ArrayList<>();           // unpaid orders
     public final List<Map<String, Object>> giftsSent = new ArrayList<>();
     public final List<Map<String, Object>> chats = new ArrayList<>();           // paid chat checks
+    public final List<Map<String, Object>> reports = new ArrayList<>();
+    public final List<Map<String, Object>> feedback = new ArrayList<>();
     public final Map<String, Double> intimacy = new HashMap<>();                // "a-b" (a<b) -> value
     public final Map<String, Long> guards = new HashMap<>();                    // "from-to" -> since
     public final Map<Long, Call> calls = new LinkedHashMap<>();

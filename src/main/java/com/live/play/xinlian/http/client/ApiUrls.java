@@ -147,7 +147,7 @@ public class ApiUrls {
     public static String preOrderH5Url = baseUrl + "api/charge/getPreOrderH5";
     // 杉德扫码支付时调用
     public static String sandPayOrderUrl = baseUrl + "api/charge/getSandPayOrder";
-    public static String preOrderUrl = baseUrl + "/api/charge/getPreOrder";   //支付
+    public static String preOrderUrl = baseUrl + "api/charge/getPreOrder";   //支付
 
     public static String reportAccusationUrl = baseUrl + "api/accusation/report";  //举报用户
 
