@@ -322,7 +322,7 @@ public class AppServer {
     private Map<String, Object> brief(AppStore.User u, AppStore.User viewer) {
         Map<String, Object> b = m("uid", u.uid, "shortId", u.shortId, "name", u.name, "head", u.head, "headHD", u.head,
                 "age", u.age, "gender", u.gender, "about", u.about, "city", u.city, "home", u.home, "job", u.job,
-                "height", u.height, "emotion", u.emotion, "status", u.online ? 1 : 0, "level", 1, "valid", 1,
+                "height", u.height, "emotion", u.emotion, "status", u.online ? 0 : 1 /* 0 online */, "level", 1, "valid", 1,
                 "authenticate", u.authenticate, "videoPrice", u.videoPrice, "voicePrice", u.voicePrice);
         if (viewer != null) b.put("isGreet", greeted(viewer.uid, u.uid) ? 1 : 0);
         return b;
@@ -496,6 +496,7 @@ public class AppServer {
             if (u.gender == 0 && n(r, "gender", 0) > 0) u.gender = (int) n(r, "gender", 0);
             profile(u, r);
             if (has(r, "srcType")) u.srcType = s(r, "srcType");
+            if (!s(r, "content").trim().isEmpty()) addText(u, s(r, "content"));
             String code = s(r, "inviteCode");
             if (!code.isEmpty() && u.invitedBy == 0)
                 for (AppStore.User o : store.users.values()) if (o.inviteCode.equalsIgnoreCase(code) && o.uid != u.uid) u.invitedBy = o.uid;
@@ -562,7 +563,7 @@ public class AppServer {
             for (long id : q) {
                 AppStore.User o = store.user(id);
                 boolean hidden = o != null && AppStore.set(store.invisible, id).contains(r.me.uid);
-                out.add(m("uid", id, "status", o != null && o.online && !hidden ? 1 : 0));
+                out.add(m("uid", id, "status", o != null && o.online && !hidden ? 0 : 1));
             }
             return ok("data", out);
         });
@@ -630,7 +631,7 @@ public class AppServer {
         });
         // face verify can't run here: the server never sees a passed check unless a test calls certify(uid)
         on("api/user/certifyQuery", r -> r.me.authenticate == 1
-                ? ok("data", m("state", 1, "head", r.me.head))
+                ? ok("data", m("state", 1, "head", r.me.head.isEmpty() ? 0 : 1))
                 : err(-1, "人脸认证未通过"));
         on("api/user/switchCount", r -> ok("data", r.me.attributes.merge("hidePhotos", 1L, (a, b) -> 1 - num(a, 0))));
         on("api/user/delUserText", r -> ok());
@@ -691,8 +692,8 @@ public class AppServer {
             else AppStore.set(store.follows, r.me.uid).add(o.uid);
             return ok("data", store.follows(r.me.uid, o.uid));
         });
-        on("api/relation/fansList", r -> ok("list", fanList(fans(r.me.uid), r)));
-        on("api/relation/followList", r -> ok("list", fanList(new ArrayList<>(AppStore.set(store.follows, r.me.uid)), r)));
+        on("api/relation/fansList", r -> ok("list", fanList(fans(n(r, "tid", r.me.uid)), r)));
+        on("api/relation/followList", r -> ok("list", fanList(new ArrayList<>(AppStore.set(store.follows, n(r, "tid", r.me.uid))), r)));
         on("api/relation/recommendList", r -> list("list", pics(others(r.me), r), "anchorNotices", new ArrayList<>()));
         on("api/relation/pullblack", r -> flagSet(r, store.blacks));
         on("api/relation/pullInvisible", r -> flagSet(r, store.invisible));
@@ -731,7 +732,7 @@ public class AppServer {
                 store.remarks.computeIfAbsent(r.me.uid, k -> new HashMap<>()).put(t, has(r, "remark") ? s(r, "remark") : s(r, "name"));
                 return ok();
             }
-            boolean accept = n(r, "flag", n(r, "type", 1)) != 0;
+            boolean accept = n(r, "type", 1) == 1;   // 1 agree, 2 reject
             if (AppStore.set(store.friendApplies, r.me.uid).remove(t) && accept) {
                 AppStore.set(store.friends, r.me.uid).add(t);
                 AppStore.set(store.friends, t).add(r.me.uid);
@@ -744,7 +745,7 @@ public class AppServer {
                 AppStore.User u = store.user(id);
                 if (u == null) continue;
                 Map<String, Object> b = brief(u, r.me);
-                b.put("flag", 1);
+                b.put("flag", 0);   // 0: not answered yet
                 out.add(b);
             }
             return ok("data", out);
@@ -842,10 +843,8 @@ public class AppServer {
                     "imageGreetings", new ArrayList<>()));
         });
         on("api/find/addTextGreeting", r -> {
-            String content = s(r, "content");
-            if (content.trim().isEmpty()) return err(-1, "请输入招呼内容");
-            List<Map<String, Object>> l = store.textGreetings.computeIfAbsent(r.me.uid, k -> new ArrayList<>());
-            l.add(m("id", store.nextId(), "content", content, "name", content, "isDefault", l.isEmpty() ? 1 : 0, "auditStatus", 1));
+            if (s(r, "content").trim().isEmpty()) return err(-1, "请输入招呼内容");
+            addText(r.me, s(r, "content"));
             return ok("msg", "添加成功");
         });
         on("api/find/getVoiceGreetings", r -> ok("data", store.voiceGreetings.getOrDefault(r.me.uid, new ArrayList<>())));
@@ -858,7 +857,7 @@ public class AppServer {
             return ok("msg", "添加成功");
         });
         Function<Req, Map<String, Object>> delete = r -> {
-            List<Long> del = ids(r, "ids", "id", "greetIds");
+            List<Long> del = ids(r, "imagesId", "ids", "id");
             for (Map<Long, List<Map<String, Object>>> m : Arrays.asList(store.textGreetings, store.voiceGreetings)) {
                 List<Map<String, Object>> l = m.get(r.me.uid);
                 if (l == null) continue;
@@ -880,6 +879,11 @@ public class AppServer {
             }
             return ok("msg", "设置成功");
         });
+    }
+
+    private void addText(AppStore.User u, String content) {
+        List<Map<String, Object>> l = store.textGreetings.computeIfAbsent(u.uid, k -> new ArrayList<>());
+        l.add(m("id", store.nextId(), "content", content, "name", content, "isDefault", l.isEmpty() ? 1 : 0, "auditStatus", 1));
     }
 
     private static Map<String, Object> defaultOf(List<Map<String, Object>> l) {
@@ -1117,21 +1121,26 @@ public class AppServer {
         on("api/user/checkUserWish", r -> ok("data", wishOf(target(r) > 0 ? target(r) : r.me.uid, r.me)));
         on("api/user/wishPopup", r -> ok("data", wishOf(target(r), r.me)));
         on("api/user/implementWish", r -> {
-            long wishId = n(r, "wishId", n(r, "id", -1));
-            for (Map.Entry<Long, List<Map<String, Object>>> e : store.wishes.entrySet())
-                for (Map<String, Object> w : e.getValue())
-                    if (num(w.get("wishId"), 0) == wishId) {
-                        AppStore.User to = store.user(e.getKey());
-                        long price = num(w.get("price"), 0);
-                        if (!pay(r.me, price, "完成心愿 " + w.get("giftName"))) return noMoney();
-                        earn(to, price, "心愿礼物 " + w.get("giftName"));
-                        store.addIntimacy(r.me.uid, to.uid, price * 0.1);
-                        long given = num(w.get("giveNum"), 0) + 1;
-                        w.put("giveNum", given);
-                        if (given >= num(w.get("giftNum"), 1)) w.put("finish", 1);
-                        return ok("balance", r.me.jewel + r.me.freeJewel, "data", m("wishRewardId", wishId));
-                    }
-            return err(-1, "心愿不存在");
+            List<Long> wanted = ids(r, "wishIds", "wishId", "id");
+            List<Map<String, Object>> hers = store.wishes.getOrDefault(target(r), new ArrayList<>());
+            AppStore.User to = store.user(target(r));
+            List<Map<String, Object>> picked = new ArrayList<>();
+            long total = 0;
+            for (Map<String, Object> w : hers)
+                if (wanted.contains(num(w.get("wishId"), 0)) || wanted.contains(num(w.get("giftCode"), 0))) {
+                    picked.add(w);
+                    total += num(w.get("price"), 0);
+                }
+            if (to == null || picked.isEmpty()) return err(-1, "心愿不存在");
+            if (!pay(r.me, total, "完成心愿")) return noMoney();
+            earn(to, total, "心愿礼物");
+            store.addIntimacy(r.me.uid, to.uid, total * 0.1);
+            for (Map<String, Object> w : picked) {
+                long given = num(w.get("giveNum"), 0) + 1;
+                w.put("giveNum", given);
+                if (given >= num(w.get("giftNum"), 1)) w.put("finish", 1);
+            }
+            return ok("balance", r.me.jewel + r.me.freeJewel, "data", m("wishRewardId", num(picked.get(0).get("wishId"), 0)));
         });
         on("api/user/getWishAwards", r -> {
             List<Object> l = new ArrayList<>();
@@ -1181,10 +1190,11 @@ public class AppServer {
             return ok("data", m("popUp", first && isMale(r.me) ? 1 : 0, "time", r.me.createTime + 86400000L - System.currentTimeMillis(),
                     "list", l, "chargeCode", "1"));
         });
-        on("api/trade/getRecords", r -> ok("records", billsOf(r, n(r, "type", n(r, "tradeType", 0)), "jewel")));
+        on("api/trade/getRecords", r -> ok("records", billsOf(r, n(r, "tradeType", n(r, "type", 0)), "jewel")));
         on("api/trade/delRecords", r -> {
-            List<Long> del = ids(r, "ids", "id");
-            store.bills.removeIf(b -> num(b.get("uid"), 0) == r.me.uid && (del.isEmpty() || del.contains(num(b.get("id"), 0))));
+            long type = n(r, "tradeType", 0), lastId = n(r, "lastId", 0);   // clears a tab up to lastId
+            store.bills.removeIf(b -> num(b.get("uid"), 0) == r.me.uid && "jewel".equals(b.get("unit"))
+                    && (type <= 0 || num(b.get("type"), 0) == type) && (lastId <= 0 || num(b.get("id"), 0) <= lastId));
             return ok();
         });
         on("api/trade/getMonthlyBills", r -> {
@@ -1656,7 +1666,7 @@ public class AppServer {
             AppStore.User u = store.user(num(up.get("uid"), 0));
             String type = str(up.get("type"));
             if (u != null && type.equals(str(store.config.get("photoUploadType"))))
-                u.photos.add(m("id", id, "pic", url, "picHD", url, "status", 0));
+                u.photos.add(m("id", id, "pic", url, "picHD", url, "status", 1));   // 1: passed (no review here)
             if (u != null && type.equals(str(store.config.get("headUploadType")))) u.head = url;
             return ok("data", m("id", id, "url", url, "url1", url, "key", key));
         });
