@@ -148,6 +148,7 @@ public class AppServer {
     private void exchange(HttpExchange ex) throws IOException {
         String reply;
         String type = "application/json; charset=utf-8";
+        int status = 200;
         try {
             Req r = new Req();
             r.path = ex.getRequestURI().getPath().replaceAll("/+", "/").replaceAll("^/|/$", "");
@@ -160,6 +161,7 @@ public class AppServer {
                 type = "text/html; charset=utf-8";
                 reply = "<html><body>未支付 (" + r.query + ")</body></html>";
             } else {
+                if (!routes.containsKey(r.path)) status = 404;
                 reply = Json.write(handle(r));
             }
         } catch (RuntimeException e) {
@@ -167,7 +169,7 @@ public class AppServer {
         }
         byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", type);
-        ex.sendResponseHeaders(200, bytes.length);
+        ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);
         }
@@ -733,9 +735,15 @@ public class AppServer {
                 return ok();
             }
             boolean accept = n(r, "type", 1) == 1;   // 1 agree, 2 reject
-            if (AppStore.set(store.friendApplies, r.me.uid).remove(t) && accept) {
-                AppStore.set(store.friends, r.me.uid).add(t);
-                AppStore.set(store.friends, t).add(r.me.uid);
+            AppStore.User asker = store.user(t);
+            if (asker != null && AppStore.set(store.friendApplies, r.me.uid).remove(t)) {
+                if (accept) {
+                    AppStore.set(store.friends, r.me.uid).add(t);
+                    AppStore.set(store.friends, t).add(r.me.uid);
+                } else if (isMale(asker)) {   // a declined request is refunded
+                    asker.jewel += config("addFriendPrice");
+                    store.bill(t, 1, "jewel", config("addFriendPrice"), "好友申请退回");
+                }
             }
             return ok();
         });
@@ -759,11 +767,12 @@ public class AppServer {
         });
         on("api/visit/getList", r -> {
             List<Object> out = new ArrayList<>();
-            List<long[]> vs = r.body.getOrDefault("type", 0L).toString().equals("1") ? myVisits(r.me.uid) : visitors(r.me.uid);
+            List<long[]> vs = n(r, "type", 1) == 2 ? myVisits(r.me.uid) : visitors(r.me.uid);   // 1 who saw me, 2 whom I saw
+            Set<Long> seen = new HashSet<>();   // one row a user, the latest visit
             for (int i = vs.size() - 1; i >= 0; i--) {
                 long[] v = vs.get(i);
                 AppStore.User u = store.user(v[0] == r.me.uid ? v[1] : v[0]);
-                if (u == null) continue;
+                if (u == null || !seen.add(u.uid)) continue;
                 Map<String, Object> b = brief(u, r.me);
                 b.put("followFlag", store.follows(r.me.uid, u.uid));
                 b.put("point", 0);
@@ -1262,22 +1271,33 @@ public class AppServer {
                 "userfreeJewel", r.me.freeJewel, "jewel", config("guardPrice"))));
         on("api/guard/addUserGuardConfig", r -> ok("data", m("gender", r.me.gender, "jewel", config("guardPrice"),
                 "guardTxt", store.config.get("guardTxt"), "uid", target(r))));
+        // a guard is asked for and paid by one side, then accepted (type 1) or declined (type 2, refunded)
         on("api/guard/addUserGuard", r -> {
             AppStore.User o = other(r);
             if (o == null) return noUser();
             if (!pay(r.me, config("guardPrice"), "守护")) return noMoney();
-            earn(o, config("guardPrice"), "被守护");
-            store.guards.put(r.me.uid + "-" + o.uid, System.currentTimeMillis());
+            store.guards.put(r.me.uid + "-" + o.uid, -System.currentTimeMillis());
             return ok();
         });
         on("api/guard/updateUserGuard", r -> {
+            AppStore.User asker = other(r);
             String k = target(r) + "-" + r.me.uid;
-            if (n(r, "flag", 1) == 0) store.guards.remove(k);
+            Long since = store.guards.get(k);
+            if (asker == null || since == null || since > 0) return err(-1, "守护申请不存在");
+            if (n(r, "type", 1) == 1) {
+                store.guards.put(k, System.currentTimeMillis());
+                earn(r.me, config("guardPrice"), "被守护");
+            } else {
+                store.guards.remove(k);
+                asker.jewel += config("guardPrice");
+                store.bill(asker.uid, 1, "jewel", config("guardPrice"), "守护退回");
+            }
             return ok();
         });
         on("api/guard/guardList", r -> {
             List<Object> out = new ArrayList<>();
             for (Map.Entry<String, Long> e : store.guards.entrySet()) {
+                if (e.getValue() <= 0) continue;   // not accepted yet
                 String[] p = e.getKey().split("-");
                 long a = Long.parseLong(p[0]), b = Long.parseLong(p[1]);
                 if (a != r.me.uid && b != r.me.uid) continue;

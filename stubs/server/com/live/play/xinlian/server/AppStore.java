@@ -107,7 +107,7 @@ public class AppStore {
     public final List<Map<String, Object>> reports = new ArrayList<>();
     public final List<Map<String, Object>> feedback = new ArrayList<>();
     public final Map<String, Double> intimacy = new HashMap<>();                // "a-b" (a<b) -> value
-    public final Map<String, Long> guards = new HashMap<>();                    // "from-to" -> since
+    public final Map<String, Long> guards = new HashMap<>();                    // "from-to" -> since (negative: asked, not accepted)
     public final Map<Long, Call> calls = new LinkedHashMap<>();
     public final Map<String, Map<String, Object>> uploads = new HashMap<>();    // upload key -> record
     public final Map<String, Object> config = new LinkedHashMap<>();            // system config
