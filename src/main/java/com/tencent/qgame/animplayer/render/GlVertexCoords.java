@@ -1,6 +1,6 @@
 package com.tencent.qgame.animplayer.render;
 
-import com.tencent.qgame.animplayer.O00oOooO;
+import com.tencent.qgame.animplayer.PointRect;
 
 /**
  * 计算着色器坐标
@@ -13,19 +13,19 @@ public final class GlVertexCoords {
 
     // 计算顶点坐标
     public final float[] computeVertexCoords(int width, int height,
-                                             O00oOooO rect,
+                                             PointRect rect,
                                              float[] array) {
-        array[0] = toClipX(rect.O000000o() / ((float) width));
-        array[1] = toClipY(rect.O00000Oo() / ((float) height));
+        array[0] = toClipX(rect.getX() / ((float) width));
+        array[1] = toClipY(rect.getY() / ((float) height));
 
-        array[2] = toClipX(rect.O000000o() / ((float) width));
-        array[3] = toClipY(((float) rect.O00000Oo() + rect.O00000o()) / ((float) height));
+        array[2] = toClipX(rect.getX() / ((float) width));
+        array[3] = toClipY(((float) rect.getY() + rect.getH()) / ((float) height));
 
-        array[4] = toClipX(((float) rect.O000000o() + rect.O00000o0()) / ((float) width));
-        array[5] = toClipY(rect.O00000Oo() / ((float) height));
+        array[4] = toClipX(((float) rect.getX() + rect.getW()) / ((float) width));
+        array[5] = toClipY(rect.getY() / ((float) height));
 
-        array[6] = toClipX(((float) rect.O000000o() + rect.O00000o0()) / ((float) width));
-        array[7] = toClipY(((float) rect.O00000Oo() + rect.O00000o()) / ((float) height));
+        array[6] = toClipX(((float) rect.getX() + rect.getW()) / ((float) width));
+        array[7] = toClipY(((float) rect.getY() + rect.getH()) / ((float) height));
         return array;
     }
 

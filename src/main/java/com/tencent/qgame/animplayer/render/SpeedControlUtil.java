@@ -1,6 +1,6 @@
 package com.tencent.qgame.animplayer.render;
 
-import com.tencent.qgame.animplayer.O00000oo.O0000OOo;
+import com.tencent.qgame.animplayer.util.ALog;
 
 /**
  * 速度控制工具类
@@ -69,7 +69,7 @@ public final class SpeedControlUtil {
                 int sleepNanos = (int) (sleepTimeUs % 1000) * 1000;
                 Thread.sleep(sleepMills, sleepNanos);
             } catch (InterruptedException e) {
-                O0000OOo.O000000o.O000000o("AnimPlayer.SpeedControlUtil", "e=" + e, e);
+                ALog.INSTANCE.e("AnimPlayer.SpeedControlUtil", "e=" + e, e);
             }
             nowTime = System.nanoTime() / 1000;
         }

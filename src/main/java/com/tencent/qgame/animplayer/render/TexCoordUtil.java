@@ -1,6 +1,6 @@
 package com.tencent.qgame.animplayer.render;
 
-import com.tencent.qgame.animplayer.O00oOooO;
+import com.tencent.qgame.animplayer.PointRect;
 
 public final class TexCoordUtil {
     public static final TexCoordUtil INSTANCE = new TexCoordUtil();
@@ -12,16 +12,16 @@ public final class TexCoordUtil {
      * 计算纹理坐标
      */
     public final float[] computeTexCoords(int width, int height,
-                                          O00oOooO rect,
+                                          PointRect rect,
                                           float[] array) {
-        array[0] = rect.O000000o() / ((float) width);
-        array[1] = rect.O00000Oo() / ((float) height);
-        array[2] = rect.O000000o() / ((float) width);
-        array[3] = ((float) rect.O00000Oo() + rect.O00000o()) / ((float) height);
-        array[4] = ((float) rect.O000000o() + rect.O00000o0()) / ((float) width);
-        array[5] = rect.O00000Oo() / ((float) height);
-        array[6] = ((float) rect.O000000o() + rect.O00000o0()) / ((float) width);
-        array[7] = ((float) rect.O00000Oo() + rect.O00000o()) / ((float) height);
+        array[0] = rect.getX() / ((float) width);
+        array[1] = rect.getY() / ((float) height);
+        array[2] = rect.getX() / ((float) width);
+        array[3] = ((float) rect.getY() + rect.getH()) / ((float) height);
+        array[4] = ((float) rect.getX() + rect.getW()) / ((float) width);
+        array[5] = rect.getY() / ((float) height);
+        array[6] = ((float) rect.getX() + rect.getW()) / ((float) width);
+        array[7] = ((float) rect.getY() + rect.getH()) / ((float) height);
         return array;
     }
 

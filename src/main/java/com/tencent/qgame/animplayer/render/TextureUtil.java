@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.opengl.GLES20;
 import android.opengl.GLUtils;
 
-import com.tencent.qgame.animplayer.O00000oo.O0000OOo;
+import com.tencent.qgame.animplayer.util.ALog;
 
 // 加载纹理
 public final class TextureUtil {
@@ -28,7 +28,7 @@ public final class TextureUtil {
             return 0;
         }
         if (bitmap.isRecycled()) {
-            O0000OOo.O000000o.O00000o0("TextureUtil", "bitmap isRecycled");
+            ALog.INSTANCE.e("TextureUtil", "bitmap isRecycled");
             GLES20.glDeleteTextures(1, textures, 0);
             return 0;
         }

@@ -1,0 +1,6 @@
+// Stand-in for Qiyu's UnreadCountChangeListener.
+package com.qiyukf.unicorn.api;
+
+public interface UnreadCountChangeListener {
+    void onUnreadCountChange(int count);
+}
