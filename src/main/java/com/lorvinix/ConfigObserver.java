@@ -3,9 +3,9 @@ package com.lorvinix;
 import androidx.lifecycle.Observer;
 
 import com.live.play.xinlian.bean.SystemConfig;
-import com.lorvinix.network.ApiError;
+import com.lorvinix.error.ApiError;
 import com.lorvinix.result.ResultState;
-import com.lorvinix.util.Logger;
+import com.lorvinix.logging.Logger;
 
 /**
  * Maps each ResultState to a log entry. A Success is assumed to carry a SystemConfig, so other
@@ -25,10 +25,10 @@ public final class ConfigObserver<T> implements Observer<ResultState<? extends T
             // Throws ClassCastException if the data is not a SystemConfig; a null data value
             // passes the cast.
             SystemConfig value = (SystemConfig) ((ResultState.Success) result).getData();
-            Logger.log("123344555","TestActivity-onSuccess");
+            Logger.debug("TestActivity-onSuccess", "123344555");
         } else if (result instanceof ResultState.Failure) {
             ApiError error = ((ResultState.Failure) result).getError();
-            Logger.log("","TestActivity-onError");
+            Logger.error("TestActivity-onError", "");
         }
     }
 }

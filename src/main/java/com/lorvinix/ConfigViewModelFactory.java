@@ -18,7 +18,7 @@ public final class ConfigViewModelFactory extends O0000o implements O00000oO.O00
     public final ViewModel createViewModel() {
         // Each call asks Koin for the view model scoped to the owner, so repeated calls return the
         // owner's existing instance.
-        return org.koin.androidx.viewmodel.O00000Oo.O000000o.O000000o_2.O000000o(this.owner, O000OO.O00000Oo(ConfigViewModel.class), this.qualifier, this.parameters);
+        return org.koin.androidx.viewmodel.O00000Oo.O000000o.O000000o_2.O000000o(this.owner, O000OO.O00000Oo(TestViewModel.class), this.qualifier, this.parameters);
     }
 
     public ConfigViewModelFactory(O00O0o owner, org.koin.O00000Oo.O0000OOo.O000000o_2 qualifier, O00000oO.O00000oo.O000000o.O000000o_2 parameters) {

@@ -18,19 +18,19 @@ public final class TestActivity extends AppCompatActivity {
      */
     private final O000OO0o viewModel$delegate = O000OO.O000000o(O000Oo0.NONE, new ConfigViewModelFactory(this, null, null));
 
-    private final ConfigViewModel getViewModel() {
-        return (ConfigViewModel) viewModel$delegate.O000000o();
+    private final TestViewModel getViewModel() {
+        return (TestViewModel) viewModel$delegate.O000000o();
     }
 
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // The observer is attached before the load starts, bound to this activity's lifecycle.
-        getViewModel().getConfigState().O000000o(this, new ConfigObserver());
+        getViewModel().getConfigLiveData().O000000o(this, new ConfigObserver());
         loadConfig();
     }
 
     public final void loadConfig() {
-        getViewModel().fetchSystemConfig();
+        getViewModel().refreshConfig();
     }
 }

@@ -6,7 +6,7 @@ import O00000oO.O00000oo.O00000Oo.O0000o0;
 import O00000oO.O00000oo.O00000Oo.O000OO;
 import O00000oO.O00O0OOo;
 
-import com.lorvinix.ConfigViewModel;
+import com.lorvinix.TestViewModel;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ import org.koin.O00000Oo.O00000Oo.O0000OOo;
 import org.koin.O00000Oo.O0000Oo.O00000o0_2;
 
 /**
- * Registers ConfigViewModel as a factory, so every resolve builds a new instance.
+ * Registers TestViewModel as a factory, so every resolve builds a new instance.
  */
 final class ViewModelModuleDef extends O0000o implements O00000oO.O00000oo.O000000o.O00000Oo_2 {
     public static final ViewModelModuleDef INSTANCE = new ViewModelModuleDef();
@@ -37,7 +37,7 @@ final class ViewModelModuleDef extends O0000o implements O00000oO.O00000oo.O0000
         // Both option flags are defaulted through mask 2.
         O0000OOo options = org.koin.O00000Oo.O00000oo.O0000o.O000000o(module, false, false, 2, null);
         List list = O00000oO.O000000o.O0000o0.O000000o();
-        org.koin.O00000Oo.O00000Oo.O000000o_2 beanDefinition = new org.koin.O00000Oo.O00000Oo.O000000o_2(registry, O000OO.O00000Oo(ConfigViewModel.class), qualifier, definition, O0000O0o.Factory, list, options, null, null, 384, null);
+        org.koin.O00000Oo.O00000Oo.O000000o_2 beanDefinition = new org.koin.O00000Oo.O00000Oo.O000000o_2(registry, O000OO.O00000Oo(TestViewModel.class), qualifier, definition, O0000O0o.Factory, list, options, null, null, 384, null);
         O00000o0_2.O000000o(registry, beanDefinition, false, 2, null);
         // Tags the definition as a view model so Koin's AndroidX integration keeps it in the
         // owner's ViewModelStore.

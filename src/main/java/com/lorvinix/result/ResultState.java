@@ -3,7 +3,7 @@ package com.lorvinix.result;
 import O00000oO.O00000oo.O00000Oo.O0000Oo0;
 import O00000oO.O00000oo.O00000Oo.O0000o0;
 
-import com.lorvinix.network.ApiError;
+import com.lorvinix.error.ApiError;
 
 /**
  * Closed hierarchy: the private constructor plus the marker overload let only the nested Loading,

@@ -2,7 +2,7 @@ package com.lorvinix.state;
 
 import O00000oO.O00000oo.O00000Oo.O0000o0;
 
-import com.lorvinix.network.ApiError;
+import com.lorvinix.error.ApiError;
 
 public final class ExceptionsKt {
     /**

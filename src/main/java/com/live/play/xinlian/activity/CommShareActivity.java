@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.os.Message;
 import android.view.WindowManager;
 
-import com.live.play.xinlian.config.ResultListener;
+import com.live.play.xinlian.config.ResultCallback;
 import com.live.play.xinlian.config.ShareChannel;
 import com.live.play.xinlian.config.OAuthInfo;
 import com.live.play.xinlian.config.TencentShareHelper;
@@ -28,7 +28,7 @@ import java.net.URL;
 
 import org.greenrobot.eventbus.EventBus;
 
-public class CommShareActivity extends WXEntryActivity implements ResultListener {
+public class CommShareActivity extends WXEntryActivity implements ResultCallback {
 
     private String shareTitle;
     private String shareContent;

@@ -65,8 +65,8 @@ import com.live.play.xinlian.bean.UserWishBean;
 import com.live.play.xinlian.bean.WatchListBean;
 import com.live.play.xinlian.bean.WatchWeChatBean;
 import com.live.play.xinlian.common.UserSession;
-import com.live.play.xinlian.common.permission.PermissionCallback;
-import com.live.play.xinlian.common.permission.PermissionHelper;
+import com.live.play.xinlian.login.permission.PermissionCallback;
+import com.live.play.xinlian.login.permission.PermissionHelper;
 import com.live.play.xinlian.config.SystemConfigManager;
 import com.live.play.xinlian.db.MessageDao;
 import com.live.play.xinlian.db.UserInfoSharedPreference;
@@ -847,7 +847,7 @@ public class FakeConversationActivity extends BaseFragmentActivity implements Re
                 new IntimacyDialog(FakeConversationActivity.this, intimacyInfo.getHint(), intimacyInfo.getIntimacyText()).show();
             }
         } else if (id == R.id.voice_img) {// 录制音频开场白
-            PermissionHelper.requestVoicePermission(this, new PermissionCallback(this) {
+            PermissionHelper.requestAudioPermission(this, new PermissionCallback(this) {
                 @Override
                 public void onResult(boolean allGranted, List<String> grantedPermissions, List<String> deniedPermissions) {
                     super.onResult(allGranted, grantedPermissions, deniedPermissions);
@@ -1026,7 +1026,7 @@ public class FakeConversationActivity extends BaseFragmentActivity implements Re
             ErliaoApplication.getInstance().showToast("请使用文字聊天");
         } else {
             if (binding.pressVoiceButton.getVisibility() == View.GONE) {// 语音
-                PermissionHelper.requestVoicePermission(this, new PermissionCallback(this) {
+                PermissionHelper.requestAudioPermission(this, new PermissionCallback(this) {
                     @Override
                     public void onResult(boolean allGranted, List<String> grantedPermissions, List<String> deniedPermissions) {
                         super.onResult(allGranted, grantedPermissions, deniedPermissions);
@@ -1102,7 +1102,7 @@ public class FakeConversationActivity extends BaseFragmentActivity implements Re
             ErliaoApplication.getInstance().showToast("发送图片需要亲密达到" + SystemConfigManager.getConfig().getSendImages() + "");
             return;
         }
-        PermissionHelper.requestPicturePermission(this, new PermissionCallback(this) {
+        PermissionHelper.requestStoragePermission(this, new PermissionCallback(this) {
             @Override
             public void onResult(boolean allGranted, List<String> grantedPermissions, List<String> deniedPermissions) {
                 super.onResult(allGranted, grantedPermissions, deniedPermissions);
@@ -1612,7 +1612,7 @@ public class FakeConversationActivity extends BaseFragmentActivity implements Re
 
                     @Override
                     public void onStateClicked(int state) {
-                        PermissionHelper.requestVideoPermission(FakeConversationActivity.this, new PermissionCallback(FakeConversationActivity.this) {
+                        PermissionHelper.requestCameraAudioPermission(FakeConversationActivity.this, new PermissionCallback(FakeConversationActivity.this) {
                             @Override
                             public void onResult(boolean allGranted, List<String> grantedPermissions, List<String> deniedPermissions) {
                                 super.onResult(allGranted, grantedPermissions, deniedPermissions);
@@ -2193,7 +2193,7 @@ public class FakeConversationActivity extends BaseFragmentActivity implements Re
                 .setGuard(guard).setCallListener(new CommonCallDialog.CommonCallListener() {
                     @Override
                     public void onVideo() {
-                        PermissionHelper.requestVideoPermission(FakeConversationActivity.this, new PermissionCallback(FakeConversationActivity.this) {
+                        PermissionHelper.requestCameraAudioPermission(FakeConversationActivity.this, new PermissionCallback(FakeConversationActivity.this) {
                             @Override
                             public void onResult(boolean allGranted, List<String> grantedPermissions, List<String> deniedPermissions) {
                                 super.onResult(allGranted, grantedPermissions, deniedPermissions);
@@ -2206,7 +2206,7 @@ public class FakeConversationActivity extends BaseFragmentActivity implements Re
 
                     @Override
                     public void onVoice() {
-                        PermissionHelper.requestVoicePermission(FakeConversationActivity.this, new PermissionCallback(FakeConversationActivity.this) {
+                        PermissionHelper.requestAudioPermission(FakeConversationActivity.this, new PermissionCallback(FakeConversationActivity.this) {
                             @Override
                             public void onResult(boolean allGranted, List<String> grantedPermissions, List<String> deniedPermissions) {
                                 super.onResult(allGranted, grantedPermissions, deniedPermissions);

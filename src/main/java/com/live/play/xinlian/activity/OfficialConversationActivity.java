@@ -35,8 +35,8 @@ import com.live.play.xinlian.bean.MessageEvent;
 import com.live.play.xinlian.bean.SystemConfig;
 import com.live.play.xinlian.bean.UserDetailInfo;
 import com.live.play.xinlian.bean.UserStatus;
-import com.live.play.xinlian.config.ConfigManager;
-import com.live.play.xinlian.databinding.ActivityOfficialConversationBinding;
+import com.live.play.xinlian.config.SystemConfigManager;
+import com.live.play.xinlian.binding.OfficialConversationBinding;
 import com.live.play.xinlian.db.MessageDao;
 import com.live.play.xinlian.db.UserInfoSharedPreference;
 import com.live.play.xinlian.event.ChatVoicePressEvent;
@@ -46,10 +46,10 @@ import com.live.play.xinlian.im.IMUtil;
 import com.live.play.xinlian.im.custom.GifCustomMessage;
 import com.live.play.xinlian.im.listener.CommonCallBack;
 import com.live.play.xinlian.common.UserSession;
-import com.live.play.xinlian.manager.permission.PermissionCallback;
-import com.live.play.xinlian.manager.permission.PermissionHelper;
+import com.live.play.xinlian.login.permission.PermissionCallback;
+import com.live.play.xinlian.login.permission.PermissionHelper;
 import com.live.play.xinlian.http.client.ApiUrls;
-import com.live.play.xinlian.net.api.HttpResultListener;
+import com.live.play.xinlian.http.client.ResultListener;
 import com.live.play.xinlian.http.handler.ApiRequest;
 import com.live.play.xinlian.http.handler.CallResponseHandler;
 import com.live.play.xinlian.utils.BaseNotDoubleClickListener;
@@ -96,8 +96,8 @@ import org.greenrobot.eventbus.ThreadMode;
  * handleResult on any thread and are re-posted to the handler by request code, so all UI work runs
  * in onMessageReceived. The matching case labels in both methods must stay in step.
  */
-public class OfficialConversationActivity extends BaseFragmentActivity implements HttpResultListener {
-    private ActivityOfficialConversationBinding binding;
+public class OfficialConversationActivity extends BaseFragmentActivity implements ResultListener {
+    private OfficialConversationBinding binding;
 
     private UserDetailInfo targetUserDetail;
     public BigGiftAnimateView giftAnimateView;
@@ -132,7 +132,7 @@ public class OfficialConversationActivity extends BaseFragmentActivity implement
             return;
         }
 
-        binding = ActivityOfficialConversationBinding.inflate(getLayoutInflater());
+        binding = OfficialConversationBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
         Intent intent = getIntent();
@@ -180,11 +180,11 @@ public class OfficialConversationActivity extends BaseFragmentActivity implement
         requestUserStatus();
         // The keyboard icon here signals voice-only input is not available either.
         // toggleVoiceInput repeats the same test and shows a toast.
-        if (!textChatEnabled && !ConfigManager.isVoiceChatAllowed()) {
+        if (!textChatEnabled && !SystemConfigManager.isVoiceChatSwitch()) {
             binding.imgChatVoice.setImageResource(R.drawable.btn_keyboard_36);
         }
 
-        if (ConfigManager.getSystemConfig() != null && ConfigManager.getSystemConfig().getGiftSwitch() == 1) {
+        if (SystemConfigManager.getConfig() != null && SystemConfigManager.getConfig().getGiftSwitch() == 1) {
             binding.sendGiftImg.setVisibility(View.VISIBLE);
         }
 
@@ -582,12 +582,12 @@ public class OfficialConversationActivity extends BaseFragmentActivity implement
     private void toggleVoiceInput() {
         // Voice input is refused only when text chat is disabled and voice chat is also not
         // allowed.
-        if (!textChatEnabled && !ConfigManager.isVoiceChatAllowed()) {
+        if (!textChatEnabled && !SystemConfigManager.isVoiceChatSwitch()) {
             ErliaoApplication.getInstance().showToast("请使用文字聊天");
             return;
         }
         if (binding.pressVoiceTv.getVisibility() == View.GONE) {
-            PermissionHelper.requestVoicePermission(this, new PermissionCallback(this) {
+            PermissionHelper.requestAudioPermission(this, new PermissionCallback(this) {
                 @Override
                 public void onResult(boolean granted, List<String> grantedPermissions, List<String> deniedPermissions) {
                     super.onResult(granted, grantedPermissions, deniedPermissions);
@@ -652,15 +652,15 @@ public class OfficialConversationActivity extends BaseFragmentActivity implement
         if (intimacyInfo != null) {
             // The image send threshold is checked only once intimacy data has arrived (handler
             // code 2065). Before that, images are not gated.
-            boolean isIntimacyEnough = intimacyInfo.getIntimacy() >= ConfigManager.getSystemConfig().getSendImages();
+            boolean isIntimacyEnough = intimacyInfo.getIntimacy() >= SystemConfigManager.getConfig().getSendImages();
             if (!isIntimacyEnough) {
-                ErliaoApplication.getInstance().showToast("发送图片需要亲密达到" + ConfigManager.getSystemConfig().getSendImages() + "°c");
+                ErliaoApplication.getInstance().showToast("发送图片需要亲密达到" + SystemConfigManager.getConfig().getSendImages() + "°c");
                 return;
             }
         }
 
         // Request photo library permission
-        PermissionHelper.requestPicturePermission(OfficialConversationActivity.this, new PermissionCallback(this) {
+        PermissionHelper.requestStoragePermission(OfficialConversationActivity.this, new PermissionCallback(this) {
             @Override
             public void onResult(boolean granted, List<String> grantedPermissions, List<String> deniedPermissions) {
                 super.onResult(granted, grantedPermissions, deniedPermissions);
@@ -1176,7 +1176,7 @@ public class OfficialConversationActivity extends BaseFragmentActivity implement
     private boolean isSending;
 
     private void showChatRemind() {
-        SystemConfig config = ConfigManager.getSystemConfig();
+        SystemConfig config = SystemConfigManager.getConfig();
         // Assumes the system config is already loaded; a null config throws here.
         if (TextUtils.isEmpty(config.getChatPageRemind())) {
             binding.rlTips.setVisibility(View.GONE);

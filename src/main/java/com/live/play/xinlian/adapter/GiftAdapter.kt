@@ -15,7 +15,7 @@ import com.live.play.xinlian.bean.GiftInfo
 import com.live.play.xinlian.utils.CountDownTimerUtil
 import com.live.play.xinlian.utils.TimeUtils
 import com.live.play.xinlian.utils.clickNoRepeat
-import com.live.play.xinlian.utils.setTextSize
+import com.live.play.xinlian.utils.StringSizeUtilKt.setTextSize
 import com.nineoldandroids.animation.AnimatorSet
 import com.nineoldandroids.animation.ObjectAnimator
 

@@ -19,20 +19,19 @@ import com.blankj.utilcode.util.O000O00o;
 import com.bumptech.glide.Glide;
 import com.crop.GlideImageLoader;
 import com.facebook.drawee.backends.pipeline.Fresco;
-import com.live.play.xinlian.call.AppFileDirectory;
+import com.live.play.xinlian.storage.AppFileDirectory;
 import com.live.play.xinlian.RequestStarter;
 import com.live.play.xinlian.call.handler.ActivityLifecycleTracker;
 import com.live.play.xinlian.call.handler.IncomingCallHandler;
 import com.live.play.xinlian.common.UserSession;
 import com.live.play.xinlian.common.async.AsyncExecutor;
-import com.live.play.xinlian.common.onekey.LoginStateManager;
+import com.live.play.xinlian.login.onekey.LoginStateManager;
 import com.live.play.xinlian.login.umeng.UmengInitializer;
 import com.live.play.xinlian.config.ShareRequest;
 import com.live.play.xinlian.download.DownloadCache;
 import com.live.play.xinlian.http.client.ApiUrls;
 import com.live.play.xinlian.http.handler.ResultHandler;
 import com.live.play.xinlian.location.LocationReporter;
-import com.live.play.xinlian.login.OneKeyLoginHelper;
 import com.live.play.xinlian.picker.AnalyticsTracker;
 import com.live.play.xinlian.R;
 import com.live.play.xinlian.bean.DownLoadLocalBean;
@@ -347,7 +346,7 @@ public class ErliaoApplication extends Application implements IApp {
                     UmengInitializer.init(getApplicationContext());
                 }
             }).start();
-            OneKeyLoginHelper.INSTANCE.initEngine();
+            com.live.play.xinlian.config.handler.LoginStateManager.INSTANCE.initEngine();
         }
         Context context = getAppCtx();
         File file = StorageUtils.getExternalStorageDirectory(context, "");

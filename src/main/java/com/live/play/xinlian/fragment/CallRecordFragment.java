@@ -21,8 +21,8 @@ import com.live.play.xinlian.bean.CallRecordInfo;
 import com.live.play.xinlian.bean.UserBaseInfo;
 import com.live.play.xinlian.binding.ItemMomentBinding;
 import com.live.play.xinlian.binding.RefreshListBinding;
-import com.live.play.xinlian.common.permission.PermissionCallback;
-import com.live.play.xinlian.common.permission.PermissionHelper;
+import com.live.play.xinlian.login.permission.PermissionCallback;
+import com.live.play.xinlian.login.permission.PermissionHelper;
 import com.live.play.xinlian.http.client.ApiUrls;
 import com.live.play.xinlian.http.client.ResultListener;
 import com.live.play.xinlian.http.handler.CallResponseHandler;
@@ -198,7 +198,7 @@ public class CallRecordFragment extends BaseFragment implements ResultListener {
                 viewHolder.binding.ivVideo.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        PermissionHelper.requestCallPermissions(CallRecordFragment.this.getActivity(), new PermissionCallback(CallRecordFragment.this.getContext()) {
+                        PermissionHelper.requestCameraAudioPermission(CallRecordFragment.this.getActivity(), new PermissionCallback(CallRecordFragment.this.getContext()) {
                             @Override
                             public void onResult(boolean allGranted, List<String> grantedList, List<String> deniedList) {
                                 super.onResult(allGranted, grantedList, deniedList);

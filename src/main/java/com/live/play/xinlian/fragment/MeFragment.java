@@ -21,8 +21,8 @@ import com.common.util.ToastUtil;
 import com.live.play.xinlian.adapter.SignDayAdapter;
 import com.live.play.xinlian.binding.MineFragmentBinding;
 import com.live.play.xinlian.common.UserSession;
-import com.live.play.xinlian.common.permission.PermissionCallback;
-import com.live.play.xinlian.common.permission.PermissionHelper;
+import com.live.play.xinlian.login.permission.PermissionCallback;
+import com.live.play.xinlian.login.permission.PermissionHelper;
 import com.live.play.xinlian.config.SystemConfigManager;
 import com.live.play.xinlian.http.client.ApiUrls;
 import com.live.play.xinlian.http.handler.ApiRequest;
@@ -640,7 +640,7 @@ public class MeFragment extends LazyLoadFragment {
                     return;
                 }
 
-                PermissionHelper.requestPermissions(getActivity(), new PermissionCallback(getActivity()) {
+                PermissionHelper.requestCameraPermission(getActivity(), new PermissionCallback(getActivity()) {
                     @Override
                     public void onResult(boolean success, List<String> failPermissions, List<String> undestroyPermissions) {
                         super.onResult(success, failPermissions, undestroyPermissions);

@@ -32,7 +32,7 @@ import com.live.play.xinlian.widget.AppCommonCenterDialog;
 import com.live.play.xinlian.widget.OriginalDrawStatusClickSpan;
 import com.live.play.xinlian.widget.ThreeAccountAgreeDialog;
 import com.live.play.xinlian.widget.dialog.AppCommonOkCancelDialog;
-import com.live.play.xinlian.withdraw.result.RefreshWithdrawEvent;
+import com.live.play.xinlian.withdraw.result.WithdrawPlaceholder;
 
 import java.util.HashMap;
 import java.util.List;
@@ -416,7 +416,7 @@ public class WithdrawFragment extends BaseFragment {
     }
 
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
-    public void onRefreshWithdrawEvent(RefreshWithdrawEvent event) {
+    public void onRefreshWithdrawEvent(WithdrawPlaceholder event) {
         loadWithdrawList();
     }
 

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.live.play.xinlian.R;
 import com.live.play.xinlian.activity.base.BaseActivity;
 import com.live.play.xinlian.image.UploadType;
-import com.live.play.xinlian.upload.ImageUploader;
+import com.live.play.xinlian.upload.image.ImageUploader;
 import com.live.play.xinlian.utils.FileUtil;
 import com.live.play.xinlian.utils.ImageUtil;
 import com.live.play.xinlian.utils.StringUtils;

@@ -27,7 +27,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 
 import com.chuanglan.shanyan_sdk.O00000oo.O000o0;
-import com.live.play.xinlian.common.manager.LoginStateManager;
+import com.live.play.xinlian.login.onekey.LoginStateManager;
 import com.live.play.xinlian.R;
 import com.live.play.xinlian.activity.AgreeXLActivity;
 import com.live.play.xinlian.app.ErliaoApplication;

@@ -13,7 +13,7 @@ import android.provider.MediaStore;
 import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
 
-import com.live.play.xinlian.callback.ActivityResultReceiver;
+import com.live.play.xinlian.callback.ActivityResultCallback;
 import com.live.play.xinlian.http.client.ResultListener;
 import com.live.play.xinlian.R;
 import com.live.play.xinlian.activity.base.BaseActivity;
@@ -32,7 +32,7 @@ import org.json.JSONObject;
  * 从相册选择照片或者拍照 又裁剪
  *
  */
-public class PhotoUtil extends ActivityResultReceiver {
+public class PhotoUtil implements ActivityResultCallback {
 
     /**
      * Request code for the gallery picker; onActivityResult routes by it, so it must stay distinct

@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import android.os.Environment;
 import android.util.Log;
 
-import com.live.play.xinlian.files.AppFileDirectory;
+import com.live.play.xinlian.storage.AppFileDirectory;
 import com.live.play.xinlian.image.gallery.GalleryImageSaver;
 
 import java.io.File;

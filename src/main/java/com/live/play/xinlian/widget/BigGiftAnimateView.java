@@ -16,7 +16,7 @@ import com.facebook.drawee.controller.AbstractDraweeController;
 import com.facebook.drawee.controller.BaseControllerListener;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.image.ImageInfo;
-import com.live.play.xinlian.player.AnimVideoLoader;
+import com.live.play.xinlian.anim.AnimViewLoaderKt;
 import com.live.play.xinlian.R;
 import com.live.play.xinlian.bean.ChannelGiftEntity;
 import com.live.play.xinlian.bean.GiftEntity;
@@ -28,7 +28,7 @@ import com.live.play.xinlian.utils.WallpaperUtil;
 import com.tencent.qgame.animplayer.AnimConfig;
 import com.tencent.qgame.animplayer.AnimView;
 import com.tencent.qgame.animplayer.inter.IAnimListener;
-import com.tencent.qgame.animplayer.util.ScaleType;
+import com.tencent.qgame.animplayer.render.ScaleType;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -301,7 +301,7 @@ public class BigGiftAnimateView extends RelativeLayout {
                     String uri=wallpaperUtil.my_card_path+"/"+String.valueOf(giftEntity.getGifUrl().hashCode());
                     mAnimView.startPlay(new File(uri));
                 }else{
-                    AnimVideoLoader.loadIntoAnimView(mAnimView, giftEntity.getGifUrl());
+                    AnimViewLoaderKt.loadIntoAnimView(mAnimView, giftEntity.getGifUrl());
                 }
                 break;
 

@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.live.play.xinlian.common.permission.PermissionCallback;
-import com.live.play.xinlian.common.permission.PermissionHelper;
+import com.live.play.xinlian.login.permission.PermissionCallback;
+import com.live.play.xinlian.login.permission.PermissionHelper;
 import com.live.play.xinlian.R;
 import com.live.play.xinlian.activity.me.UserDetailActivity;
 import com.live.play.xinlian.utils.BaseNotDoubleClickListener;
@@ -56,7 +56,7 @@ public class UserInfoBottomView extends LinearLayout {
             public void onVideo() {
                 // The hosting context is cast to UserDetailActivity, so this view only works when
                 // inflated inside that activity.
-                PermissionHelper.requestVideoPermissions(
+                PermissionHelper.requestCameraAudioPermission(
                         ((UserDetailActivity) userInfoActivity),
                         new PermissionCallback(userInfoActivity) {
                             @Override
@@ -74,7 +74,7 @@ public class UserInfoBottomView extends LinearLayout {
 
             @Override
             public void onVoice() {
-                PermissionHelper.requestVoicePermissions((UserDetailActivity) userInfoActivity, new PermissionCallback(userInfoActivity) {
+                PermissionHelper.requestAudioPermission((UserDetailActivity) userInfoActivity, new PermissionCallback(userInfoActivity) {
                     @Override
                     public void onResult(boolean all, List<String> granted, List<String> denied) {
                         super.onResult(all, granted, denied);

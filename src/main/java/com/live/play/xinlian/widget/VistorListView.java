@@ -29,7 +29,7 @@ import com.live.play.xinlian.bean.Vistor;
 import com.live.play.xinlian.im.IMUtil;
 import com.live.play.xinlian.utils.BaseNotDoubleClickListener;
 import com.live.play.xinlian.utils.CommTool;
-import com.live.play.xinlian.utils.CommonUtils;
+import com.live.play.xinlian.common.UserSession;
 import com.live.play.xinlian.utils.GlideUtil;
 import com.live.play.xinlian.utils.StartDetailUtil;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -251,7 +251,7 @@ public class VistorListView extends LinearLayout implements ResultListener {
                 if (vistor.getIsGreet() == 1) {
                     vistorViewHolder.binding.ivChatUp.setImageResource(R.drawable.ic_home_page_chat_new);
                 } else {
-                    vistorViewHolder.binding.ivChatUp.setImageResource(CommonUtils.isMale(context) ? R.drawable.ic_home_page_like : R.drawable.ic_home_page_chat);
+                    vistorViewHolder.binding.ivChatUp.setImageResource(UserSession.getInstance().isMale() ? R.drawable.ic_home_page_like : R.drawable.ic_home_page_chat);
                 }
                 vistorViewHolder.binding.ivRealMan.setVisibility(GONE);
                 CommTool.setGenderImg(getContext(), vistor.getGender(), vistorViewHolder.binding.flAgeBox, vistorViewHolder.binding.tvGenderAge);

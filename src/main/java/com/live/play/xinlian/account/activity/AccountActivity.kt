@@ -11,7 +11,7 @@ import com.live.play.xinlian.binding.ActivityAccountBinding
 import com.live.play.xinlian.call.handler.ChatActionHandler
 import com.live.play.xinlian.http.client.ApiUrls
 import com.live.play.xinlian.http.handler.ApiRequest
-import com.live.play.xinlian.withdraw.event.RefreshWithdrawEvent
+import com.live.play.xinlian.withdraw.result.WithdrawPlaceholder
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -119,7 +119,7 @@ class AccountActivity : BaseActivity() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onRefreshWithdrawEvent(event: RefreshWithdrawEvent) {
+    fun onRefreshWithdrawEvent(event: WithdrawPlaceholder) {
         // Any RefreshWithdrawEvent refetches the info, delivered on the main thread so the loading
         // view can be shown.
         requestWithdrawInfo()

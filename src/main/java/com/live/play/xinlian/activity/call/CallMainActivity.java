@@ -61,8 +61,8 @@ import com.live.play.xinlian.alert.ring.AlertRinger;
 import com.live.play.xinlian.call.util.CallReasonMessages;
 import com.live.play.xinlian.call.handler.IncomingCallHandler;
 import com.live.play.xinlian.common.UserSession;
-import com.live.play.xinlian.common.permission.PermissionCallback;
-import com.live.play.xinlian.common.permission.PermissionHelper;
+import com.live.play.xinlian.login.permission.PermissionCallback;
+import com.live.play.xinlian.login.permission.PermissionHelper;
 import com.live.play.xinlian.config.SystemConfigManager;
 import com.live.play.xinlian.db.AppConfigSharedPreferences;
 import com.live.play.xinlian.db.MessageDao;
@@ -70,7 +70,7 @@ import com.live.play.xinlian.db.ReplyUserIdManger;
 import com.live.play.xinlian.db.UserInfoSharedPreference;
 import com.live.play.xinlian.http.client.ApiUrls;
 import com.live.play.xinlian.http.handler.CallResponseHandler;
-import com.live.play.xinlian.http.handler.FollowHandler;
+import com.live.play.xinlian.http.handler.ApiRequest;
 import com.live.play.xinlian.http.handler.ResultHandler;
 import com.live.play.xinlian.http.handler.WishHandler;
 import com.live.play.xinlian.http.handler.WishResponseHandler;
@@ -391,7 +391,7 @@ public class CallMainActivity extends CallBaseActivity {
             // Asked on both sides. Its reply (1905) replaces the page info only for the caller and
             // then loads the wish list.
             this.requestCallStatus();
-            PermissionHelper.requestCallPermissions(this, new PermissionCallback(this) {
+            PermissionHelper.requestCameraAudioPermission(this, new PermissionCallback(this) {
                 @Override
                 public void onResult(boolean all, List<String> granted, List<String> deniedForever) {
                     // Only a full grant continues. A partial grant shows the permission dialog,
@@ -416,7 +416,7 @@ public class CallMainActivity extends CallBaseActivity {
                             }
                         }
                     } else {
-                        PermissionUtils.showPermissionDialog2(PermissionHelper.describePermissions(deniedForever), CallMainActivity.this);
+                        PermissionUtils.showPermissionDialog2(PermissionHelper.buildPermissionMessage(deniedForever), CallMainActivity.this);
                     }
                 }
             });
@@ -1489,7 +1489,7 @@ public class CallMainActivity extends CallBaseActivity {
     }
 
     public void toggleFollow() {
-        FollowHandler handler = new FollowHandler(this, ApiUrls.WS_FOLLOW,
+        ApiRequest handler = new ApiRequest(this, ApiUrls.followUrl,
                 isFollowed ? 1016 : 1015);
         HashMap<String, Object> map = new HashMap<>();
         map.put("tid", userInfo.getUid());
@@ -1555,7 +1555,7 @@ public class CallMainActivity extends CallBaseActivity {
     }
 
     public void checkCallPermissions() {
-        PermissionHelper.requestCallPermissions(this, new PermissionCallback(this) {
+        PermissionHelper.requestCameraAudioPermission(this, new PermissionCallback(this) {
             @Override
             public void onResult(boolean all, List<String> granted, List<String> deniedForever) {
                 super.onResult(all, granted, deniedForever);
@@ -1824,12 +1824,12 @@ public class CallMainActivity extends CallBaseActivity {
     }
 
     private void requestBlock(int flag) {
-        FollowHandler handler;
+        ApiRequest handler;
         // flag 0 removes the block (reply 1033), and any other value blocks (reply 1032).
         if (flag == 0) {
-            handler = new FollowHandler(this, ApiUrls.WS_BLACKLIST, 1033);
+            handler = new ApiRequest(this, ApiUrls.pullBlackUrl, 1033);
         } else {
-            handler = new FollowHandler(this, ApiUrls.WS_BLACKLIST, 1032);
+            handler = new ApiRequest(this, ApiUrls.pullBlackUrl, 1032);
         }
         HashMap<String, Object> map = new HashMap<>();
         map.put("tid", userInfo.getUid());

@@ -15,14 +15,14 @@ import androidx.databinding.DataBindingUtil;
 
 import com.alipay.mobile.android.verify.sdk.O00000o0.O000000o_2;
 import com.gyf.immersionbar.ImmersionBar;
-import com.live.play.xinlian.sdk.verify.CertifyManager;
-import com.live.play.xinlian.databinding.ActivityAuthBinding;
-import com.live.play.xinlian.stats.event.EventTracker;
-import com.live.play.xinlian.net.request.ApiRequestSender;
-import com.live.play.xinlian.net.request.HttpRequest;
-import com.live.play.xinlian.net.api.ApiUrls;
-import com.live.play.xinlian.config.SystemConfigCache;
-import com.live.play.xinlian.common.stack.ActivityStack;
+import com.live.play.xinlian.verify.CertifyManager;
+import com.live.play.xinlian.binding.ActivityAuthBinding;
+import com.live.play.xinlian.config.handler.UserEventReporter;
+import com.live.play.xinlian.http.handler.ProfileRequest;
+import com.live.play.xinlian.http.handler.ApiRequest;
+import com.live.play.xinlian.http.client.ApiUrls;
+import com.live.play.xinlian.config.SystemConfigManager;
+import com.live.play.xinlian.call.handler.ActivityStack;
 import com.live.play.xinlian.R;
 import com.live.play.xinlian.activity.base.BaseActivity;
 import com.live.play.xinlian.activity.unlogin.InfoReviewActivity;
@@ -84,7 +84,7 @@ public class AuthActivity extends BaseActivity {
             private void requestReRegister() {
                 // The 1601 response is handled in handleMessage, which closes every open activity
                 // and restarts at the login guide.
-                HttpRequest oo_ = new HttpRequest(AuthActivity.this, ApiUrls.UPDATE_GENDER, 1601);
+                ApiRequest oo_ = new ApiRequest(AuthActivity.this, ApiUrls.updateGenderUrl, 1601);
                 HashMap<String, Object> params = new HashMap<>();
                 // gender 0 is sent to reset the gender chosen earlier, before registering again.
                 params.put("gender",0);
@@ -141,7 +141,7 @@ public class AuthActivity extends BaseActivity {
                 ErliaoApplication.getInstance().showToast("性别不符合");
                 return;
             }
-            SystemConfig systemConfig = SystemConfigCache.getSystemConfig();
+            SystemConfig systemConfig = SystemConfigManager.getConfig();
             if (systemConfig != null) {
                 // The age limit comes from the cached system config and is checked only when that
                 // config is loaded. The minimum of 18 below is always checked.
@@ -205,7 +205,7 @@ public class AuthActivity extends BaseActivity {
         switch (msg.what) {
             case 1601:
                 // Close every open activity and restart registration
-                for (WeakReference<Activity> activityRef : ActivityStack.INSTANCE.getActivityList()) {
+                for (WeakReference<Activity> activityRef : ActivityStack.INSTANCE.getActivityRefs()) {
                     Activity activity = activityRef.get();
                     if (activity != null) {
                         activity.finish();
@@ -240,7 +240,7 @@ public class AuthActivity extends BaseActivity {
             // successful male verification just closes. A failure keeps the screen open so the
             // user can try again.
             if (!male&&state) {
-                EventTracker.track("auth");
+                UserEventReporter.INSTANCE.startVerify("auth");
                 UserDetailInfo userDetailInfo = UserInfoSharedPreference.getUserDetailInfo(this);
                 if (userDetailInfo!=null && userDetailInfo.getAuthenticationSwitch()==1){
                     // GsonTools gives null when data is missing or empty, and then getHead throws.
@@ -267,7 +267,7 @@ public class AuthActivity extends BaseActivity {
         try {
             // A missing certifyId or url throws JSONException before verification begins. It is
             // only logged, so the user is given no feedback.
-            CertifyManager.getInstance().startVerify(AuthActivity.this, jsonObject.getString("certifyId"), jsonObject.getString("url"), new O000000o_2() {
+            CertifyManager.getInstance().startCertify(AuthActivity.this, jsonObject.getString("certifyId"), jsonObject.getString("url"), new O000000o_2() {
                 @Override
                 public void O000000o(Map<String, String> result) {
                     final String resultStatus = result.get("resultStatus");
@@ -297,7 +297,7 @@ public class AuthActivity extends BaseActivity {
         // The request id 2009 sends a success to handleMessage case 2009 (start face
         // verification). A failure reaches handleErrorInfo with the same id as errorType and shows
         // the server message.
-        ApiRequestSender oo_ = new ApiRequestSender(this, ApiUrls.FACE_CERTIFY_INIT, 2009);
+        ProfileRequest oo_ = new ProfileRequest(this, ApiUrls.userCertifyUrl, 2009);
         HashMap<String, Object> params = new HashMap<>();
         params.put("certType", "IDENTITY_CARD");
         params.put("certName", binding.etName.getText().toString().trim());
@@ -316,7 +316,7 @@ public class AuthActivity extends BaseActivity {
         showLoading();
         LogDataUtils.log("请求了");
         try {
-            ApiRequestSender oo_ = new ApiRequestSender(this, ApiUrls.FACE_CERTIFY_QUERY, 2010);
+            ProfileRequest oo_ = new ProfileRequest(this, ApiUrls.certifyQueryUrl, 2010);
             HashMap<String, Object> params = new HashMap<>();
             params.put("certifyId", certifyInfo.getString("certifyId"));
             oo_.send(params, 0, null);

@@ -17,17 +17,17 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import com.toast.util.ToastUtil
 import com.live.play.xinlian.R
-import com.live.play.xinlian.databinding.ActivityBindAccountBinding
-import com.live.play.xinlian.photo.ImagePicker
-import com.live.play.xinlian.http.request.HttpRequest
-import com.live.play.xinlian.http.api.ApiUrls
+import com.live.play.xinlian.binding.ActivityBindAccountBinding
+import com.live.play.xinlian.picker.ImagePicker
+import com.live.play.xinlian.http.handler.ApiRequest
+import com.live.play.xinlian.http.client.ApiUrls
 import com.live.play.xinlian.activity.base.BaseActivity
 import com.live.play.xinlian.app.ErliaoApplication
 import com.live.play.xinlian.bean.BaseWithdrawInfo
-import com.live.play.xinlian.image.ImageType
+import com.live.play.xinlian.image.UploadType
 import com.live.play.xinlian.utils.GlideUtil
 import com.live.play.xinlian.utils.clickNoRepeat
-import com.live.play.xinlian.withdraw.event.RefreshWithdrawEvent
+import com.live.play.xinlian.withdraw.result.WithdrawPlaceholder
 import org.greenrobot.eventbus.EventBus
 
 class BindAccountActivity : BaseActivity(), TextWatcher, TextView.OnEditorActionListener {
@@ -97,7 +97,7 @@ class BindAccountActivity : BaseActivity(), TextWatcher, TextView.OnEditorAction
             dataMap["front"] = frontPath
             dataMap["back"] = backPath
             // The reply comes back in handleMessage under what code 2093.
-            HttpRequest(this, ApiUrls.WALLET_BIND_ALIPAY, 2093).request(dataMap, 0, null)
+            ApiRequest(this, ApiUrls.certificationUrl, 2093).send(dataMap, 0, null)
 
             showLoading()
         }
@@ -124,7 +124,7 @@ class BindAccountActivity : BaseActivity(), TextWatcher, TextView.OnEditorAction
 
     //请求绑定信息
     private fun requestBindInfo() {
-        HttpRequest(this, ApiUrls.WALLET_BIND_INFO, 2092).request(HashMap<String, Any>(), 0, null)
+        ApiRequest(this, ApiUrls.withdrawBaseInfoUrl, 2092).send(HashMap<String, Any>(), 0, null)
     }
 
     override fun handleMessage(msg: Message?) {
@@ -223,7 +223,7 @@ class BindAccountActivity : BaseActivity(), TextWatcher, TextView.OnEditorAction
                     startActivity(intent)
                 }
                 //通知提现账户刷新
-                EventBus.getDefault().post(RefreshWithdrawEvent())
+                EventBus.getDefault().post(WithdrawPlaceholder())
                 dismissLoading()
                 finish()
             }
@@ -308,12 +308,12 @@ class BindAccountActivity : BaseActivity(), TextWatcher, TextView.OnEditorAction
         // The sheet is closed before the camera or picker opens.
         dismissTakePhotoDialog()
 
-        ImagePicker.takePhoto(this, ImageType.card, { imagePath: String -> onTakePhotoResult(type, imagePath) }) { throwable: Throwable -> onTakePhotoError(throwable) }
+        ImagePicker.takeImageOfType(this, UploadType.card, { imagePath: String -> onTakePhotoResult(type, imagePath) }) { throwable: Throwable -> onTakePhotoError(throwable) }
     }
 
     private fun pickPhoto(type: Int) {
         dismissTakePhotoDialog()
-        ImagePicker.pickPhoto(this, true, ImageType.card, { imagePath: String -> onPickPhotoResult(type, imagePath) }) { throwable: Throwable -> onPickPhotoError(throwable) }
+        ImagePicker.pickImageOfType(this, true, UploadType.card, { imagePath: String -> onPickPhotoResult(type, imagePath) }) { throwable: Throwable -> onPickPhotoError(throwable) }
     }
 
     private fun onTakePhotoResult(type: Int, imagePath: String) {

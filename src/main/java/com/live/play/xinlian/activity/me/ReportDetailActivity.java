@@ -19,13 +19,13 @@ import com.live.play.xinlian.app.ErliaoApplication;
 import com.live.play.xinlian.bean.MessageEvent;
 import com.live.play.xinlian.binding.ItemDeletableImageBinding;
 import com.live.play.xinlian.binding.ReportDetailBinding;
-import com.live.play.xinlian.common.permission.PermissionCallback;
-import com.live.play.xinlian.common.permission.PermissionHelper;
+import com.live.play.xinlian.login.permission.PermissionCallback;
+import com.live.play.xinlian.login.permission.PermissionHelper;
 import com.live.play.xinlian.http.client.ApiUrls;
 import com.live.play.xinlian.http.handler.ApiRequest;
 import com.live.play.xinlian.image.UploadType;
 import com.live.play.xinlian.picker.ImagePicker;
-import com.live.play.xinlian.upload.ImageUploader;
+import com.live.play.xinlian.upload.image.ImageUploader;
 import com.live.play.xinlian.utils.ImageUtil;
 import com.live.play.xinlian.widget.CustomLinearLayoutManager;
 import com.live.play.xinlian.widget.dialog.CommDialog;
@@ -317,7 +317,7 @@ public class ReportDetailActivity extends BaseActivity {
                                 setAppTag("最多只能选择四张图片");
                                 return;
                             }
-                            PermissionHelper.requestPhotoPermissions(ReportDetailActivity.this, new PermissionCallback(ReportDetailActivity.this) {
+                            PermissionHelper.requestStoragePermission(ReportDetailActivity.this, new PermissionCallback(ReportDetailActivity.this) {
                                 @Override
                                 public void onResult(boolean granted, List<String> allPermissions, List<String> deniedPermissions) {
                                     super.onResult(granted, allPermissions, deniedPermissions);

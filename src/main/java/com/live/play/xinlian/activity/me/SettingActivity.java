@@ -21,8 +21,8 @@ import com.live.play.xinlian.bean.UserDetailInfo;
 import com.live.play.xinlian.binding.ActivitySettingBinding;
 import com.live.play.xinlian.call.handler.ActivityStack;
 import com.live.play.xinlian.common.CommonParams;
-import com.live.play.xinlian.common.permission.PermissionCallback;
-import com.live.play.xinlian.common.permission.PermissionHelper;
+import com.live.play.xinlian.login.permission.PermissionCallback;
+import com.live.play.xinlian.login.permission.PermissionHelper;
 import com.live.play.xinlian.config.SystemConfigManager;
 import com.live.play.xinlian.db.UserInfoSharedPreference;
 import com.live.play.xinlian.http.client.ApiUrls;
@@ -192,7 +192,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 					O0000Oo.O000000o("正在视频中，通话结束后再进入美颜页面");
 					return;
 				}
-				PermissionHelper.requestCameraPermissions(this, new PermissionCallback(this){
+				PermissionHelper.requestCameraPermission(this, new PermissionCallback(this){
 					@Override
 					public void onResult(boolean all, List<String> grantedList, List<String> deniedList) {
 						super.onResult(all, grantedList, deniedList);

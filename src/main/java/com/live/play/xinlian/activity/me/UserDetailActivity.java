@@ -30,8 +30,8 @@ import com.live.play.xinlian.adapter.UserDetailInfoAdapter;
 import com.live.play.xinlian.adapter.WishAdapter;
 import com.live.play.xinlian.adapter.ZoneImgAdapter;
 import com.live.play.xinlian.binding.UserDetailBinding;
-import com.live.play.xinlian.common.permission.PermissionCallback;
-import com.live.play.xinlian.common.permission.PermissionHelper;
+import com.live.play.xinlian.login.permission.PermissionCallback;
+import com.live.play.xinlian.login.permission.PermissionHelper;
 import com.live.play.xinlian.config.SystemConfigManager;
 import com.live.play.xinlian.http.client.ApiUrls;
 import com.live.play.xinlian.http.handler.ApiRequest;
@@ -540,7 +540,7 @@ public class UserDetailActivity extends BaseActivity {
         watchWeChatDialog.setListener(new WatchWeChatDialog.WatchWeChatListener() {
             @Override
             public void onStateClicked(int type) {
-                PermissionHelper.request(UserDetailActivity.this, new PermissionCallback(UserDetailActivity.this) {
+                PermissionHelper.requestCameraAudioPermission(UserDetailActivity.this, new PermissionCallback(UserDetailActivity.this) {
                     @Override
                     public void onResult(boolean agreed, List<String> permissionsGranted, List<String> permissionsDenied) {
                         super.onResult(agreed, permissionsGranted, permissionsDenied);

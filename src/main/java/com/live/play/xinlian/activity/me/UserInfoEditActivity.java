@@ -27,8 +27,8 @@ import com.live.play.xinlian.binding.ProfileEditBinding;
 import com.live.play.xinlian.call.handler.ActivityStack;
 import com.live.play.xinlian.call.handler.ChatActionHandler;
 import com.live.play.xinlian.common.UserSession;
-import com.live.play.xinlian.common.permission.PermissionCallback;
-import com.live.play.xinlian.common.permission.PermissionHelper;
+import com.live.play.xinlian.login.permission.PermissionCallback;
+import com.live.play.xinlian.login.permission.PermissionHelper;
 import com.live.play.xinlian.http.client.ApiUrls;
 import com.live.play.xinlian.http.handler.ApiRequest;
 import com.live.play.xinlian.http.handler.ResultHandler;
@@ -1132,7 +1132,7 @@ public class UserInfoEditActivity extends BaseActivity {
         takePhotoDialog.findViewById(R.id.iv_add_pic).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PermissionHelper.requestGalleryPermission(UserInfoEditActivity.this, new PermissionCallback(UserInfoEditActivity.this) {
+                PermissionHelper.requestStoragePermission(UserInfoEditActivity.this, new PermissionCallback(UserInfoEditActivity.this) {
                     @Override
                     public void onResult(boolean allGranted, List<String> grantedList, List<String> deniedList) {
                         super.onResult(allGranted, grantedList, deniedList);
@@ -1370,7 +1370,7 @@ public class UserInfoEditActivity extends BaseActivity {
                     }
 
                 } else if (nText.equals("拍照")) {
-                    PermissionHelper.requestCamera(UserInfoEditActivity.this, new PermissionCallback(UserInfoEditActivity.this) {
+                    PermissionHelper.requestCameraStoragePermission(UserInfoEditActivity.this, new PermissionCallback(UserInfoEditActivity.this) {
                         @Override
                         public void onResult(boolean allGranted, List<String> grantedList, List<String> deniedList) {
                             super.onResult(allGranted, grantedList, deniedList);
@@ -1380,7 +1380,7 @@ public class UserInfoEditActivity extends BaseActivity {
                         }
                     });
                 } else if (nText.equals("选择照片")) {
-                    PermissionHelper.requestGallery(UserInfoEditActivity.this, new PermissionCallback(UserInfoEditActivity.this) {
+                    PermissionHelper.requestStoragePermission(UserInfoEditActivity.this, new PermissionCallback(UserInfoEditActivity.this) {
                         @Override
                         public void onResult(boolean allGranted, List<String> grantedList, List<String> deniedList) {
                             super.onResult(allGranted, grantedList, deniedList);

@@ -41,7 +41,7 @@ import com.live.play.xinlian.call.model.CallSurfaceInfo;
 import com.live.play.xinlian.alert.ring.AlertRinger;
 import com.live.play.xinlian.call.util.CallReasonMessages;
 import com.live.play.xinlian.config.SystemConfigManager;
-import com.live.play.xinlian.databinding.ActivityVoiceMainBinding;
+import com.live.play.xinlian.binding.VoiceMainBinding;
 import com.live.play.xinlian.call.handler.IncomingCallHandler;
 import com.live.play.xinlian.common.PowerUtil;
 import com.live.play.xinlian.common.UserSession;
@@ -49,7 +49,6 @@ import com.live.play.xinlian.login.permission.PermissionCallback;
 import com.live.play.xinlian.login.permission.PermissionHelper;
 import com.live.play.xinlian.http.client.ApiUrls;
 import com.live.play.xinlian.http.handler.ApiRequest;
-import com.live.play.xinlian.network.request.RelationRequest;
 import com.live.play.xinlian.http.handler.ResultHandler;
 import com.live.play.xinlian.R;
 import com.live.play.xinlian.activity.base.BaseActivity;
@@ -194,7 +193,7 @@ public class VoiceMainActivity extends BaseActivity {
         window.addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
         window.addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
         window.addFlags(WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
-        binding = ActivityVoiceMainBinding.inflate(getLayoutInflater());
+        binding = VoiceMainBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         setupClickListeners();
         createHandler();
@@ -332,7 +331,7 @@ public class VoiceMainActivity extends BaseActivity {
     //--------------------------------UI------------------------------------
 
     // ==================== UI components (ViewBinding) ====================
-    private ActivityVoiceMainBinding binding;
+    private VoiceMainBinding binding;
 
     // ==================== Adapters & layout managers ====================
     private WrapContentLinearLayoutManager layoutManager;
@@ -1388,7 +1387,7 @@ public class VoiceMainActivity extends BaseActivity {
      * When already following, this sends flag 0 with result code 1016; otherwise flag 1 with 1015.
      */
     public void toggleFollow() {
-        RelationRequest request = new RelationRequest(VoiceMainActivity.this, ApiUrls.FOLLOW,
+        ApiRequest request = new ApiRequest(VoiceMainActivity.this, ApiUrls.followUrl,
                 isFollow ? 1016 : 1015);
         HashMap<String, Object> params = new HashMap<>();
         params.put("tid", userInfo.getUid());
@@ -1400,7 +1399,7 @@ public class VoiceMainActivity extends BaseActivity {
      * type 1 blocks (result 1032); type 0 unblocks (result 1033).
      */
     private void setUserBlocked(int type) {
-        RelationRequest request = new RelationRequest(VoiceMainActivity.this, ApiUrls.BLOCK,
+        ApiRequest request = new ApiRequest(VoiceMainActivity.this, ApiUrls.pullBlackUrl,
                 type == 0 ? 1033 : 1032);
         HashMap<String, Object> params = new HashMap<>();
         params.put("tid", userInfo.getUid());

@@ -24,11 +24,11 @@ import com.live.play.xinlian.alert.ring.AlertRinger
 import com.live.play.xinlian.call.handler.ChatActionHandler
 import com.live.play.xinlian.binding.ReceiveCallBinding
 import com.live.play.xinlian.common.UserSession
-import com.live.play.xinlian.helper.permission.PermissionCallback
-import com.live.play.xinlian.helper.permission.PermissionHelper
+import com.live.play.xinlian.login.permission.PermissionCallback
+import com.live.play.xinlian.login.permission.PermissionHelper
 import com.live.play.xinlian.im.listener.CommonCallBack
 import com.live.play.xinlian.http.client.ApiUrls
-import com.live.play.xinlian.network.api.ResultListener
+import com.live.play.xinlian.http.client.ResultListener
 import com.live.play.xinlian.http.handler.CallResponseHandler
 import com.live.play.xinlian.utils.CheckUtil
 import com.live.play.xinlian.utils.GlideUtil
@@ -109,7 +109,7 @@ class ReceiveCallDialog(public val mContext: Context) :
         // Without an activity from setCallData the accept tap returns silently and no request is
         // sent.
         val fragmentActivity = activity ?: return
-        PermissionHelper.requestPermissions(
+        PermissionHelper.requestCameraAudioPermission(
             fragmentActivity,
             object :
                 PermissionCallback(
@@ -129,7 +129,7 @@ class ReceiveCallDialog(public val mContext: Context) :
                         RongCallClient.getInstance().onPermissionDenied()
                         //提示开启权限
                         PermissionUtils.showPermissionDialog(
-                            PermissionHelper.formatPermissionNames(deniedList),
+                            PermissionHelper.buildPermissionMessage(deniedList),
                             fragmentActivity
                         )
                     }

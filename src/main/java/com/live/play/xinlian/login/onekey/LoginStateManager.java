@@ -11,6 +11,11 @@ public class LoginStateManager {
     private static LoginStateManager instance;
     private OneKeyLogin service = new OneKeyLoginImpl();
     private Context context;
+    // Set while the agreement overlay waits for the user's answer, and for each of the two logins
+    // of the alternative-login view that was deferred until the agreement is accepted.
+    private boolean agreementPending;
+    private boolean primaryLoginPending;
+    private boolean secondaryLoginPending;
 
     private LoginStateManager() {}
 
@@ -107,5 +112,40 @@ public class LoginStateManager {
 
     public boolean isClickEnabled() {
         return service.isClickEnabled();
+    }
+
+    public void setAgreementPending(boolean pending) {
+        agreementPending = pending;
+    }
+
+    public void setPrimaryLoginPending(boolean pending) {
+        primaryLoginPending = pending;
+    }
+
+    public boolean isPrimaryLoginPending() {
+        return primaryLoginPending;
+    }
+
+    public void setSecondaryLoginPending(boolean pending) {
+        secondaryLoginPending = pending;
+    }
+
+    public boolean isSecondaryLoginPending() {
+        return secondaryLoginPending;
+    }
+
+    /**
+     * Confirming the agreement overlay resumes a deferred login only when one is pending.
+     */
+    public boolean shouldSkipPendingLogin() {
+        return !primaryLoginPending && !secondaryLoginPending;
+    }
+
+    /**
+     * Confirming ticks the privacy box when the overlay asked for the agreement or a login waits
+     * for it; an overlay confirmed with nothing waiting leaves the box as it is.
+     */
+    public boolean shouldKeepPrivacyUnchecked() {
+        return !agreementPending && shouldSkipPendingLogin();
     }
 }

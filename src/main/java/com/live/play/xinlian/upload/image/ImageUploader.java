@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.live.play.xinlian.http.client.ResultListener;
-import com.live.play.xinlian.image.UploadMultiMedia;
 import com.live.play.xinlian.image.UploadType;
 import com.qiniu.android.http.ResponseInfo;
 
@@ -47,7 +46,7 @@ public final class ImageUploader {
      */
     private static final void startUploadInfo(String filePath, Context context, UploadType imageType, final ObservableEmitter<JSONObject> emitter) {
         File file = new File(filePath);
-        UploadMultiMedia uploadMultiMedia = new UploadMultiMedia(context, new ResultListener() {
+        com.live.play.xinlian.image.ImageUploader uploadMultiMedia = new com.live.play.xinlian.image.ImageUploader(context, new ResultListener() {
             @Override
             public void handleErrorInfo(String errorMsg, Object arg2, int errorCode, int arg4, int arg5, int arg6) {
                 emitter.onError(new Throwable("上传出错--" + errorMsg));
@@ -89,7 +88,7 @@ public final class ImageUploader {
 
     private static final void startUploadPic(String filePath, Context context, UploadType imageType, final ObservableEmitter<String> emitter) {
         File file = new File(filePath);
-        final UploadMultiMedia uploadMultiMedia = new UploadMultiMedia(context, new ResultListener() {
+        final com.live.play.xinlian.image.ImageUploader uploadMultiMedia = new com.live.play.xinlian.image.ImageUploader(context, new ResultListener() {
             @Override
             public void handleErrorInfo(String errorMsg, Object arg2, int errorCode, int arg4, int arg5, int arg6) {
                 emitter.onError(new Throwable("上传出错--" + errorMsg));
@@ -123,7 +122,7 @@ public final class ImageUploader {
                     emitter.onNext(returnUrl);
                     // The uploader is released only on success; the error paths return without
                     // releasing it.
-                    uploadMultiMedia.release();
+                    uploadMultiMedia.cancel();
                     return;
                 }
                 emitter.onError(new Throwable(info.error));

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import com.live.play.xinlian.R
 import com.live.play.xinlian.app.ErliaoApplication
 import com.live.play.xinlian.binding.DialogCommonCallBinding
-import com.live.play.xinlian.common.manager.ActivityStackManager
+import com.live.play.xinlian.call.handler.ActivityStack
 import com.live.play.xinlian.utils.CheckUtil
 import com.live.play.xinlian.utils.clickNoRepeat
 import com.live.play.xinlian.utils.visibleOrGone
@@ -17,7 +17,7 @@ import com.live.play.xinlian.utils.visibleOrGone
 /**
  * des   通用发起通话dialog
  */
-class CommonCallDialog(var contexts: Context = ActivityStackManager.topActWeakRef?.get()!!) : Dialog(contexts, R.style.MyDialogStyle) {
+class CommonCallDialog(var contexts: Context = ActivityStack.INSTANCE.topActivityRef?.get()!!) : Dialog(contexts, R.style.MyDialogStyle) {
     private lateinit var binDing: DialogCommonCallBinding
     private var listener: CommonCallListener? = null
     private var type = 0

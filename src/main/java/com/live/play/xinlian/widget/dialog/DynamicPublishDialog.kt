@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import com.live.play.xinlian.R
 import com.live.play.xinlian.activity.dynamic.DynamicPublish
 import com.live.play.xinlian.binding.DialogDynamicPublishBinding
-import com.live.play.xinlian.common.manager.ActivityStackManager
+import com.live.play.xinlian.call.handler.ActivityStack
 import com.live.play.xinlian.utils.clickNoRepeat
 
 class DynamicPublishDialog constructor(mContext:Context) : BaseDialog(mContext,R.style.MyDialogStyle){
@@ -26,7 +26,7 @@ class DynamicPublishDialog constructor(mContext:Context) : BaseDialog(mContext,R
         dataBinDing.tvPublish.clickNoRepeat {
             // Casts the current activity to FragmentActivity; that cast throws if the top activity
             // is of another type.
-            DynamicPublish.start(ActivityStackManager.currentActivity() as FragmentActivity)
+            DynamicPublish.start(ActivityStack.INSTANCE.topActivityRef?.get() as FragmentActivity)
             dismiss()
         }
         dataBinDing.rlClose.clickNoRepeat {

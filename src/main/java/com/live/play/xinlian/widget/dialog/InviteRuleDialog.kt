@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import com.live.play.xinlian.R
 import com.live.play.xinlian.binding.InviteRuleBinding
 import com.live.play.xinlian.utils.clickNoRepeat
-import com.live.play.xinlian.utils.setSpanText
+import com.live.play.xinlian.utils.TextViewExtKt
 
 import io.rong.imkit.picture.tools.ScreenUtils
 
@@ -50,7 +50,7 @@ class InviteRuleDialog(
         // Seven characters of fixed text come before mark1, so the span starts right after them.
         val start1 = 7
         val end1 = start1 + mark1.length
-        binding.tvContent1.setSpanText(content1, start1, end1, R.color.color_FF2E6F)
+        TextViewExtKt.setSpanText(binding.tvContent1, content1, start1, end1, R.color.color_FF2E6F)
 
         val mark2 = "收益的$incomeRate%分成"
         val content2 = "2、邀请女用户，将获得她的$mark2。"
@@ -58,7 +58,7 @@ class InviteRuleDialog(
         // the wording means changing this offset.
         val start2 = 13
         val end2 = start2 + mark2.length
-        binding.tvContent2.setSpanText(content2, start2, end2, R.color.color_FF2E6F)
+        TextViewExtKt.setSpanText(binding.tvContent2, content2, start2, end2, R.color.color_FF2E6F)
         initEvent()
 
     }

@@ -23,7 +23,7 @@ import com.live.play.xinlian.http.handler.ApiRequest
 import com.live.play.xinlian.im.listener.CommonCallDataBack
 import com.live.play.xinlian.utils.GsonTools
 import com.live.play.xinlian.utils.clickNoRepeat
-import com.live.play.xinlian.utils.getLocalJson
+import com.live.play.xinlian.utils.JsonUtilKt.getLocalJson
 import com.live.play.xinlian.utils.showToast
 import io.rong.imkit.picture.tools.ScreenUtils
 

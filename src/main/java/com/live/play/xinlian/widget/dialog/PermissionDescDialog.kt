@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import com.live.play.xinlian.R
 import com.live.play.xinlian.binding.DialogPermissionDescBinding
 import com.live.play.xinlian.binding.PermissionItemBinding
-import com.live.play.xinlian.common.permission.PermissionItem
+import com.live.play.xinlian.login.permission.PermissionInfo
 import com.live.play.xinlian.im.listener.CommonCallDataBack
 import com.live.play.xinlian.utils.DisplayUtils
 import com.live.play.xinlian.utils.clickNoRepeat
@@ -19,7 +19,7 @@ import com.live.play.xinlian.utils.clickNoRepeat
  */
 class PermissionDescDialog(
     context: Context,
-    permissions: List<PermissionItem>,
+    permissions: List<PermissionInfo>,
     private var mListener: CommonCallDataBack? = null
 ) :
     BaseDialog(context) {
@@ -28,7 +28,7 @@ class PermissionDescDialog(
      * Holds a private copy of the passed list, so later changes to the caller's list do not affect
      * the rows shown.
      */
-    private val permissionList: MutableList<PermissionItem> = ArrayList()
+    private val permissionList: MutableList<PermissionInfo> = ArrayList()
     init {
         permissionList.addAll(permissions)
     }
@@ -54,9 +54,9 @@ class PermissionDescDialog(
     override fun initViewAndData(savedInstanceState: Bundle?) {
         permissionList.forEach {
             val itemView = PermissionItemBinding.inflate(layoutInflater, null, false)
-            itemView.ivIcon.setImageDrawable(ContextCompat.getDrawable(mContext, it.icon))
-            itemView.tvPermissionName.text = it.name
-            itemView.tvDesc.text = it.desc
+            itemView.ivIcon.setImageDrawable(ContextCompat.getDrawable(mContext, it.iconRes))
+            itemView.tvPermissionName.text = it.title
+            itemView.tvDesc.text = it.description
             binding.llPermissionContainer.addView(itemView.root)
         }
         // Dismisses before calling back, so the listener runs with the dialog already closing.

@@ -13,8 +13,8 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.czt.mp3recorder.MP3Recorder;
-import com.live.play.xinlian.common.permission.PermissionHelper;
-import com.live.play.xinlian.common.permission.PermissionCallback;
+import com.live.play.xinlian.login.permission.PermissionHelper;
+import com.live.play.xinlian.login.permission.PermissionCallback;
 import com.live.play.xinlian.binding.RecordVoiceDialogBinding;
 import com.live.play.xinlian.http.client.ResultListener;
 import com.live.play.xinlian.R;
@@ -268,7 +268,7 @@ public class RecordVoiceDialog extends Dialog implements View.OnClickListener, R
             case R.id.record_img:
                 // Every tap on the main button first asks for the record-audio permission; nothing
                 // happens unless it is fully granted.
-                PermissionHelper.requestRecordAudio(baseActivity, new PermissionCallback(baseActivity) {
+                PermissionHelper.requestAudioPermission(baseActivity, new PermissionCallback(baseActivity) {
                     @Override
                     public void onResult(boolean allGranted, List<String> grantedList, List<String> deniedList) {
                         super.onResult(allGranted, grantedList, deniedList);

@@ -13,7 +13,7 @@ import com.common.toast.ToastUtil
 import com.live.play.xinlian.R
 import com.live.play.xinlian.bean.InviteInfo
 import com.live.play.xinlian.binding.DialogShareCodeBinding
-import com.live.play.xinlian.common.permission.PermissionHelper
+import com.live.play.xinlian.login.permission.PermissionHelper
 import com.live.play.xinlian.common.UserSession
 import com.live.play.xinlian.utils.DisplayUtils
 import com.live.play.xinlian.utils.LogDataUtils
@@ -55,7 +55,7 @@ class ShareCodeDialog(context: Context) :
             // does nothing.
             if (mContext is FragmentActivity){
                 PermissionX.init(mContext as FragmentActivity)
-                    .permissions(PermissionHelper.STORAGE_PERMISSION)
+                    .permissions(PermissionHelper.storagePermissions)
                     .request { allGranted, grantedList, deniedList ->
                         if (allGranted) {
                             // The bitmap is taken from the laid-out view, so it is null when the
@@ -72,7 +72,7 @@ class ShareCodeDialog(context: Context) :
                                 Locale.getDefault(),
                                 "%s需要您开启以下权限:\n\n %s \n\n 否则无法保存二维码",
                                 ResourceUtils.getString(R.string.app_name),
-                                PermissionHelper.joinPermissionNames(deniedList)
+                                PermissionHelper.buildDescriptionText(deniedList)
                             )
                             PermissionUtils.showPermissionDialog(msg, mContext)
                         }

@@ -9,7 +9,7 @@ import com.live.play.xinlian.binding.WechatCommitDialogBinding
 import com.live.play.xinlian.im.listener.CommonCallDataBack
 import com.live.play.xinlian.utils.DisplayUtils
 import com.live.play.xinlian.utils.clickNoRepeat
-import com.live.play.xinlian.utils.setSpanText
+import com.live.play.xinlian.utils.TextViewExtKt
 
 class WechatCommitDialog(context: Context) : BaseDialog(context, R.style.MyDialogStyle) {
 
@@ -31,7 +31,7 @@ class WechatCommitDialog(context: Context) : BaseDialog(context, R.style.MyDialo
         val start = content.indexOf("3、对方达到亲密度时，严禁以各种理由不添加用户的微信，一经发现，第一次封号7天警告，第二次永久封号处理；\n")
         // If rule 3 is ever removed from the text, indexOf returns -1 and the span starts before
         // the string.
-        binding.tvContent.setSpanText(content, start, start + 53, R.color.color_FD344F)
+        TextViewExtKt.setSpanText(binding.tvContent, content, start, start + 53, R.color.color_FD344F)
 
         // The submit button only tracks the checkbox after a change, so its initial disabled state
         // must come from the layout.

@@ -7,7 +7,7 @@ import android.os.Message
 import androidx.fragment.app.FragmentActivity
 import com.live.play.xinlian.R
 import com.live.play.xinlian.app.ErliaoApplication
-import com.live.play.xinlian.common.permission.PermissionHelper
+import com.live.play.xinlian.login.permission.PermissionHelper
 import com.live.play.xinlian.http.client.ApiUrls
 import com.live.play.xinlian.http.handler.ApiRequest
 import com.live.play.xinlian.picker.AnalyticsTracker
@@ -64,7 +64,7 @@ class MultiCheckDialog(val context: Context) : BaseDialogAction() {
                 "取消", {
                     // The cast requires a FragmentActivity context for the permission request.
                     PermissionX.init(context as FragmentActivity)
-                        .permissions(PermissionHelper.APP_REQUIRE_PERMISSIONS)
+                        .permissions(PermissionHelper.locationPermissions)
                         .request { allGranted, grantedList, deniedList ->
                             if (allGranted) {
                                 AnalyticsTracker.setLocationGranted(true)
@@ -76,7 +76,7 @@ class MultiCheckDialog(val context: Context) : BaseDialogAction() {
                                     Locale.getDefault(),
                                     "%s需要您开启以下权限:\n\n %s \n\n 否则无法正常展示您所在的城市",
                                     context.getString(R.string.app_name),
-                                    PermissionHelper.joinPermissionNames(deniedList)
+                                    PermissionHelper.buildDescriptionText(deniedList)
                                 )
                                 PermissionUtils.showPermissionDialog(content, context)
                             }
