@@ -39,7 +39,7 @@ import com.live.play.xinlian.config.ConfigManager;
 import com.live.play.xinlian.databinding.ActivityOfficialConversationBinding;
 import com.live.play.xinlian.db.MessageDao;
 import com.live.play.xinlian.db.UserInfoSharedPreference;
-import com.live.play.xinlian.event.ChatVoicePressEvent;
+import com.live.play.xinlian.event.Toggle;
 import com.live.play.xinlian.picker.AnalyticsTracker;
 import com.live.play.xinlian.picker.ImagePicker;
 import com.live.play.xinlian.im.IMUtil;
@@ -1187,7 +1187,7 @@ public class OfficialConversationActivity extends BaseFragmentActivity implement
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onPressChatVoiceButtonEvent(ChatVoicePressEvent toggleEvent) {
+    public void onPressChatVoiceButtonEvent(Toggle toggleEvent) {
         binding.imgChatVoice.setPressed(toggleEvent.isEnabled());
     }
 

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import com.live.play.xinlian.R
 import com.live.play.xinlian.activity.MomentNotificationActivity
 import com.live.play.xinlian.activity.dynamic.DynamicPublish
-import com.live.play.xinlian.adapter.pager.DynamicPagerAdapter
+import com.live.play.xinlian.ui.pager.DynamicPagerAdapter
 import com.live.play.xinlian.binding.DynamicFragmentBinding
 import com.live.play.xinlian.bean.MessageEvent
 import com.live.play.xinlian.config.SystemConfigManager

@@ -5,7 +5,7 @@ import android.content.Intent
 import androidx.fragment.app.Fragment
 import com.live.play.xinlian.R
 import com.live.play.xinlian.activity.me.RechargeMainActivity
-import com.live.play.xinlian.adapter.pager.DynamicPagerAdapter
+import com.live.play.xinlian.ui.pager.DynamicPagerAdapter
 import com.live.play.xinlian.binding.FragmentMainHomeBinding
 import com.live.play.xinlian.config.SystemConfigManager
 import com.live.play.xinlian.db.UserInfoSharedPreference

@@ -14,7 +14,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.live.play.xinlian.R;
-import com.live.play.xinlian.adapter.face.FaceGridAdapter;
+import com.live.play.xinlian.ui.chat.FaceGridAdapter;
 import com.live.play.xinlian.utils.FaceUtil;
 
 import java.util.ArrayList;

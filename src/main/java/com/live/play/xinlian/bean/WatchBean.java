@@ -1,0 +1,49 @@
+package com.live.play.xinlian.bean;
+
+import java.io.Serializable;
+
+/**
+ * A row of the guard list: the user and the intimacy between the two.
+ */
+public class WatchBean implements Serializable {
+    private long uid;
+    private String name;
+    private String head;
+    private String about;
+    private int age;
+    private int gender;
+    private int status; // 0 online
+    private int intimacy;
+
+    public long getUid() {
+        return uid;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getHead() {
+        return head;
+    }
+
+    public String getAbout() {
+        return about;
+    }
+
+    public int getAge() {
+        return age;
+    }
+
+    public int getGender() {
+        return gender;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public int getIntimacy() {
+        return intimacy;
+    }
+}
