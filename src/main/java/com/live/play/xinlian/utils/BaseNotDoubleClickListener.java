@@ -4,15 +4,13 @@ import android.view.View;
 
 /**
  * Passes a click on to the wrapped listener unless it comes within MIN_CLICK_DELAY_TIME of the
- * last one passed on, so a double tap opens a screen or sends a request only once. The time is
- * shared by all instances, so two buttons tapped together also count as one click.
+ * last one passed on, so a double tap opens a screen or sends a request only once.
  */
 public class BaseNotDoubleClickListener implements View.OnClickListener {
 
     public static final int MIN_CLICK_DELAY_TIME = 500;
-    private static long lastClickTime;
-
     private final View.OnClickListener listener;
+    private long lastClickTime;
 
     public BaseNotDoubleClickListener(View.OnClickListener listener) {
         this.listener = listener;
