@@ -9,6 +9,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.Html;
+import android.util.LruCache;
 import android.widget.TextView;
 
 import java.io.InputStream;
@@ -20,12 +21,20 @@ import java.util.concurrent.Executors;
 /**
  * Image getter for Html.fromHtml: each &lt;img&gt; first gets an empty drawable, the picture is
  * fetched in the background and, once decoded, fills that drawable at the text's line height
- * (keeping its aspect ratio); then the text view is redrawn and the listener told.
+ * (keeping its aspect ratio); then the text view is redrawn and the listener told. Fetched
+ * pictures are kept in memory, so text bound again (the listener usually rebinds the list) gets
+ * them at once and is not reported again.
  */
 public class URLImageParser implements Html.ImageGetter {
 
     private static final ExecutorService LOADER = Executors.newFixedThreadPool(2);
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
+    private static final LruCache<String, Bitmap> CACHE = new LruCache<String, Bitmap>(8 * 1024 * 1024) {
+        @Override
+        protected int sizeOf(String key, Bitmap value) {
+            return value.getByteCount();
+        }
+    };
 
     private final TextView target;
     private final Context context;
@@ -43,18 +52,19 @@ public class URLImageParser implements Html.ImageGetter {
         if (StringUtils.isBlank(source)) {
             return urlDrawable;
         }
+        Bitmap cached = CACHE.get(source);
+        if (cached != null) {
+            fill(urlDrawable, cached);
+            return urlDrawable;
+        }
         LOADER.execute(() -> {
             Bitmap bitmap = download(source);
             if (bitmap == null) {
                 return;
             }
             MAIN.post(() -> {
-                BitmapDrawable drawable = new BitmapDrawable(context.getResources(), bitmap);
-                int height = Math.max(target.getLineHeight(), 1);
-                int width = bitmap.getHeight() == 0 ? height : height * bitmap.getWidth() / bitmap.getHeight();
-                drawable.setBounds(0, 0, width, height);
-                urlDrawable.drawable = drawable;
-                urlDrawable.setBounds(0, 0, width, height);
+                CACHE.put(source, bitmap);
+                fill(urlDrawable, bitmap);
                 target.invalidate();
                 target.setText(target.getText());
                 if (listener != null) {
@@ -63,6 +73,18 @@ public class URLImageParser implements Html.ImageGetter {
             });
         });
         return urlDrawable;
+    }
+
+    /**
+     * Sizes the picture to the text's line height, keeping its aspect ratio.
+     */
+    private void fill(UrlDrawable urlDrawable, Bitmap bitmap) {
+        BitmapDrawable drawable = new BitmapDrawable(context.getResources(), bitmap);
+        int height = Math.max(target.getLineHeight(), 1);
+        int width = bitmap.getHeight() == 0 ? height : height * bitmap.getWidth() / bitmap.getHeight();
+        drawable.setBounds(0, 0, width, height);
+        urlDrawable.drawable = drawable;
+        urlDrawable.setBounds(0, 0, width, height);
     }
 
     private static Bitmap download(String source) {
