@@ -18,7 +18,7 @@ public final class ConfigViewModelFactory extends Lambda implements kotlin.jvm.f
     public final ViewModel createViewModel() {
         // Each call asks Koin for the view model scoped to the owner, so repeated calls return the
         // owner's existing instance.
-        return org.koin.androidx.viewmodel.O00000Oo.O000000o.O000000o_2.O000000o(this.owner, Reflection.getOrCreateKotlinClass(ConfigViewModel.class), this.qualifier, this.parameters);
+        return org.koin.androidx.viewmodel.O00000Oo.O000000o.O000000o_2.O000000o(this.owner, Reflection.getOrCreateKotlinClass(TestViewModel.class), this.qualifier, this.parameters);
     }
 
     public ConfigViewModelFactory(O00O0o owner, org.koin.O00000Oo.O0000OOo.O000000o_2 qualifier, kotlin.jvm.functions.Function0 parameters) {
