@@ -2,7 +2,7 @@ package com.lorvinix.state;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import com.lorvinix.network.ApiError;
+import com.lorvinix.error.ApiError;
 
 public final class ExceptionsKt {
     /**
