@@ -18,7 +18,7 @@ public final class ConfigViewModelFactory extends Lambda implements kotlin.jvm.f
     public final ViewModel createViewModel() {
         // Each call asks Koin for the view model scoped to the owner, so repeated calls return the
         // owner's existing instance.
-        return org.koin.androidx.viewmodel.ext.android.ViewModelStoreOwnerExtKt.getViewModel(this.owner, this.qualifier, null, Reflection.getOrCreateKotlinClass(ConfigViewModel.class), this.parameters);
+        return org.koin.androidx.viewmodel.ext.android.ViewModelStoreOwnerExtKt.getViewModel(this.owner, this.qualifier, null, Reflection.getOrCreateKotlinClass(TestViewModel.class), this.parameters);
     }
 
     public ConfigViewModelFactory(ViewModelStoreOwner owner, org.koin.core.qualifier.Qualifier qualifier, kotlin.jvm.functions.Function0 parameters) {

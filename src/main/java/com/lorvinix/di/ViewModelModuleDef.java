@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import kotlin.Unit;
 
-import com.lorvinix.ConfigViewModel;
+import com.lorvinix.TestViewModel;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ import org.koin.core.definition.Options;
 import org.koin.core.qualifier.Qualifier;
 
 /**
- * Registers ConfigViewModel as a factory, so every resolve builds a new instance.
+ * Registers TestViewModel as a factory, so every resolve builds a new instance.
  */
 final class ViewModelModuleDef extends Lambda implements kotlin.jvm.functions.Function1 {
     public static final ViewModelModuleDef INSTANCE = new ViewModelModuleDef();
@@ -34,10 +34,10 @@ final class ViewModelModuleDef extends Lambda implements kotlin.jvm.functions.Fu
         org.koin.core.qualifier.Qualifier qualifier = null;
         Definitions kind = Definitions.INSTANCE;
         Qualifier registry = module.getRootScope();
-        // Both option flags take their default, false.
+        // Both option flags are defaulted through mask 2.
         Options options = module.makeOptions(false, false);
         List list = kotlin.collections.CollectionsKt.emptyList();
-        org.koin.core.definition.BeanDefinition beanDefinition = new org.koin.core.definition.BeanDefinition(registry, Reflection.getOrCreateKotlinClass(ConfigViewModel.class), qualifier, definition, Kind.Factory, list, options, new org.koin.core.definition.Properties());
+        org.koin.core.definition.BeanDefinition beanDefinition = new org.koin.core.definition.BeanDefinition(registry, Reflection.getOrCreateKotlinClass(TestViewModel.class), qualifier, definition, Kind.Factory, list, options, new org.koin.core.definition.Properties());
         org.koin.core.module.ModuleKt.addDefinition(module.getDefinitions(), beanDefinition);
         // Tags the definition as a view model so Koin's AndroidX integration keeps it in the
         // owner's ViewModelStore.

@@ -3,7 +3,7 @@ package com.lorvinix.result;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import com.lorvinix.network.ApiError;
+import com.lorvinix.error.ApiError;
 
 /**
  * Closed hierarchy: the private constructor plus the marker overload let only the nested Loading,
