@@ -211,7 +211,7 @@ class DynamicRecommendFragment : LazyLoadFragment() {
                     if (value.uid == bean.uid) {
                         value.isGreet = bean.isGreet
                         if (index != -1)
-                            adapter.notifyItemChanged(index + adapter.getHeaderLayoutCount())
+                            adapter.notifyItemChanged(index + adapter.headerLayoutCount)
                     }
                 }
                 // Recorded for every greet. If noReply were null, this would store the string
@@ -249,9 +249,9 @@ class DynamicRecommendFragment : LazyLoadFragment() {
                         baseLikeUser?.peopleClick = true
                         baseLikeUser?.likeNum = baseLikeUser?.likeNum!! + 1
                     }
-                    (adapter.getData()[position] as DynamicBean).isLike =
+                    (adapter.data[position] as DynamicBean).isLike =
                         responseData
-                    adapter.notifyItemChanged(position + adapter.getHeaderLayoutCount())
+                    adapter.notifyItemChanged(position + adapter.headerLayoutCount)
                 }
             }
             // The tip check returns 1 to expand the adapter.
@@ -617,7 +617,7 @@ class DynamicRecommendFragment : LazyLoadFragment() {
         adapter.addChildClickViewIds(R.id.iv_love_or_chat, R.id.ll_like, R.id.consortia_ll, R.id.circle_head)
         // pos is an index into the adapter data, excluding headers.
         adapter.setOnItemChildClickListener { adapter, view, pos ->
-            val circleBean = adapter.getData()[pos] as DynamicBean
+            val circleBean = adapter.data[pos] as DynamicBean
             when (view.id) {
                 R.id.circle_head -> {
                     // Tapping the avatar of uid 888888 also sends the one-time flag event before
@@ -669,9 +669,9 @@ class DynamicRecommendFragment : LazyLoadFragment() {
                 refreshing = false
                 // The cursor is the id of the last loaded item. If the list is empty, minId keeps
                 // its previous value. toInt() truncates ids larger than the Int range.
-                if (adapter.getData().size > 0) {
+                if (adapter.data.size > 0) {
                     minId =
-                        (adapter.getData()[adapter.getData().size - 1] as DynamicBean).id.toInt()
+                        (adapter.data[adapter.data.size - 1] as DynamicBean).id.toInt()
                 }
                 if (type == -1 || type == 1) {
                     loadDynamics()
@@ -791,16 +791,16 @@ class DynamicRecommendFragment : LazyLoadFragment() {
                         value.likeNum = data.likeNum
                         if (index != -1)
                             adapter.notifyItemChanged(
-                                adapter.getHeaderLayoutCount() + index
+                                adapter.headerLayoutCount + index
                             )
                     }
                     if (value.uid == data.uid) {
                         value.isGreet = data.isGreet
                         if (index != -1)
                             if (type == 2) {
-                                adapter.notifyItemChanged(index + adapter.getHeaderLayoutCount())
+                                adapter.notifyItemChanged(index + adapter.headerLayoutCount)
                             } else adapter.notifyItemChanged(
-                                index + adapter.getHeaderLayoutCount()
+                                index + adapter.headerLayoutCount
                             )
                     }
                 }
@@ -827,7 +827,7 @@ class DynamicRecommendFragment : LazyLoadFragment() {
                 ErliaoApplication.getInstance().setFlagClicked(true)
                 for ((index, value) in dynamicList.withIndex()) {
                     if (value.uid == 888888L) {
-                        adapter.notifyItemChanged(index + adapter.getHeaderLayoutCount())
+                        adapter.notifyItemChanged(index + adapter.headerLayoutCount)
                     }
                 }
             }

@@ -147,7 +147,7 @@ class InviteRewardDialog(context: Context, val action: IRewardDialogAction) :
             if (position == timeType)
                 return@setOnItemClickListener
             timeType = position
-            val dataList = dayEarnAdapter.getData()
+            val dataList = dayEarnAdapter.data
             for (i in dataList.indices) {
                 dataList[i].isSelected = position == i
             }
