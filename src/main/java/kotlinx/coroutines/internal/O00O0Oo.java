@@ -1,38 +1,38 @@
 package kotlinx.coroutines.internal;
 
 /**
- * Static entry points that pass every argument unchanged to O000o000 or O000o00. No defaulting or
- * range checking happens here.
+ * Static entry points that pass their arguments to the two SystemProps parts; only the mask forms
+ * fill in the default bounds. No range checking happens here.
  */
 public final class O00O0Oo {
     public static final int O000000o() {
-        return O000o000.O000000o();
+        return SystemPropsKt__SystemPropsKt.getAVAILABLE_PROCESSORS();
     }
 
     public static final String O000000o(String propertyName) {
-        return O000o000.O000000o(propertyName);
+        return SystemPropsKt__SystemPropsKt.systemProp(propertyName);
     }
 
     public static final int O000000o(String propertyName, int defaultValue, int minValue, int maxValue) {
-        return O000o00.O000000o(propertyName, defaultValue, minValue, maxValue);
+        return SystemPropsKt__SystemProps_commonKt.systemProp(propertyName, defaultValue, minValue, maxValue);
     }
 
     /**
-     * The extra mask and marker arguments are forwarded as given and are not interpreted here.
+     * Mask bit 4 takes the default minimum (1) and bit 8 the default maximum; marker is unused.
      */
     public static int O000000o(String propertyName, int defaultValue, int minValue, int maxValue, int mask, Object marker) {
-        return O000o00.O000000o(propertyName, defaultValue, minValue, maxValue, mask, marker);
+        return SystemPropsKt__SystemProps_commonKt.systemProp(propertyName, defaultValue, (mask & 4) != 0 ? 1 : minValue, (mask & 8) != 0 ? Integer.MAX_VALUE : maxValue);
     }
 
     public static final long O000000o(String propertyName, long defaultValue, long minValue, long maxValue) {
-        return O000o00.O000000o(propertyName, defaultValue, minValue, maxValue);
+        return SystemPropsKt__SystemProps_commonKt.systemProp(propertyName, defaultValue, minValue, maxValue);
     }
 
     public static long O000000o(String propertyName, long defaultValue, long minValue, long maxValue, int mask, Object marker) {
-        return O000o00.O000000o(propertyName, defaultValue, minValue, maxValue, mask, marker);
+        return SystemPropsKt__SystemProps_commonKt.systemProp(propertyName, defaultValue, (mask & 4) != 0 ? 1L : minValue, (mask & 8) != 0 ? Long.MAX_VALUE : maxValue);
     }
 
     public static final boolean O000000o(String propertyName, boolean defaultValue) {
-        return O000o00.O000000o(propertyName, defaultValue);
+        return SystemPropsKt__SystemProps_commonKt.systemProp(propertyName, defaultValue);
     }
 }
