@@ -1,7 +1,9 @@
 // Stand-in for RongCloud IMKit's io.rong.imkit.conversation.MessageListAdapter: the conversation
 // screen's message list. Header views come first; each message is drawn by the first registered item
 // provider that takes its body (a plain summary line when none does), under its sender's name. Taps go
-// to the app's ConversationClickListener first, then to the provider.
+// to the app's ConversationClickListener first, then to the provider. An item's frame is a
+// ConstraintLayout carrying the kit's id "rc_cl_content" (from the app's resources, when it has it), as
+// the kit's item layout does.
 package io.rong.imkit.conversation;
 
 import android.content.Context;
@@ -13,6 +15,7 @@ import android.view.ViewParent;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import io.rong.imkit.config.ConversationClickListener;
@@ -75,7 +78,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<ViewHolder> {
         final TextView sender;
         final ViewHolder content;
 
-        ItemHolder(Context context, LinearLayout frame, TextView sender, ViewHolder content) {
+        ItemHolder(Context context, View frame, TextView sender, ViewHolder content) {
             super(context, frame);
             this.sender = sender;
             this.content = content;
@@ -91,9 +94,13 @@ public class MessageListAdapter extends RecyclerView.Adapter<ViewHolder> {
             if (old instanceof ViewGroup) ((ViewGroup) old).removeView(header);
             return new ViewHolder(context, header);
         }
+        ConstraintLayout root = new ConstraintLayout(context);
+        root.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        int contentId = context.getResources().getIdentifier("rc_cl_content", "id", context.getPackageName());
+        if (contentId != 0) root.setId(contentId);
         LinearLayout frame = new LinearLayout(context);
         frame.setOrientation(LinearLayout.VERTICAL);
-        frame.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        root.addView(frame, new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         int pad = (int) (8 * context.getResources().getDisplayMetrics().density);
         frame.setPadding(pad, pad / 2, pad, pad / 2);
         TextView sender = new TextView(context);
@@ -106,7 +113,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<ViewHolder> {
             content = RongConfigCenter.conversationConfig().getMessageListProvider().get(viewType).onCreateViewHolder(frame, viewType);
         }
         frame.addView(content.itemView);
-        return new ItemHolder(context, frame, sender, content);
+        return new ItemHolder(context, root, sender, content);
     }
 
     @Override
@@ -118,7 +125,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<ViewHolder> {
         Context context = holder.getContext();
         boolean sent = message.getMessageDirection() == Message.MessageDirection.SEND;
         int gravity = sent ? Gravity.END : Gravity.START;
-        ((LinearLayout) item.itemView).setGravity(gravity);
+        ((LinearLayout) item.sender.getParent()).setGravity(gravity);
         UserInfo user = RongUserInfoManager.getInstance().getUserInfo(message.getSenderUserId());
         item.sender.setText(user != null && user.getName() != null ? user.getName() : message.getSenderUserId());
         int viewType = getItemViewType(position);
@@ -127,7 +134,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<ViewHolder> {
         if (provider == null) {
             ((TextView) item.content.itemView).setText(RongConfigCenter.conversationConfig().getMessageSummary(context, message.getContent()));
         } else {
-            provider.bindViewHolder(item.content, message, index, data, listener);
+            provider.bindViewHolder(item.content, item, message, index, data, listener);
         }
         item.sender.setOnClickListener(v -> {
             ConversationClickListener l = RongConfigCenter.conversationConfig().getConversationClickListener();

@@ -47,10 +47,11 @@ public abstract class BaseMessageItemProvider<T extends MessageContent> {
         return onCreateMessageContentViewHolder(parent, viewType);
     }
 
+    /** Fills the content view; parentHolder is the list item's frame around it. */
     @SuppressWarnings("unchecked")
-    public void bindViewHolder(ViewHolder holder, UiMessage uiMessage, int position, List<UiMessage> list,
+    public void bindViewHolder(ViewHolder holder, ViewHolder parentHolder, UiMessage uiMessage, int position, List<UiMessage> list,
                                IViewProviderListener<UiMessage> listener) {
-        bindMessageContentViewHolder(holder, holder, (T) uiMessage.getContent(), uiMessage, position, list, listener);
+        bindMessageContentViewHolder(holder, parentHolder, (T) uiMessage.getContent(), uiMessage, position, list, listener);
     }
 
     @SuppressWarnings("unchecked")
