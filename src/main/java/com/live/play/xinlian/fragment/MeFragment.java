@@ -21,8 +21,8 @@ import com.common.util.ToastUtil;
 import com.live.play.xinlian.adapter.SignDayAdapter;
 import com.live.play.xinlian.binding.MineFragmentBinding;
 import com.live.play.xinlian.common.UserSession;
-import com.live.play.xinlian.common.permission.PermissionCallback;
-import com.live.play.xinlian.common.permission.PermissionHelper;
+import com.live.play.xinlian.login.permission.PermissionCallback;
+import com.live.play.xinlian.login.permission.PermissionHelper;
 import com.live.play.xinlian.config.SystemConfigManager;
 import com.live.play.xinlian.http.client.ApiUrls;
 import com.live.play.xinlian.http.handler.ApiRequest;
@@ -110,8 +110,8 @@ public class MeFragment extends LazyLoadFragment {
         // the male flag chooses the layout below.
         male = isMale();
         getActivity().getResources();
-        binding.refreshLayout.O00000Oo(false);
-        binding.refreshLayout.O000000o(layout -> onRefresh(layout));
+        binding.refreshLayout.setEnableLoadMore(false);
+        binding.refreshLayout.setOnRefreshListener(layout -> onRefresh(layout));
 
         bindUserId();
         bindNickname();
@@ -274,7 +274,7 @@ public class MeFragment extends LazyLoadFragment {
         super.onHandlerMessage(message);
         // Any handler message ends the refresh spinner, including error toasts, so a failed
         // request does not leave it spinning.
-        binding.refreshLayout.O00000Oo();
+        binding.refreshLayout.finishRefresh();
         if (message.what == 1010) {
             if (message.obj != null) {
                 // The detail is saved to preferences first and userBaseInfo is replaced from it.
@@ -382,7 +382,7 @@ public class MeFragment extends LazyLoadFragment {
                     binding.signText.setBackgroundDrawable(ContextCompat.getDrawable(getContext(), R.drawable.shape_f8f8f8_13));
                 }
                 binding.consortiaDay.setVisibility(View.VISIBLE);
-                this.signInAdapter.O000000o(mInfo);
+                this.signInAdapter.setList(mInfo);
             }
         } else if (message.what == 2057) {//签到成功
             hasSignedToday = true;
@@ -640,7 +640,7 @@ public class MeFragment extends LazyLoadFragment {
                     return;
                 }
 
-                PermissionHelper.requestPermissions(getActivity(), new PermissionCallback(getActivity()) {
+                PermissionHelper.requestCameraPermission(getActivity(), new PermissionCallback(getActivity()) {
                     @Override
                     public void onResult(boolean success, List<String> failPermissions, List<String> undestroyPermissions) {
                         super.onResult(success, failPermissions, undestroyPermissions);

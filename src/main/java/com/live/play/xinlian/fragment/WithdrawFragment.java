@@ -32,7 +32,7 @@ import com.live.play.xinlian.widget.AppCommonCenterDialog;
 import com.live.play.xinlian.widget.OriginalDrawStatusClickSpan;
 import com.live.play.xinlian.widget.ThreeAccountAgreeDialog;
 import com.live.play.xinlian.widget.dialog.AppCommonOkCancelDialog;
-import com.live.play.xinlian.withdraw.result.RefreshWithdrawEvent;
+import com.live.play.xinlian.withdraw.result.WithdrawPlaceholder;
 
 import java.util.HashMap;
 import java.util.List;
@@ -271,7 +271,7 @@ public class WithdrawFragment extends BaseFragment {
                 // from the base info in msg.obj. It is passed to the adapter even when msg.obj is
                 // null.
                 List<WithDrawBean> list = (List<WithDrawBean>) msg.getData().get(callBackData1Key);
-                adapter.O000000o(list);
+                adapter.setList(list);
                 break;
             }
             case REQ_WITHDRAW_BY_AMOUNT: {
@@ -416,7 +416,7 @@ public class WithdrawFragment extends BaseFragment {
     }
 
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
-    public void onRefreshWithdrawEvent(RefreshWithdrawEvent event) {
+    public void onRefreshWithdrawEvent(WithdrawPlaceholder event) {
         loadWithdrawList();
     }
 
