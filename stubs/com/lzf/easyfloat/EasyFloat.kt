@@ -94,7 +94,7 @@ class EasyFloat {
                 params.rightMargin = offsetX
                 params.topMargin = offsetY
                 container.addView(view, params)
-                val content = host.findViewById<ViewGroup>(android.R.id.content)
+                val content = host.findViewById<ViewGroup>(android.R.id.content) ?: host.window.decorView as ViewGroup
                 content.addView(container, ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT
                 ))

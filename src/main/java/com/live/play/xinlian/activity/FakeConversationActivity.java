@@ -2327,7 +2327,7 @@ public class FakeConversationActivity extends BaseFragmentActivity implements Re
         if (svgaLoader == null) {
             svgaLoader = new SVGAParser(this);
         }
-        svgaLoader.O000000o(asset,
+        svgaLoader.decodeFromAssets(asset,
                 new SVGAParser.ParseCompletion() {
                     @Override
                     public void onComplete(SVGAVideoEntity videoItem) {

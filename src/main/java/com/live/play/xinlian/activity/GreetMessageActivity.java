@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.ViewPager;
 
-import com.O00000Oo.O000000o.O0000Oo;
+import com.hjq.toast.ToastUtils;
 import com.live.play.xinlian.adapter.TabPagerAdapter;
 import com.live.play.xinlian.binding.ActivityGreetMessageBinding;
 import com.live.play.xinlian.R;
@@ -80,8 +80,8 @@ public class GreetMessageActivity extends BaseActivity {
 
         if (getIntent().getBooleanExtra("toast", false)) {
             // Show a hint asking to pick a common greeting
-            O0000Oo.O000000o(17);
-            O0000Oo.O000000o("请勾选常用招呼语");
+            ToastUtils.setGravity(17);
+            ToastUtils.show("请勾选常用招呼语");
         }
     }
 

@@ -820,7 +820,7 @@ public class OfficialConversationActivity extends BaseFragmentActivity implement
                 // toggle the invisible flag between 1 and 2
                 targetUserDetail.setPullInvisibleFlag(targetUserDetail.isPullInvisibleFlag() != 1 ? 1 : 2);
                 int online = (int) msg.obj;
-                com.O00000Oo.O000000o.O0000Oo.O000000o(online == 1 ? "在线对其隐身成功" : "取消在线对其隐身成功");
+                com.hjq.toast.ToastUtils.show(online == 1 ? "在线对其隐身成功" : "取消在线对其隐身成功");
                 break;
             case 3000:
                 GifCustomMessage giftMessage = (GifCustomMessage) msg.obj;

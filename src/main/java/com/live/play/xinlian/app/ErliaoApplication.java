@@ -13,7 +13,7 @@ import androidx.multidex.MultiDex;
 
 import cn.net.shoot.sharetracesdk.ShareTrace;
 
-import com.O00000Oo.O000000o.O0000Oo;
+import com.hjq.toast.ToastUtils;
 import com.baidu.location.LocationClient;
 import com.blankj.utilcode.util.O000O00o;
 import com.bumptech.glide.Glide;
@@ -264,7 +264,7 @@ public class ErliaoApplication extends Application implements IApp {
             StrictMode.setVmPolicy(builder.build());
             builder.detectFileUriExposure();
         }
-        O0000Oo.O000000o(this);
+        ToastUtils.init(this);
         ZXingLibrary.initDisplayOpinion(this);
 
         // 用户已同意隐私协议时执行其余初始化
@@ -445,7 +445,7 @@ public class ErliaoApplication extends Application implements IApp {
 
     public void showToast(String msg) {
         if (!StringUtils.isBlank(msg)) {
-            O0000Oo.O000000o(msg);
+            ToastUtils.show(msg);
         }
     }
 

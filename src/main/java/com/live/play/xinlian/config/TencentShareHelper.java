@@ -200,7 +200,7 @@ public class TencentShareHelper {
     private void requestUserInfo() {
         // Requests the comma-separated scope list through the login flow; the result arrives in
         // onJsonComplete.
-        tencentApi.O000000o(activity, "get_user_info,get_simple_userinfo,get_user_profile,get_app_friends," +
+        tencentApi.login(activity, "get_user_info,get_simple_userinfo,get_user_profile,get_app_friends," +
                 "add_share,add_topic,list_album,upload_pic,add_album,set_user_face,get_vip_info,get_vip_rich_info," +
                 "get_intimate_friends_weibo,match_nick_tips_weibo,add_pic_t", new TencentShareCallbackAdapter() {
 

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.O00000Oo.O000000o.O0000Oo
+import com.hjq.toast.ToastUtils
 import com.live.play.xinlian.R
 import com.live.play.xinlian.activity.GreetMessageActivity
 import com.live.play.xinlian.activity.dynamic.DynamicDetailActivity
@@ -194,7 +194,7 @@ class DynamicRecommendFragment : LazyLoadFragment() {
                         startAnimation()
                     }
                 } else {
-                    O0000Oo.O000000o("搭讪成功")
+                    ToastUtils.show("搭讪成功")
                 }
                 // Both values are read from the same bundle key, and bean must be non-null for the
                 // cast to succeed.
@@ -232,7 +232,7 @@ class DynamicRecommendFragment : LazyLoadFragment() {
                 val jsonObject = msg.obj as JSONObject
                 val responseData = jsonObject.optInt("data", -1)
                 if (responseData == 1) {
-                    O0000Oo.O000000o("点赞成功")
+                    ToastUtils.show("点赞成功")
                 }
                 val baseLikeUser =
                     msg.data.get(callBackData1) as DynamicBean?
@@ -309,7 +309,7 @@ class DynamicRecommendFragment : LazyLoadFragment() {
                 else -> if (command == 1300) {
                     scrollImage?.visibleOrGone(false)
                 } else {
-                    O0000Oo.O000000o(info)
+                    ToastUtils.show(info)
                 }
             }
         }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.O00000Oo.O000000o.O0000Oo;
+import com.hjq.toast.ToastUtils;
 import com.live.play.xinlian.R;
 import com.live.play.xinlian.activity.GreetMessageActivity;
 import com.live.play.xinlian.activity.GreetMessageEditActivity;
@@ -60,7 +60,7 @@ public class GreetMessageFragment extends BaseFragment {
             // Greetings with auditStatus 0 are still under review. Their select icon is blocked in
             // both the popup and edit modes.
             if (greetings.get(position).getAuditStatus() == 0) {
-                O0000Oo.O000000o("\u62db\u547c\u8bed\u5ba1\u6838\u4e2d\u4e0d\u80fd\u5220\u9664");
+                ToastUtils.show("\u62db\u547c\u8bed\u5ba1\u6838\u4e2d\u4e0d\u80fd\u5220\u9664");
                 return;
             }
             switch (view.getId()) {

@@ -105,7 +105,7 @@ class MainHomeFragment : BaseFragment(), ResultListener {
                 )
             )
         }
-        SVGAParser(context).O000000o("svga/svga_main_recharge.svga", object : SVGAParser.ParseCallback {
+        SVGAParser(context).decodeFromAssets("svga/svga_main_recharge.svga", object : SVGAParser.ParseCallback {
             override fun onComplete(svgaVideoEntity: SVGAVideoEntity) {
                 val drawable = SVGADrawable(svgaVideoEntity)
                 binding.svgaTip.setImageDrawable(drawable)
@@ -113,7 +113,7 @@ class MainHomeFragment : BaseFragment(), ResultListener {
                 // screen once the animation finishes.
                 binding.svgaTip.fillMode = SVGAImageView.FillMode.Forward
                 binding.svgaTip.clearsAfterStop = false // 动画运行完毕后是否需要清除动画的内容
-                binding.svgaTip.O000000o()
+                binding.svgaTip.startAnimation()
             }
 
             // On a parse error the tip view keeps no animation, but its click still opens the

@@ -667,7 +667,7 @@ public class MaleDiscoverFragment extends LazyLoadFragment {
                     }
 
                 } else {
-                    com.O00000Oo.O000000o.O0000Oo.O000000o("搭讪成功");
+                    com.hjq.toast.ToastUtils.show("搭讪成功");
                 }
                 // The greeted user is marked in the list and then stored as a reply id. Non-male
                 // users also get a no-reply record built from the same bean.

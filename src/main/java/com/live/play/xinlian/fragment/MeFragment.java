@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.common.util.ToastUtil;
+import com.common.toast.ToastUtil;
 import com.live.play.xinlian.adapter.SignDayAdapter;
 import com.live.play.xinlian.binding.MineFragmentBinding;
 import com.live.play.xinlian.common.UserSession;

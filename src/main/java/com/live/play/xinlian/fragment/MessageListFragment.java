@@ -636,7 +636,7 @@ public class MessageListFragment extends BaseFragment implements ResultListener 
                                     // day is saved on the first expired unreplied conversation, so
                                     // one purge day shows the notice for that conversation and
                                     // every later one in the same pass.
-                                    com.O00000Oo.O000000o.O0000Oo.O000000o("已自动清除无效消息");
+                                    com.hjq.toast.ToastUtils.show("已自动清除无效消息");
                                 }
                                 // Deletes the conversation's messages, not the conversation entry
                                 // itself; this runs per expired conversation inside the loop.

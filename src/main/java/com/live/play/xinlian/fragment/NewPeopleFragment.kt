@@ -13,7 +13,7 @@ import android.view.animation.OvershootInterpolator
 
 import androidx.recyclerview.widget.GridLayoutManager
 
-import com.O00000Oo.O000000o.O0000Oo
+import com.hjq.toast.ToastUtils
 import com.live.play.xinlian.R
 import com.live.play.xinlian.activity.GreetMessageActivity
 import com.live.play.xinlian.activity.me.AuthXLActivity
@@ -301,7 +301,7 @@ class NewPeopleFragment : LazyLoadFragment(), ResultListener {
                 // An empty page still goes through the clear or append above, so an empty refresh
                 // leaves the list empty and shows the notice.
                 if ((message.obj as MutableList<UserSimpleModel>).isEmpty()) {
-                    O0000Oo.O000000o("\u6ca1\u6709\u66f4\u591a\u6570\u636e\u5566")
+                    ToastUtils.show("\u6ca1\u6709\u66f4\u591a\u6570\u636e\u5566")
                 }
             }
             2001 -> {
@@ -319,7 +319,7 @@ class NewPeopleFragment : LazyLoadFragment(), ResultListener {
                         startAnimation()
                     }
                 } else {
-                    O0000Oo.O000000o("\u642d\u8baa\u6210\u529f")
+                    ToastUtils.show("\u642d\u8baa\u6210\u529f")
                 }
                 // The user comes back as callback data from the send call; without it the row is
                 // not marked and no reply id is stored.
@@ -340,7 +340,7 @@ class NewPeopleFragment : LazyLoadFragment(), ResultListener {
                 if (message.arg2 == 620 || message.arg2 == 621 || message.arg2 == -9) {
                     showPromptDialog(message.arg2)
                 } else {
-                    O0000Oo.O000000o(message.obj.toString())
+                    ToastUtils.show(message.obj.toString())
                 }
             }
         }

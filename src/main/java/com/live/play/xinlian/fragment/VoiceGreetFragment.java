@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.O00000Oo.O000000o.O0000Oo;
+import com.hjq.toast.ToastUtils;
 import com.live.play.xinlian.R;
 import com.live.play.xinlian.activity.GreetMessageActivity;
 import com.live.play.xinlian.activity.base.BaseActivity;
@@ -134,7 +134,7 @@ public class VoiceGreetFragment extends BaseFragment {
                 // New voice greetings are capped at three. The check counts what the adapter
                 // currently holds.
                 if (adapter.getItemCount() >= 3) {
-                    O0000Oo.O000000o("语音招呼语最多为3条");
+                    ToastUtils.show("语音招呼语最多为3条");
                     return;
                 }
                 addGreet();

@@ -28,7 +28,7 @@ import com.yalantis.ucrop.view.OverlayView;
 import com.yalantis.ucrop.view.TransformImageView;
 import com.yalantis.ucrop.view.UCropView;
 
-import compress.image.core.ImageCompressor;
+import id.zelory.compressor.Compressor;
 
 import java.io.File;
 
@@ -113,7 +113,7 @@ public class CropAndSendImg extends BaseActivity implements View.OnClickListener
 				LogDataUtils.printlnData(status.toString());
 				// The success branch passes the server JSON on as a string under "json". The other
 				// branch uses a fixed message when the info field is null.
-				if (status.O00000o0()) {
+				if (status.isOK()) {
 					LogDataUtils.printlnData(response.toString());
 					dismissLoading();
 					Message ok = new Message();
@@ -125,7 +125,7 @@ public class CropAndSendImg extends BaseActivity implements View.OnClickListener
 				} else {
 					Message err = new Message();
 					err.what = 100000;
-					err.obj = status.O00000oo == null ? "上传错误" : status.O00000oo;
+					err.obj = status.error == null ? "上传错误" : status.error;
 					handler.sendMessage(err);
 				}
 			}
@@ -293,7 +293,7 @@ public class CropAndSendImg extends BaseActivity implements View.OnClickListener
 	 */
 	private File compressImage(File oldFile) {
 		try {
-			ImageCompressor compressor = new ImageCompressor(this);
+			Compressor compressor = new Compressor(this);
 			compressor.setMaxWidth(960);
 			compressor.setMaxHeight(960);
 			File file = compressor.compressToFile(oldFile);

@@ -45,7 +45,7 @@ public class ImageUploader implements ResultListener {
 		this.uploadType = type;
 		Configuration config = new Configuration.Builder()
 				// 设置区域，指定不同区域的上传域名、备用域名、备用IP。
-				.zone(com.qiniu.android.O00000Oo.O00000o0_2.O00000o0)
+				.zone(com.qiniu.android.common.FixedZone.zone0)
 				.build();
 		manager = new UploadManager(config);
 		handler = new Handler(Looper.getMainLooper()) {

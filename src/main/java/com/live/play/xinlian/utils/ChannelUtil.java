@@ -2,7 +2,7 @@ package com.live.play.xinlian.utils;
 
 import android.text.TextUtils;
 
-import com.O00000o.O000000o.O000000o.O0000Oo0;
+import com.meituan.android.walle.WalleChannelReader;
 import com.live.play.xinlian.app.AppConfig;
 import com.live.play.xinlian.app.ErliaoApplication;
 
@@ -122,10 +122,10 @@ public final class ChannelUtil {
                 LogDataUtils.ybLog(tag + "读取本地channel渠道为空");
                 // This path never rewrites the cache, so an empty cached file is re-resolved on
                 // every call.
-                channel = com.bytedance.O00000Oo.O000000o.O000000o_2.O000000o(ErliaoApplication.getInstance());
+                channel = com.bytedance.hume.readapk.HumeSDK.getChannel(ErliaoApplication.getInstance());
                 LogDataUtils.ybLog(tag + "头条分包渠道也为空");
                 if (TextUtils.isEmpty(channel)) {
-                    channel = O0000Oo0.O000000o(ErliaoApplication.getInstance().getApplicationContext());
+                    channel = WalleChannelReader.getChannel(ErliaoApplication.getInstance().getApplicationContext());
                     if (TextUtils.isEmpty(channel)) {
                         channel = "XL_OPPO";
                         LogDataUtils.ybLog(tag + "wallet渠道也为空,则设置默认app渠道-" + "XL_OPPO");
@@ -135,11 +135,11 @@ public final class ChannelUtil {
                 channel = cacheChannel;
             }
         } else {
-            channel = com.bytedance.O00000Oo.O000000o.O000000o_2.O000000o(ErliaoApplication.getInstance());
+            channel = com.bytedance.hume.readapk.HumeSDK.getChannel(ErliaoApplication.getInstance());
             LogDataUtils.ybLog(tag + "重新获取头条分包渠道--" + channel);
             if (TextUtils.isEmpty(channel)) {
                 LogDataUtils.ybLog(tag + "头条分包渠道也为空");
-                channel = O0000Oo0.O000000o(ErliaoApplication.getInstance().getApplicationContext());
+                channel = WalleChannelReader.getChannel(ErliaoApplication.getInstance().getApplicationContext());
                 if (TextUtils.isEmpty(channel)) {
                     channel = "XL_OPPO";
                     LogDataUtils.ybLog(tag + "wallet渠道也为空,则设置默认app渠道");

@@ -1,6 +1,6 @@
 package com.live.play.xinlian.utils
 
-import com.O00000Oo.O000000o.O0000Oo
+import com.hjq.toast.ToastUtils
 import com.live.play.xinlian.RequestStarter
 import com.live.play.xinlian.app.AppConfig
 import com.live.play.xinlian.app.ErliaoApplication
@@ -155,7 +155,7 @@ object CheckUtil {
             // size entry is dropped and the next call cannot take the fast path.
             DownloadCache.instance.getSizes().remove(resName)
             if (!UserSession.getInstance().isMale()) {
-                O0000Oo.O000000o("正在加载资源中，请稍后几分钟")
+                ToastUtils.show("正在加载资源中，请稍后几分钟")
             }
             LogDataUtils.ybLog("文件:" + resName + "不存在，开始发送请求")
             if (!DownloadCache.instance.getStatuses().isEmpty()) {

@@ -25,7 +25,7 @@ import com.live.play.xinlian.im.custom.GifCustomMessage
 import com.live.play.xinlian.im.custom.TextCustomMessage
 import com.live.play.xinlian.widget.CommonTopMessageView
 import com.lzf.easyfloat.EasyFloat
-import com.lzf.easyfloat.O000000o.O00000Oo_2
+import com.lzf.easyfloat.anim.DefaultAnimator
 import com.lzf.easyfloat.enums.ShowPattern
 import com.lzf.easyfloat.enums.SidePattern
 import com.lzf.easyfloat.permission.PermissionUtils
@@ -76,7 +76,7 @@ object CommonTopMsgUtil {
                 .setSidePattern(SidePattern.TOP)
                 .setDragEnable(false)
                 .setGravity(Gravity.END, 0, 80)
-                .O000000o(O00000Oo_2())
+                .setAnimator(DefaultAnimator())
                 .registerCallback {
                     touchEvent { view, event ->
                         LogDataUtils.ybLog("偏移" + event.x)

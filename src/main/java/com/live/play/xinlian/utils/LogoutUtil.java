@@ -9,7 +9,7 @@ import com.live.play.xinlian.app.MainHandler;
 import com.live.play.xinlian.call.handler.ActivityStack;
 import com.live.play.xinlian.http.handler.ApiRequest;
 import com.live.play.xinlian.http.client.ApiUrls;
-import com.O00000Oo.O000000o.O0000Oo;
+import com.hjq.toast.ToastUtils;
 import com.live.play.xinlian.widget.AppCommonCenterDialog;
 import com.live.play.xinlian.widget.dialog.AppCommonOkCancelDialog;
 
@@ -42,12 +42,12 @@ public final class LogoutUtil {
         ApiRequest request = new ApiRequest(new ResultListener() {
             @Override
             public void handleResult(Object obj, Object obj1, Object obj2, Object obj3, int resultCode, int type, int returnDataType, int extraInt) {
-                MainHandler.getHandler().post(() -> O0000Oo.O000000o((CharSequence) "\u6062\u590d\u8d26\u53f7\u6210\u529f"));
+                MainHandler.getHandler().post(() -> ToastUtils.show((CharSequence) "\u6062\u590d\u8d26\u53f7\u6210\u529f"));
             }
 
             @Override
             public void handleErrorInfo(String obj, Object obj1, int resultCode, int type, int returnDataType, int extraInt) {
-                MainHandler.getHandler().post(() -> O0000Oo.O000000o((CharSequence) obj));
+                MainHandler.getHandler().post(() -> ToastUtils.show((CharSequence) obj));
             }
 
             public void logOutError(Object obj, Object obj1, Object obj2) {

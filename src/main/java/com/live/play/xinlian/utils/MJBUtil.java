@@ -3,7 +3,7 @@ package com.live.play.xinlian.utils;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.channel.reader.core.ChannelReader;
+import com.meituan.android.walle.WalleChannelReader;
 import com.live.play.xinlian.picker.AnalyticsTracker;
 import com.live.play.xinlian.app.ErliaoApplication;
 
@@ -134,7 +134,7 @@ public class MJBUtil {
      * context.
      */
     public static String getChannel() {
-        return ChannelReader.getChannel(ErliaoApplication.getInstance());
+        return WalleChannelReader.getChannel(ErliaoApplication.getInstance());
     }
 
     /**

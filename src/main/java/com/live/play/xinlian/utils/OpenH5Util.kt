@@ -2,7 +2,7 @@ package com.live.play.xinlian.utils
 
 import android.app.Activity
 import android.content.Context
-import com.O00000Oo.O000000o.O0000Oo
+import com.hjq.toast.ToastUtils
 import com.live.play.xinlian.activity.WebActivity
 import com.live.play.xinlian.app.ErliaoApplication
 import com.live.play.xinlian.bean.ForbidInfo
@@ -116,9 +116,9 @@ object OpenH5Util {
                       if(code ==702){
                           val ref = ActivityStack.getTopActivityRef()
                           val curActivity: Activity?= ref?.get()
-                          curActivity?.runOnUiThread(Runnable { O0000Oo.O000000o("当前登录异常，请重新登录") })
+                          curActivity?.runOnUiThread(Runnable { ToastUtils.show("当前登录异常，请重新登录") })
                       }else{
-                          O0000Oo.O000000o("$code")
+                          ToastUtils.show("$code")
                       }
                     }
 

@@ -221,10 +221,10 @@ public class PhotoUtil extends ActivityResultReceiver {
             public void complete(String key, ResponseInfo info, JSONObject response) {
                 // On success the raw JSON response is handed over with a null Uri; on failure the
                 // error text falls back to an empty string.
-                if (info.O00000o0()) {
+                if (info.isOK()) {
                     callback.onPhotoResult(null, response.toString());
                 } else {
-                    callback.onImageError(info.O00000oo != null ? info.O00000oo
+                    callback.onImageError(info.error != null ? info.error
                             : "", 0);
                 }
             }

@@ -5,7 +5,7 @@ package com.live.play.xinlian.utils
 import android.util.TypedValue
 import android.view.View
 import android.widget.TextView
-import com.O00000Oo.O000000o.O0000Oo
+import com.hjq.toast.ToastUtils
 import com.live.play.xinlian.common.UserSession
 
 fun View.visibleOrGone(visible: Boolean) {
@@ -41,7 +41,7 @@ fun View.clickWithIM(onClick: (View) -> Unit) {
         if (UserSession.getInstance().isConnecting){
             onClick(it)
         }else{
-            O0000Oo.O000000o("服务器断开连接")
+            ToastUtils.show("服务器断开连接")
         }
     }
 }

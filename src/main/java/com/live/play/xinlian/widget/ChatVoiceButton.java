@@ -107,14 +107,14 @@ public class ChatVoiceButton extends AppCompatButton {
      * already handed to the listener.
      */
     private void recordFinish(int mTime) {
-        mp3Recorder.O00000Oo();
+        mp3Recorder.stop();
         String uuid = StringUtils.getRanUUID();
         FileUtil.renameFile(VoiceFileUtils.getRecordTempFilePath(), VoiceFileUtils.getCacheFileMainPath() + "/" + uuid + ".mp3");
         recordVoiceListener.recordSuccess(VoiceFileUtils.getCacheFileMainPath() + "/" + uuid + ".mp3", mTime, uuid);
     }
 
     private void recordCancel() {
-        mp3Recorder.O00000Oo();
+        mp3Recorder.stop();
     }
 
 
@@ -133,7 +133,7 @@ public class ChatVoiceButton extends AppCompatButton {
         maxDistance = DisplayUtils.dip2px(baseActivity, 80);
         mp3Recorder = new MP3Recorder(new MP3Recorder.RecordListener() {
             @Override
-            public void O000000o(Exception e) {
+            public void onError(Exception e) {
                 LogDataUtils.printlnDataAll(CommTool.getErrorStack(e, -1));
                 recordCancel();
                 isRecording = false;
@@ -210,7 +210,7 @@ public class ChatVoiceButton extends AppCompatButton {
                     isRecording = false;
                     // The recorder is stopped before the state is checked, so a cancel or a
                     // too-short recording also stops it.
-                    mp3Recorder.O00000Oo();
+                    mp3Recorder.stop();
                     if (mCurState == STATE_RECORDING) { // 正常录制结束
                         // Recordings under two ticks are discarded.
                         if (mTime < 2) {

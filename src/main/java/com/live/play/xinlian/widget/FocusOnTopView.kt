@@ -6,7 +6,7 @@ import android.os.Message
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
-import com.O00000Oo.O000000o.O0000Oo
+import com.hjq.toast.ToastUtils
 import com.live.play.xinlian.R
 import com.live.play.xinlian.bean.FocusOnBean
 import com.live.play.xinlian.bean.RecommendFollowListBean
@@ -126,7 +126,7 @@ class FocusOnTopView(context: Context) : ConstraintLayout(context, null), Result
         // Stops when every item was deselected and shows a prompt instead of sending an empty tids
         // list.
         if (ids.size == 0) {
-            O0000Oo.O000000o("请选择要关注的人")
+            ToastUtils.show("请选择要关注的人")
             return
         }
         // Action 2103 brings the success result back to handleMessage, which hides this view.

@@ -6,7 +6,7 @@ import android.os.Message;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.O00000Oo.O000000o.O0000Oo;
+import com.hjq.toast.ToastUtils;
 import com.live.play.xinlian.http.client.ApiUrls;
 import com.live.play.xinlian.http.handler.ApiRequest;
 import com.live.play.xinlian.app.ErliaoApplication;
@@ -64,13 +64,13 @@ public final class MaleBindPhoneActionDialog extends BaseDialogAction implements
         } else if (what != null && what == 100000) {
             // Code 100000 hands the message payload to O0000Oo.O000000o, the same call that
             // receives the error text in handleErrorInfo.
-            O0000Oo.O000000o(data.obj);
+            ToastUtils.show(data.obj);
         }
     }
 
     @Override
     public void handleErrorInfo(@Nullable String data, @Nullable Object result, int requestCode, int errorCode, int status, int extra) {
-        O0000Oo.O000000o((CharSequence) data);
+        ToastUtils.show((CharSequence) data);
         if (dialog != null) {
             dialog.closeLoadingDialog();
         }

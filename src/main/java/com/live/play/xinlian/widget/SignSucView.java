@@ -78,7 +78,7 @@ public class SignSucView extends FrameLayout {
                 SVGAParser parser = new SVGAParser(getContext());
                 try {
                     // The stream is handed to the parser with no close here.
-                    parser.O000000o(new FileInputStream(path), "", new SVGAParser.ParseCallback() {
+                    parser.decodeFromInputStream(new FileInputStream(path), "", new SVGAParser.ParseCallback() {
                         @Override
                         public void onComplete(SVGAVideoEntity videoItem) {
                             SVGADrawable drawable = new SVGADrawable(videoItem);
@@ -86,7 +86,7 @@ public class SignSucView extends FrameLayout {
                             svgaImageView.setFillMode(SVGAImageView.FillMode.Forward);
                             svgaImageView.setClearsAfterStop(false);
                             svgaImageView.setLoops(1);
-                            svgaImageView.O000000o();
+                            svgaImageView.startAnimation();
                         }
 
                         @Override
@@ -113,7 +113,7 @@ public class SignSucView extends FrameLayout {
 
     public void hide() {
         // Stops the animation before the remove callback runs and the view is hidden.
-        svgaImageView.O00000o0();
+        svgaImageView.stopAnimation();
         if (mRemoveCall != null) mRemoveCall.remove();
         setVisibility(GONE);
     }

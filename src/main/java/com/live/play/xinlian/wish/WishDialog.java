@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.common.util.ToastUtil;
+import com.common.toast.ToastUtil;
 import com.live.play.xinlian.R;
 import com.live.play.xinlian.bean.ChoiceWishBean;
 import com.live.play.xinlian.utils.BaseNotDoubleClickListener;

@@ -25,7 +25,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.common.util.ToastUtil;
+import com.common.toast.ToastUtil;
 import com.live.play.xinlian.R;
 import com.live.play.xinlian.adapter.ChannelMsgAdapter;
 import com.live.play.xinlian.app.AppEventCode;

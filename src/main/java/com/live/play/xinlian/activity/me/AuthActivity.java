@@ -13,7 +13,7 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 
-import com.alipay.mobile.android.verify.sdk.O00000o0.O000000o_2;
+import com.alipay.mobile.android.verify.sdk.interfaces.ICallback;
 import com.gyf.immersionbar.ImmersionBar;
 import com.live.play.xinlian.sdk.verify.CertifyManager;
 import com.live.play.xinlian.databinding.ActivityAuthBinding;
@@ -267,9 +267,9 @@ public class AuthActivity extends BaseActivity {
         try {
             // A missing certifyId or url throws JSONException before verification begins. It is
             // only logged, so the user is given no feedback.
-            CertifyManager.getInstance().startVerify(AuthActivity.this, jsonObject.getString("certifyId"), jsonObject.getString("url"), new O000000o_2() {
+            CertifyManager.getInstance().startVerify(AuthActivity.this, jsonObject.getString("certifyId"), jsonObject.getString("url"), new ICallback() {
                 @Override
-                public void O000000o(Map<String, String> result) {
+                public void onResponse(Map<String, String> result) {
                     final String resultStatus = result.get("resultStatus");
                     LogDataUtils.log("真人认证: " + resultStatus);
                     // A Java switch on a String throws NullPointerException when resultStatus is

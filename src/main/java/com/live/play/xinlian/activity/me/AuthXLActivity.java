@@ -13,7 +13,7 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 
-import com.alipay.mobile.android.verify.sdk.O00000o0.O000000o_2;
+import com.alipay.mobile.android.verify.sdk.interfaces.ICallback;
 import com.gyf.immersionbar.ImmersionBar;
 import com.live.play.xinlian.R;
 import com.live.play.xinlian.activity.base.BaseActivity;
@@ -298,10 +298,10 @@ public class AuthXLActivity  extends BaseActivity {
 
     private void startFaceVerify(final JSONObject certifyStatus) {
         try {
-            CertifyManager.getInstance().startCertify(this, certifyStatus.getString("certifyId"), certifyStatus.getString("url"), new O000000o_2() {
+            CertifyManager.getInstance().startCertify(this, certifyStatus.getString("certifyId"), certifyStatus.getString("url"), new ICallback() {
 
                 @Override
-                public void O000000o(Map<String, String> map) {
+                public void onResponse(Map<String, String> map) {
                     String resultStatus = map.get("resultStatus");
                     LogDataUtils.log("真人认证: " + resultStatus);
 

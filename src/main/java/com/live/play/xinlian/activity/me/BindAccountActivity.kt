@@ -15,7 +15,7 @@ import android.view.WindowManager
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
-import com.toast.util.ToastUtil
+import com.common.toast.ToastUtil
 import com.live.play.xinlian.R
 import com.live.play.xinlian.databinding.ActivityBindAccountBinding
 import com.live.play.xinlian.photo.ImagePicker

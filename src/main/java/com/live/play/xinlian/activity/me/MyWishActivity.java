@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.O00000Oo.O000000o.O0000Oo;
+import com.hjq.toast.ToastUtils;
 import com.live.play.xinlian.adapter.WishAdapter;
 import com.live.play.xinlian.http.client.ApiUrls;
 import com.live.play.xinlian.http.client.ResultListener;
@@ -180,7 +180,7 @@ public class MyWishActivity extends BaseActivity implements WishAdapter.OnWishCh
                 // Flips the switch locally once the server confirms, matching the value sent in
                 // updateWishSwitch.
                 wishSwitch.setState(!wishSwitch.getState());
-                O0000Oo.O000000o(wishSwitch.getState()?"连续许愿已开启":"连续许愿已关闭");
+                ToastUtils.show(wishSwitch.getState()?"连续许愿已开启":"连续许愿已关闭");
                 break ;
         }
     }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Message;
 import android.view.View;
 
-import com.common.util.ToastUtil;
+import com.common.toast.ToastUtil;
 import com.live.play.xinlian.binding.NotifySettingBinding;
 import com.live.play.xinlian.common.UserSession;
 import com.live.play.xinlian.config.SystemConfigManager;

@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.core.app.NotificationManagerCompat;
 
-import com.O00000Oo.O000000o.O0000Oo;
+import com.hjq.toast.ToastUtils;
 import com.live.play.xinlian.R;
 import com.live.play.xinlian.activity.AgreeXLActivity;
 import com.live.play.xinlian.activity.ContactUsActivity;
@@ -165,7 +165,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
 					@Override
 					public void onUpToDate() {
-						O0000Oo.O000000o("已是最新版本");
+						ToastUtils.show("已是最新版本");
 					}
 				});
 				version.dispose();
@@ -189,7 +189,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 				// The beauty page is blocked during a video call, presumably because the call
 				// already holds the camera.
 				if (ErliaoApplication.getInstance().isInVideoCall() ){
-					O0000Oo.O000000o("正在视频中，通话结束后再进入美颜页面");
+					ToastUtils.show("正在视频中，通话结束后再进入美颜页面");
 					return;
 				}
 				PermissionHelper.requestCameraPermissions(this, new PermissionCallback(this){

@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.toast.util.ToastUtil;
+import com.common.toast.ToastUtil;
 import com.live.play.xinlian.adapter.PhotoAdapter;
 import com.live.play.xinlian.adapter.UserDetailInfoAdapter;
 import com.live.play.xinlian.adapter.WishAdapter;

@@ -21,7 +21,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.O00000Oo.O000000o.O0000Oo;
+import com.hjq.toast.ToastUtils;
 import com.live.play.xinlian.binding.ItemCoverCheckBinding;
 import com.live.play.xinlian.binding.ProfileEditBinding;
 import com.live.play.xinlian.call.handler.ActivityStack;
@@ -721,8 +721,8 @@ public class UserInfoEditActivity extends BaseActivity {
                 break;
             case _ERROR:
                 resetLoadingState();
-                O0000Oo.O000000o(Gravity.CENTER);
-                O0000Oo.O000000o(String.valueOf(msg.obj));
+                ToastUtils.setGravity(Gravity.CENTER);
+                ToastUtils.show(String.valueOf(msg.obj));
                 break;
             // A null body or a missing user closes the screen, because bindUserInfo reads the user
             // without null checks.
@@ -763,8 +763,8 @@ public class UserInfoEditActivity extends BaseActivity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                O0000Oo.O000000o(Gravity.CENTER);
-                O0000Oo.O000000o(url);
+                ToastUtils.setGravity(Gravity.CENTER);
+                ToastUtils.show(url);
             }
         });
     }

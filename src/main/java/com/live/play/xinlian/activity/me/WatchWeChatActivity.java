@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.ContextCompat;
 
-import com.common.util.ToastUtil;
+import com.common.toast.ToastUtil;
 import com.live.play.xinlian.http.handler.WatchWeChatHandler;
 import com.live.play.xinlian.http.client.ApiUrls;
 import com.live.play.xinlian.config.SystemConfigManager;

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.O00000Oo.O000000o.O0000Oo;
+import com.hjq.toast.ToastUtils;
 import com.live.play.xinlian.adapter.BaseClickAdapter;
 import com.live.play.xinlian.ui.chat.ChatSystemAdapter;
 import com.live.play.xinlian.binding.RecyclerBaseBinding;
@@ -153,7 +153,7 @@ public class ChatSystemActivity extends BaseActivity implements BaseClickAdapter
 
             @Override
             public void onError(RongIMClient.ErrorCode errorCode) {
-                O0000Oo.O000000o("发生错误，请稍后重试");
+                ToastUtils.show("发生错误，请稍后重试");
             }
         });
 

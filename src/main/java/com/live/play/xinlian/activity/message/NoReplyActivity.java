@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.O00000Oo.O000000o.O0000Oo;
+import com.hjq.toast.ToastUtils;
 import com.live.play.xinlian.adapter.NoReplyRoomAdapter;
 import com.live.play.xinlian.binding.NoReplyBinding;
 import com.live.play.xinlian.binding.TitleBarBinding;
@@ -116,7 +116,7 @@ public final class NoReplyActivity extends BaseActivity {
             data.addAll(list);
             if (isFirstLoad() && !getAdapter().O00000Oo().isEmpty()) {
                 setFirstLoad(false);
-                O0000Oo.O000000o((CharSequence) "你的搭讪消息均已发送成功，请静候佳音~");
+                ToastUtils.show((CharSequence) "你的搭讪消息均已发送成功，请静候佳音~");
             }
             getAdapter().notifyDataSetChanged();
             LinearLayout linearLayout = binding.llEmpty;

@@ -8,7 +8,7 @@ import android.view.Gravity
 import android.view.View
 import android.view.WindowManager
 import androidx.databinding.DataBindingUtil
-import com.O00000Oo.O000000o.O0000Oo
+import com.hjq.toast.ToastUtils
 import com.live.play.xinlian.R
 import com.live.play.xinlian.activity.MainActivity
 import com.live.play.xinlian.activity.base.BaseActivity
@@ -94,7 +94,7 @@ class InfoReviewActivity : BaseActivity() {
         super.handleErrorInfo(errorMsg, errorBody, what, errorType, index, eventKey)
         dismissLoading()
         runOnUiThread {
-            O0000Oo.O000000o(errorMsg)
+            ToastUtils.show(errorMsg)
         }
     }
 
@@ -184,7 +184,7 @@ class InfoReviewActivity : BaseActivity() {
                         binding.ivHead.visibleOrGone(true)
                         binding.tvImgStatus.visibleOrGone(true)
                     } else {
-                        O0000Oo.O000000o("资料正在人工审核中")
+                        ToastUtils.show("资料正在人工审核中")
                         val headUrl = detailInfo.odooInfoVO?.headUrl
                         GlideUtil.loadImg(
                             headUrl,

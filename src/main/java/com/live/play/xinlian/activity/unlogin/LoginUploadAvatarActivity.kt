@@ -7,7 +7,7 @@ import android.os.Message
 import android.view.Gravity
 import android.view.View
 import android.view.WindowManager
-import com.toast.util.ToastUtil
+import com.common.toast.ToastUtil
 import com.live.play.xinlian.R
 import com.live.play.xinlian.activity.base.BaseActivity
 import com.live.play.xinlian.app.ErliaoApplication

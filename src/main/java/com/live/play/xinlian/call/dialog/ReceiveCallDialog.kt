@@ -36,7 +36,7 @@ import com.live.play.xinlian.utils.GsonTools
 import com.live.play.xinlian.utils.NoEnoughMoneyUtil
 import com.live.play.xinlian.utils.PermissionUtils
 import com.live.play.xinlian.widget.dialog.AppCommonOkCancelDialog
-import com.toast.util.ToastUtil
+import com.common.toast.ToastUtil
 import io.rong.calllib.RongCallClient
 import io.rong.calllib.RongCallCommon
 import io.rong.imkit.picture.tools.ScreenUtils

@@ -4,7 +4,7 @@ import android.Manifest;
 import android.view.Gravity;
 import android.widget.TextView;
 
-import com.O00000Oo.O000000o.O0000Oo;
+import com.hjq.toast.ToastUtils;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.live.play.xinlian.R;
 import com.live.play.xinlian.app.ErliaoApplication;
@@ -68,8 +68,8 @@ public class PermissionTagHandler extends ChatActionHandler {
                 }
             }, permission1, permission2, permission3);
             // Explain the request at the top of the screen while the system dialog is shown
-            O0000Oo.O000000o(Gravity.TOP);
-            O0000Oo.O000000o("摄像头音视频与存储空间权限使用说明\n" + "为了您能正常使用上传头像功能，分享照片或视频时访问相机（摄像头），需要申请相机摄像头音视频权限，如您拒绝授权将无法使用上述功能");
+            ToastUtils.setGravity(Gravity.TOP);
+            ToastUtils.show("摄像头音视频与存储空间权限使用说明\n" + "为了您能正常使用上传头像功能，分享照片或视频时访问相机（摄像头），需要申请相机摄像头音视频权限，如您拒绝授权将无法使用上述功能");
         }
     }
 

@@ -168,7 +168,7 @@ public class JsonPostRequest {
 		ErliaoApplication.getInstance().setForceLogout(true);
 		//重置用户信息
 		CommonParams.resetParams();
-		com.O00000Oo.O000000o.O0000Oo.O000000o(jsonObject.optString("msg"));
+		com.hjq.toast.ToastUtils.show(jsonObject.optString("msg"));
 		Intent intent = new Intent(activity, LoginGuideActivity.class);
 		activity.startActivity(intent);
 	}

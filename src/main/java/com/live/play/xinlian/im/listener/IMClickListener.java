@@ -2,7 +2,7 @@ package com.live.play.xinlian.im.listener;
 
 import android.view.View;
 
-import com.toast.util.ToastUtil;
+import com.common.toast.ToastUtil;
 import com.live.play.xinlian.common.UserSession;
 
 /**

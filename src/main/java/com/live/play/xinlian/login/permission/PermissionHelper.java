@@ -5,7 +5,7 @@ import android.content.Context;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.O00000Oo.O000000o.O0000Oo;
+import com.hjq.toast.ToastUtils;
 import com.live.play.xinlian.R;
 import com.live.play.xinlian.app.ErliaoApplication;
 import com.live.play.xinlian.im.listener.CommonCallDataBack;
@@ -154,8 +154,8 @@ public class PermissionHelper {
             });
             dialog.show();
 
-            O0000Oo.O000000o(48);
-            O0000Oo.O000000o(eventName);
+            ToastUtils.setGravity(48);
+            ToastUtils.show(eventName);
 
 
 

@@ -46,8 +46,8 @@ public class UploadChatVoiceUtils implements ResultListener {
 
     public UploadChatVoiceUtils() {
         Configuration config = new Configuration.Builder()
-                .O000000o(com.qiniu.android.O00000Oo.O00000o0_2.O00000o0)
-                .O000000o();
+                .zone(com.qiniu.android.common.FixedZone.zone0)
+                .build();
         uploadManager = new UploadManager(config);
         // The DAO can be cleared by clear(); addTask creates it again when it is null.
         messageDao = new MessageDao(ErliaoApplication.getInstance().getDatabase());
@@ -127,7 +127,7 @@ public class UploadChatVoiceUtils implements ResultListener {
                         public void complete(String key, ResponseInfo info, JSONObject response) {
                             // Any result that is not a success marks the message as failed (state
                             // 3).
-                            if(info.O00000o0()){
+                            if(info.isOK()){
                                 updateMessageState(messageInfo,true);
                             }else{
                                 updateMessageState(messageInfo,false);

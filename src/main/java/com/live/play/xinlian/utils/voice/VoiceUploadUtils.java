@@ -5,8 +5,8 @@ import com.live.play.xinlian.app.ErliaoApplication;
 import com.live.play.xinlian.image.UploadType;
 import com.live.play.xinlian.image.ImageUploader;
 import com.live.play.xinlian.utils.LogDataUtils;
-import com.qiniu.android.O00000o.O000O0OO;
-import com.qiniu.android.O00000o0.O00000o_2;
+import com.qiniu.android.storage.UpCompletionHandler;
+import com.qiniu.android.http.ResponseInfo;
 
 import java.io.File;
 
@@ -14,7 +14,7 @@ import org.json.JSONObject;
 
 public class VoiceUploadUtils {
 
-	private O000O0OO jsonObjectRet;
+	private UpCompletionHandler jsonObjectRet;
 	private ImageUploader uploadMultiMedia;
 
 	private UploadType mType;
@@ -66,16 +66,16 @@ public class VoiceUploadUtils {
 						}
 					}
 				}, mType);
-		jsonObjectRet = new O000O0OO() {
+		jsonObjectRet = new UpCompletionHandler() {
 			@Override
-			public void complete(String key, O00000o_2 info,
+			public void complete(String key, ResponseInfo info,
 					JSONObject response) {
 
 				LogDataUtils.printlnData(info.toString());
 
 				// On success the URL is read from response.data.url; a missing "data" object or
 				// "url" field reports success with an empty string rather than failure.
-				if (info.O00000o0()) {
+				if (info.isOK()) {
 					LogDataUtils.printlnData(response.toString());
 					JSONObject data= response.optJSONObject("data");
 					String retJaon = data!=null?data.optString("url",""):"";
@@ -84,7 +84,7 @@ public class VoiceUploadUtils {
 				} else {
 					// A null error text falls back to a fixed message, so the listener never gets
 					// null.
-					uploadFailed(info.O00000oo == null ? "上传错误" : info.O00000oo);
+					uploadFailed(info.error == null ? "上传错误" : info.error);
 				}
 			}
 		};

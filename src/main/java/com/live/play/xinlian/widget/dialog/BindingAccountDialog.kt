@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.KeyEvent
 import android.view.ViewGroup
 import android.view.WindowManager
-import com.toast.utils.ToastUtil
+import com.common.toast.ToastUtil
 import com.live.play.xinlian.R
 import com.live.play.xinlian.binding.DialogAccountBinding
 import com.live.play.xinlian.utils.clickNoRepeat

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import com.O00000Oo.O000000o.O0000Oo;
+import com.hjq.toast.ToastUtils;
 import com.live.play.xinlian.adapter.SignInMultiAdapter;
 import com.live.play.xinlian.binding.DialogNewSignBinding;
 import com.live.play.xinlian.callback2.AbstractResultCallback;
@@ -182,7 +182,7 @@ public class NewSignDialog extends BaseDialog implements View.OnClickListener {
 
         @Override
         public void onError(int flag, String errMsg, int errCode) {
-            O0000Oo.O000000o(errMsg);
+            ToastUtils.show(errMsg);
         }
     };
 

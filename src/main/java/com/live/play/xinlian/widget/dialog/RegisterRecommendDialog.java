@@ -20,7 +20,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.toolkit.toast.ToastUtil;
+import com.common.toast.ToastUtil;
 import com.live.play.xinlian.adapter.UserSelectAdapter;
 import com.live.play.xinlian.http.client.ApiUrls;
 import com.live.play.xinlian.http.client.ResultListener;

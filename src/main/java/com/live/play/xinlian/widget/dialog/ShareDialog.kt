@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.Gravity
 import android.view.WindowManager
 import androidx.recyclerview.widget.GridLayoutManager
-import com.O00000Oo.O000000o.O0000Oo
+import com.hjq.toast.ToastUtils
 import com.live.play.xinlian.R
 import com.live.play.xinlian.activity.CommShareActivity
 import com.live.play.xinlian.adapter.ShareAdapter
@@ -106,7 +106,7 @@ class ShareDialog(private val mContext: Context) : Dialog(mContext, R.style.MyDi
                 // matches no branch and leaves the dialog open.
                 2 ->{
                     ClipboardUtils.copy("link", data.shareUrl)
-                    O0000Oo.O000000o("已复制分享链接")
+                    ToastUtils.show("已复制分享链接")
                     dismiss()
                 }
             }

@@ -5,7 +5,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.Gravity
 import android.view.View
-import com.O00000Oo.O000000o.O0000Oo
+import com.hjq.toast.ToastUtils
 import com.live.play.xinlian.R
 import com.live.play.xinlian.binding.UploadHeadDialogBinding
 import com.live.play.xinlian.image.UploadType
@@ -32,7 +32,7 @@ class UpLoadHeadDialog(val contexts: Context) : BaseDialog(contexts) {
                 }, { e ->
                     e.printStackTrace()
                     // The error message is shown to the user while the dialog stays open.
-                    O0000Oo.O000000o(e.message)
+                    ToastUtils.show(e.message)
                 })
         }
     }

@@ -11,7 +11,7 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 
-import com.O00000Oo.O000000o.O0000Oo;
+import com.hjq.toast.ToastUtils;
 import com.live.play.xinlian.binding.VersionDialogBinding;
 import com.live.play.xinlian.R;
 import com.live.play.xinlian.app.ErliaoApplication;
@@ -107,7 +107,7 @@ public final class VersionDialog extends BaseDialog {
                     startDownloadApk();
                     break;
                 case STATUS_DOWNLOADING:
-                    O0000Oo.O000000o("已经在下载中,请勿重复下载。");
+                    ToastUtils.show("已经在下载中,请勿重复下载。");
                     break;
                 case STATUS_DOWNLOAD_SUCCESS:
                     // With no file to install, a tap falls back to a fresh download.
@@ -145,7 +145,7 @@ public final class VersionDialog extends BaseDialog {
                     @Override
                     public void onDownloading(boolean isDownloading) {
                         if (isDownloading) {
-                            O0000Oo.O000000o("已经在下载中,请勿重复下载。");
+                            ToastUtils.show("已经在下载中,请勿重复下载。");
                         }
                     }
 
@@ -182,7 +182,7 @@ public final class VersionDialog extends BaseDialog {
 
                     @Override
                     public void onError(Exception e) {
-                        O0000Oo.O000000o("下载失败，请重新尝试");
+                        ToastUtils.show("下载失败，请重新尝试");
                         binding.updateButton.setText("升级");
                         binding.updateButton.setTextColor(ContextCompat.getColor(ErliaoApplication.getAppContext(), R.color.white));
                         binding.progressBar.setVisibility(View.INVISIBLE);
@@ -192,7 +192,7 @@ public final class VersionDialog extends BaseDialog {
 
                     @Override
                     public void onCancel() {
-                        O0000Oo.O000000o("下载取消");
+                        ToastUtils.show("下载取消");
                         binding.updateButton.setText("升级");
                         binding.updateButton.setTextColor(ContextCompat.getColor(ErliaoApplication.getAppContext(), R.color.white));
                         binding.progressBar.setVisibility(View.INVISIBLE);

@@ -6,7 +6,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.Gravity
 import android.view.ViewGroup
-import com.O00000Oo.O000000o.O0000Oo
+import com.hjq.toast.ToastUtils
 import com.live.play.xinlian.R
 import com.live.play.xinlian.bean.MessageEvent
 import com.live.play.xinlian.bean.WishRewardBean
@@ -48,7 +48,7 @@ class WishReWardDialog(val contexts: Context) : Dialog(contexts, R.style.MyDialo
 
         initParams()
         dataBinDing.ivGetReward.clickNoRepeat {
-            O0000Oo.O000000o("领取成功")
+            ToastUtils.show("领取成功")
             listener?.onSuccess()
             val event = MessageEvent()
             // Code 70 is broadcast to EventBus subscribers after the claim; receivers match on
