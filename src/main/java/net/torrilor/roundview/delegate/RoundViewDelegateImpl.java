@@ -16,7 +16,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-import net.torrilor.roundview.R;
+import com.live.play.xinlian.R;
 import net.torrilor.roundview.util.DensityUtil;
 
 /**
