@@ -18,19 +18,19 @@ public final class TestActivity extends AppCompatActivity {
      */
     private final Lazy viewModel$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ConfigViewModelFactory(this, null, null));
 
-    private final ConfigViewModel getViewModel() {
-        return (ConfigViewModel) viewModel$delegate.getValue();
+    private final TestViewModel getViewModel() {
+        return (TestViewModel) viewModel$delegate.getValue();
     }
 
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // The observer is attached before the load starts, bound to this activity's lifecycle.
-        getViewModel().getConfigState().O000000o(this, new ConfigObserver());
+        getViewModel().getConfigLiveData().O000000o(this, new ConfigObserver());
         loadConfig();
     }
 
     public final void loadConfig() {
-        getViewModel().fetchSystemConfig();
+        getViewModel().refreshConfig();
     }
 }

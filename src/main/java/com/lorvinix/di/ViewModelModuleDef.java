@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import kotlin.Unit;
 
-import com.lorvinix.ConfigViewModel;
+import com.lorvinix.TestViewModel;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ import org.koin.O00000Oo.O00000Oo.O0000OOo;
 import org.koin.O00000Oo.O0000Oo.O00000o0_2;
 
 /**
- * Registers ConfigViewModel as a factory, so every resolve builds a new instance.
+ * Registers TestViewModel as a factory, so every resolve builds a new instance.
  */
 final class ViewModelModuleDef extends Lambda implements kotlin.jvm.functions.Function1 {
     public static final ViewModelModuleDef INSTANCE = new ViewModelModuleDef();
@@ -37,7 +37,7 @@ final class ViewModelModuleDef extends Lambda implements kotlin.jvm.functions.Fu
         // Both option flags are defaulted through mask 2.
         O0000OOo options = org.koin.O00000Oo.O00000oo.O0000o.O000000o(module, false, false, 2, null);
         List list = kotlin.collections.CollectionsKt.emptyList();
-        org.koin.O00000Oo.O00000Oo.O000000o_2 beanDefinition = new org.koin.O00000Oo.O00000Oo.O000000o_2(registry, Reflection.getOrCreateKotlinClass(ConfigViewModel.class), qualifier, definition, O0000O0o.Factory, list, options, null, null, 384, null);
+        org.koin.O00000Oo.O00000Oo.O000000o_2 beanDefinition = new org.koin.O00000Oo.O00000Oo.O000000o_2(registry, Reflection.getOrCreateKotlinClass(TestViewModel.class), qualifier, definition, O0000O0o.Factory, list, options, null, null, 384, null);
         O00000o0_2.O000000o(registry, beanDefinition, false, 2, null);
         // Tags the definition as a view model so Koin's AndroidX integration keeps it in the
         // owner's ViewModelStore.
