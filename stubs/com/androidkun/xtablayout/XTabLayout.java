@@ -68,14 +68,6 @@ public class XTabLayout extends HorizontalScrollView {
         return index >= 0 && index < tabs.size() ? tabs.get(index) : null;
     }
 
-    public int getTabCount() {
-        return tabs.size();
-    }
-
-    public int getSelectedTabPosition() {
-        return selected;
-    }
-
     public void setSelectedTabIndicatorColor(int color) {
         indicatorPaint.setColor(color);
         strip.invalidate();
@@ -127,14 +119,6 @@ public class XTabLayout extends HorizontalScrollView {
         public Tab setText(CharSequence text) {
             view.setText(text);
             return this;
-        }
-
-        public CharSequence getText() {
-            return view.getText();
-        }
-
-        public int getPosition() {
-            return position;
         }
 
         public void select() {

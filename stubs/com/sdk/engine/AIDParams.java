@@ -7,8 +7,4 @@ public class AIDParams {
     public void setIDParams(IDParams idParams) {
         this.idParams = idParams;
     }
-
-    public IDParams getIDParams() {
-        return idParams;
-    }
 }

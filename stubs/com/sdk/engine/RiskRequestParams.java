@@ -26,10 +26,6 @@ public class RiskRequestParams {
         return scene;
     }
 
-    public long getTimeout() {
-        return timeout;
-    }
-
     public static class Builder {
         private String ip;
         private String userAccount;
