@@ -234,7 +234,7 @@ object CommonTopMsgUtil {
      * Fills the banner layout. Rich-content messages carry their own user info; all other types
      * use the cached Rong user for targetId.
      */
-    private fun updateUserInfo(activity: Activity, msg: Message, view: View) {
+    fun updateUserInfo(activity: Activity, msg: Message, view: View) {
         var content = ""
         var isVoice = false
         var userInfoRong: UserInfo? = null
