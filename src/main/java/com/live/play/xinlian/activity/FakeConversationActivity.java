@@ -201,7 +201,7 @@ public class FakeConversationActivity extends BaseFragmentActivity implements Re
         conversationFragment = new ConversationFragment();
         getSupportFragmentManager().beginTransaction().O00000Oo(R.id.conversation, conversationFragment, "QinQinConversation").O00000oO();
 
-        currentUserId = getUserId();
+        currentUserId = getMyId();
 
         faceUtil = new FaceUtil(this);
         binding.messageEdit.setOnTouchListener((v, event) -> onEditTouch(v, event));
@@ -449,7 +449,7 @@ public class FakeConversationActivity extends BaseFragmentActivity implements Re
                 ToastUtil.show("在线工单维护中");
             } else {
                 String token = UserInfoSharedPreference.getUserInfoString(this, "loginKey", "");
-                String url = String.join("", htmlUrl, "?uid=", getUserId() + "", "&loginKey=", token);
+                String url = String.join("", htmlUrl, "?uid=", getMyId() + "", "&loginKey=", token);
 
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
             }

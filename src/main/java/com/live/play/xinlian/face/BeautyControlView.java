@@ -1,7 +1,6 @@
 package com.live.play.xinlian.face;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -12,19 +11,21 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.faceunity.O000000o_2;
+import com.live.play.xinlian.db.BeautyConfigSharedPreferences;
 
 /**
  * Beauty panel under the camera preview. Three tabs open the bottom layout: 美肤 (skin) with a level
  * bar for each skin parameter, 滤镜 (filter) and 脸型 (face shape) with one choice each. Every change
  * raises its change flag (the screens ask before leaving with unsaved changes);
- * {@link #setSharePrefrenceForBeauty()} stores the values and {@link #onResume()} restores them.
+ * {@link #setSharePrefrenceForBeauty()} stores the values in {@link BeautyConfigSharedPreferences}
+ * and {@link #onResume()} restores them.
  */
 public class BeautyControlView extends LinearLayout {
 
-    private static final String PREFS = "beauty_setting";
-    private static final String[] SKIN_ITEMS = {"磨皮", "美白", "红润", "大眼", "瘦脸"};
-    private static final String[] SKIN_KEYS = {"blur_level", "color_level", "red_level", "eye_enlarging", "cheek_thinning"};
-    private static final int[] SKIN_DEFAULTS = {70, 30, 30, 40, 40};
+    private static final String[] SKIN_ITEMS = {"磨皮", "美白", "大眼", "瘦脸"};
+    /** Appended to the preference key prefixes of the skin levels. */
+    private static final String LEVEL_SUFFIX = "level";
+    private static final int[] SKIN_DEFAULTS = {70, 30, 40, 40};
     private static final String[] FILTERS = {"原图", "自然", "白亮", "粉嫩", "清新"};
     private static final String[] STYLES = {"默认", "自然", "女神", "网红"};
     private static final long SLIDE_MILLIS = 200;
@@ -42,6 +43,8 @@ public class BeautyControlView extends LinearLayout {
     private int styleIndex;
     private int tab = -1;
     private O000000o_2 renderer;
+    private final BeautyConfigSharedPreferences config;
+    private final String[] skinKeys;
 
     private final LinearLayout bottomLayout;
     private final SeekBar seekBar;
@@ -54,6 +57,9 @@ public class BeautyControlView extends LinearLayout {
 
     public BeautyControlView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        config = new BeautyConfigSharedPreferences(context);
+        skinKeys = new String[]{config.BEAUTY_BLUR_BASE + LEVEL_SUFFIX, config.BEAUTY_COLOR_BASE + LEVEL_SUFFIX,
+                config.BEAUTY_EYE_BASE + LEVEL_SUFFIX, config.BEAUTY_FACE_BASE + LEVEL_SUFFIX};
         setOrientation(VERTICAL);
         setBackgroundColor(Color.parseColor("#CC000000"));
 
@@ -122,13 +128,11 @@ public class BeautyControlView extends LinearLayout {
 
     /** Saves the current values. */
     public void setSharePrefrenceForBeauty() {
-        SharedPreferences.Editor editor = prefs().edit();
-        for (int i = 0; i < SKIN_KEYS.length; i++) {
-            editor.putInt(SKIN_KEYS[i], skinLevels[i]);
+        for (int i = 0; i < skinKeys.length; i++) {
+            config.setBeautyConfig(skinKeys[i], skinLevels[i] / 100f);
         }
-        editor.putInt("filter", filterIndex);
-        editor.putInt("face_style", styleIndex);
-        editor.apply();
+        config.setBeautyConfigInt(config.BEAUTY_FILTER_TYPE, filterIndex);
+        config.setBeautyConfigInt(config.BEAUTY_TYPE, styleIndex);
     }
 
     /** Slides the bottom layout away, leaving the tab row. */
@@ -183,16 +187,11 @@ public class BeautyControlView extends LinearLayout {
     }
 
     private void load() {
-        SharedPreferences prefs = prefs();
-        for (int i = 0; i < SKIN_KEYS.length; i++) {
-            skinLevels[i] = prefs.getInt(SKIN_KEYS[i], SKIN_DEFAULTS[i]);
+        for (int i = 0; i < skinKeys.length; i++) {
+            skinLevels[i] = Math.round(config.getBeautyConfig(skinKeys[i], SKIN_DEFAULTS[i] / 100f) * 100);
         }
-        filterIndex = prefs.getInt("filter", 0);
-        styleIndex = prefs.getInt("face_style", 0);
-    }
-
-    private SharedPreferences prefs() {
-        return getContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+        filterIndex = config.getBeautyConfigInt(config.BEAUTY_FILTER_TYPE, 0);
+        styleIndex = config.getBeautyConfigInt(config.BEAUTY_TYPE, 0);
     }
 
     private TextView text(String label) {

@@ -46,10 +46,9 @@ import java.util.List;
  * callBackData keys. Errors arrive as what 100000 with the error text in obj and the error code in
  * arg2.
  * <p>
- * onCreate creates the handler, then runs initView, initData and initListeners, in that order,
- * unless getLayoutId returns 0: such a subclass builds its screen in its own onCreate and calls the
- * hooks itself. The base sets no content view; subclasses set their own (getLayoutId tells them
- * which).
+ * onCreate creates the handler, sets the layout of getLayoutId as content view, then runs initView,
+ * initData and initListeners, in that order, unless getLayoutId returns 0: such a subclass builds
+ * its screen in its own onCreate and calls the hooks itself.
  */
 public class BaseActivity extends AppCompatActivity implements ResultListener, OnTitleBarListener {
 
@@ -115,7 +114,11 @@ public class BaseActivity extends AppCompatActivity implements ResultListener, O
             initStatusBar();
         }
         initHandler();
-        if (getLayoutId() != 0) {
+        int layoutId = getLayoutId();
+        if (layoutId != 0) {
+            if (layoutId > 0) {
+                setContentView(layoutId);
+            }
             initView();
             initData();
             initListeners();
@@ -123,8 +126,10 @@ public class BaseActivity extends AppCompatActivity implements ResultListener, O
     }
 
     /**
-     * The layout the subclass shows. 0 means the subclass sets up everything from its own onCreate,
-     * so the base runs none of the init hooks.
+     * The layout of the screen, set as content view before the init hooks run (a subclass may
+     * still bind it again itself). The default, -1, sets no layout: the subclass sets its own
+     * content, from initData or from onCreate. 0 means the subclass sets up everything from its own
+     * onCreate, so the base runs none of the init hooks.
      */
     protected int getLayoutId() {
         return -1;

@@ -99,12 +99,8 @@ public class BaseFragmentActivity extends AppCompatActivity implements ResultLis
     }
 
     /** The signed-in user's id. */
-    public long getUserId() {
-        return UserInfoSharedPreference.getUserInfoLong(this, "uid", 0L);
-    }
-
     public long getMyId() {
-        return getUserId();
+        return UserInfoSharedPreference.getUserInfoLong(this, "uid", 0L);
     }
 
     @Override

@@ -110,7 +110,7 @@ public class MyWishActivity extends BaseActivity implements WishAdapter.OnWishCh
         finish();
     }
     @Override
-    public void initDefault() {
+    public void onWishAction() {
         WishHandler wishHandler = new WishHandler(this , ApiUrls.wishGiftsUrl , 90001) ;
         HashMap<String, Object> params = new HashMap<>();
         params.put("page", 1);
