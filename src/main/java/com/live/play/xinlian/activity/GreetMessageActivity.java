@@ -86,7 +86,7 @@ public class GreetMessageActivity extends BaseActivity {
     }
 
 
-    private void onRightClick(View v) {
+    public void onRightClick(View v) {
         submitSelection();
     }
 

@@ -119,7 +119,7 @@ class LoginUploadAvatarActivity : BaseActivity() {
         runOnUiThread { showToast(info) }
     }
 
-    private fun showToast(info: String?) {
+    override fun showToast(info: String?) {
         ToastUtil.show(info)
     }
 
