@@ -10,7 +10,7 @@ import com.O00000Oo.O000000o.O0000Oo
 import com.live.play.xinlian.R
 import com.live.play.xinlian.bean.MessageEvent
 import com.live.play.xinlian.bean.WishRewardBean
-import com.live.play.xinlian.binding.DialogWishRewardBinding
+import com.live.play.xinlian.binding.WishRewardDialogBinding
 import com.live.play.xinlian.common.UserSession
 import com.live.play.xinlian.im.listener.CommonCallBack
 import com.live.play.xinlian.utils.GlideUtil
@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.EventBus
 class WishReWardDialog(val contexts: Context) : Dialog(contexts, R.style.MyDialogStyle) {
 
 
-    private lateinit var dataBinDing: DialogWishRewardBinding
+    private lateinit var dataBinDing: WishRewardDialogBinding
     var bean: WishRewardBean? = null
 
     var listener: CommonCallBack? = null//成功回调
@@ -43,11 +43,11 @@ class WishReWardDialog(val contexts: Context) : Dialog(contexts, R.style.MyDialo
         setCancelable(false)
         setCanceledOnTouchOutside(false)
 
-        dataBinDing = DialogWishRewardBinding.inflate(layoutInflater)
+        dataBinDing = WishRewardDialogBinding.inflate(layoutInflater)
         setContentView(dataBinDing.root)
 
         initParams()
-        dataBinDing.ivGetReward.clickNoRepeat {
+        dataBinDing.titleText.clickNoRepeat {
             O0000Oo.O000000o("领取成功")
             listener?.onSuccess()
             val event = MessageEvent()
@@ -96,24 +96,24 @@ class WishReWardDialog(val contexts: Context) : Dialog(contexts, R.style.MyDialo
 
         bean?.let {
             val icon = it.icon
-            GlideUtil.loadImg(icon, dataBinDing.ivIcon)
+            GlideUtil.loadImg(icon, dataBinDing.firstImage)
             // Placeholder text only; both branches below overwrite it, so giftName is never what
             // ends up shown.
-            dataBinDing.tvName.text = giftName
+            dataBinDing.descriptionText.text = giftName
             if (UserSession.getInstance().isMale) {
-                dataBinDing.tvName.text = it.awardTitle + "*" + it.awardNum
-                dataBinDing.tvValue.visibleOrGone(true)
+                dataBinDing.descriptionText.text = it.awardTitle + "*" + it.awardNum
+                dataBinDing.valueText.visibleOrGone(true)
             } else {
                 // For non-male users, type 2 shows a percentage such as "5%title" instead of
                 // "title*count".
                 if (it.type == 2) {
-                    dataBinDing.tvName.text = "${it.percentage}%${it.awardTitle}"
+                    dataBinDing.descriptionText.text = "${it.percentage}%${it.awardTitle}"
                 } else {
-                    dataBinDing.tvName.text = it.awardTitle + "*" + it.awardNum
+                    dataBinDing.descriptionText.text = it.awardTitle + "*" + it.awardNum
                 }
-                dataBinDing.tvValue.visibleOrGone(false)
+                dataBinDing.valueText.visibleOrGone(false)
             }
-            dataBinDing.tvValue.text = "${it.price}钻石"
+            dataBinDing.valueText.text = "${it.price}钻石"
         }
     }
 }
