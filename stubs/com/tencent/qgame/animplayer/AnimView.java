@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 import com.tencent.qgame.animplayer.inter.IAnimListener;
-import com.tencent.qgame.animplayer.util.ScaleType;
+import com.tencent.qgame.animplayer.render.ScaleType;
 
 import java.io.File;
 
