@@ -123,7 +123,7 @@ public class CLUtil {
         sure.setOnClickListener(view -> {
             dialog.setVisibility(View.GONE);
             if (!LoginStateManager.getInstance().shouldKeepPrivacyUnchecked()) {
-                com.chuanglan.shanyan_sdk.O000000o_2.O000000o().O000000o(true);
+                com.chuanglan.shanyan_sdk.OneKeyLoginManager.getInstance().O000000o(true);
             }
             if (!LoginStateManager.getInstance().shouldSkipPendingLogin()) {
                 check();
@@ -132,7 +132,7 @@ public class CLUtil {
         // Declining resets the checkbox and clears all three pending flags, so a later confirm
         // does not start a login the user abandoned.
         quit.setOnClickListener(view -> {
-            com.chuanglan.shanyan_sdk.O000000o_2.O000000o().O000000o(false);
+            com.chuanglan.shanyan_sdk.OneKeyLoginManager.getInstance().O000000o(false);
             LoginStateManager.getInstance().setAgreementPending(false);
             LoginStateManager.getInstance().setPrimaryLoginPending(false);
             LoginStateManager.getInstance().setSecondaryLoginPending(false);
@@ -147,7 +147,7 @@ public class CLUtil {
 
 //        运营商：移动--标识：{ "CMCC"}；联通--标识：{ "CUCC"}；电信--标识：{"CTCC"} ；
 
-        String operator = com.chuanglan.shanyan_sdk.O000000o_2.O000000o().O000000o(context);
+        String operator = com.chuanglan.shanyan_sdk.OneKeyLoginManager.getInstance().getOperatorType(context);
         // The position value is passed to AgreeXLActivity to select the operator's terms page;
         // each of the three operator codes has its own value.
         if (operator.equals("CMCC")) {

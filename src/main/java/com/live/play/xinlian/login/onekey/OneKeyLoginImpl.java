@@ -2,9 +2,9 @@ package com.live.play.xinlian.login.onekey;
 
 import android.content.Context;
 
-import com.chuanglan.shanyan_sdk.O00000oO.O000O0OO;
-import com.chuanglan.shanyan_sdk.O00000oO.O000OO00;
-import com.chuanglan.shanyan_sdk.O00000oO.O000OO0o;
+import com.chuanglan.shanyan_sdk.listener.ActionListener;
+import com.chuanglan.shanyan_sdk.listener.GetPhoneInfoListener;
+import com.chuanglan.shanyan_sdk.listener.InitListener;
 import com.live.play.xinlian.bean.MessageEvent;
 import com.live.play.xinlian.utils.CLUtil;
 import com.live.play.xinlian.utils.LogDataUtils;
@@ -30,9 +30,9 @@ public class OneKeyLoginImpl implements OneKeyLogin {
     @Override
     public void init(Context context) {
         // Passes the application context so the SDK keeps no reference to an Activity.
-        com.chuanglan.shanyan_sdk.O000000o_2.O000000o().O000000o(context.getApplicationContext(), "YOUR_SHANYAN_APP_ID", new O000OO0o() {
+        com.chuanglan.shanyan_sdk.OneKeyLoginManager.getInstance().init(context.getApplicationContext(), "YOUR_SHANYAN_APP_ID", new InitListener() {
             @Override
-            public void O000000o(int code, String result) {
+            public void getInitStatus(int code, String result) {
                 // Only code 1022 counts as success; any other code leaves login() refusing with an
                 // error.
                 initSuccess = code == 1022;
@@ -64,9 +64,9 @@ public class OneKeyLoginImpl implements OneKeyLogin {
         LoginStateManager.getInstance().setPageVisible(false);
         LoginStateManager.getInstance().setLoginInProgress(false);
 
-        com.chuanglan.shanyan_sdk.O000000o_2.O000000o().O000000o(new O000O0OO() {
+        com.chuanglan.shanyan_sdk.OneKeyLoginManager.getInstance().setActionListener(new ActionListener() {
             @Override
-            public void O000000o(int code, int type, String result) {
+            public void ActionListn(int code, int type, String result) {
 
                 //授权页事件回调
                 if (code == 2 && type == 1) {
@@ -74,7 +74,7 @@ public class OneKeyLoginImpl implements OneKeyLogin {
                     CLUtil.dismiss();
                     if (LoginStateManager.getInstance().isClickEnabled()) {
                         LoginStateManager.getInstance().setClickEnabled(false);
-                        com.chuanglan.shanyan_sdk.O000000o_2.O000000o().O00000o();
+                        com.chuanglan.shanyan_sdk.OneKeyLoginManager.getInstance().O00000o();
                     }
                 }
 
@@ -96,12 +96,12 @@ public class OneKeyLoginImpl implements OneKeyLogin {
             }
         });
 
-        com.chuanglan.shanyan_sdk.O000000o_2.O000000o().O000000o(CLUtil.getShanYanUIConfig(context));
+        com.chuanglan.shanyan_sdk.OneKeyLoginManager.getInstance().setAuthThemeConfig(CLUtil.getShanYanUIConfig(context));
         // Cleared just before opening so a true left over from an earlier page cannot survive into
         // this attempt.
         authReady = false;
         // The first lambda reports whether the page opened; the second carries the token outcome.
-        com.chuanglan.shanyan_sdk.O000000o_2.O000000o().O000000o(false, (code, result) -> onAuthPageResult(callback, code, result),
+        com.chuanglan.shanyan_sdk.OneKeyLoginManager.getInstance().openLoginAuth(false, (code, result) -> onAuthPageResult(callback, code, result),
                 (code, result) -> onTokenResult(callback, code, result));
     }
 
@@ -157,9 +157,9 @@ public class OneKeyLoginImpl implements OneKeyLogin {
 
     @Override
     public void queryPhoneInfoStatus(Context context) {
-        com.chuanglan.shanyan_sdk.O000000o_2.O000000o().O000000o(new O000OO00() {
+        com.chuanglan.shanyan_sdk.OneKeyLoginManager.getInstance().getPhoneInfo(new GetPhoneInfoListener() {
             @Override
-            public void O000000o(int code, String result) {
+            public void getPhoneInfoStatus(int code, String result) {
                 LogDataUtils.ybLog("getPhoneInfoStatus: code: " + code + " result: " + result);
             }
         });
@@ -172,13 +172,13 @@ public class OneKeyLoginImpl implements OneKeyLogin {
 
     @Override
     public void setPrivacyChecked(boolean checked) {
-        com.chuanglan.shanyan_sdk.O000000o_2.O000000o().O00000Oo(checked);
+        com.chuanglan.shanyan_sdk.OneKeyLoginManager.getInstance().O00000Oo(checked);
     }
 
     @Override
     public void dismissAuthPage() {
-        com.chuanglan.shanyan_sdk.O000000o_2.O000000o().O00000Oo();
-        com.chuanglan.shanyan_sdk.O000000o_2.O000000o().O00000o0();
+        com.chuanglan.shanyan_sdk.OneKeyLoginManager.getInstance().O00000Oo();
+        com.chuanglan.shanyan_sdk.OneKeyLoginManager.getInstance().O00000o0();
     }
 
     @Override
