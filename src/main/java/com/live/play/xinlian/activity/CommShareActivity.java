@@ -133,7 +133,7 @@ public class CommShareActivity extends WXEntryActivity implements ResultCallback
             // Sent by the share callback's onCancel; shown to the user as a successful share.
             case -2:
                 ErliaoApplication.getInstance().showToast("分享成功");
-                ErliaoApplication.getInstance().onShareSuccess();
+                ErliaoApplication.getInstance().reportShareCode();
                 postShareResultEvent();
                 break;
             case 5 :

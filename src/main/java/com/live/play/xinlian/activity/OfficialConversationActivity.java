@@ -142,7 +142,7 @@ public class OfficialConversationActivity extends BaseFragmentActivity implement
         // chatTargetId marks which peer is open. onDestroy resets it to 0. Long.valueOf throws on
         // a non-numeric id, so only numeric ids may be passed here.
         if (!TextUtils.isEmpty(targetId)) {
-            ErliaoApplication.getInstance().chatTargetId = Long.valueOf(targetId);
+            ErliaoApplication.getInstance().currentChatId = Long.valueOf(targetId);
         }
 
         conversationFragment = new ConversationFragment();
@@ -322,7 +322,7 @@ public class OfficialConversationActivity extends BaseFragmentActivity implement
     protected void onDestroy() {
         super.onDestroy();
         // Clearing the id and the global click listener undoes what onCreate set for this screen.
-        ErliaoApplication.getInstance().chatTargetId = 0L;
+        ErliaoApplication.getInstance().currentChatId = 0L;
         RongIM.clearConversationClickListener();
         EventBus.getDefault().unregister(this);
         if (animatorSet != null) {

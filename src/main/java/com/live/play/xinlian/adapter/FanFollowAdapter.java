@@ -34,7 +34,7 @@ public class FanFollowAdapter extends SimpleAdapter<FanFollowInfo> {
         // For uid 888888 the follow button is hidden and the online marker follows the app-wide
         // online state instead of the item's status.
         if (item.getUid() == 888888) {
-            helper.setGone(R.id.iv_inline, !ErliaoApplication.getInstance().isOnline());
+            helper.setGone(R.id.iv_inline, !ErliaoApplication.getInstance().isNetworkReady());
             helper.setGone(R.id.tv_attention, true);
         } else {
             helper.setGone(R.id.tv_attention, false);

@@ -96,12 +96,12 @@ class GiftAdapter(
         } else {
             holder.giftLayout.setBackgroundColor(
                 ContextCompat.getColor(
-                    ErliaoApplication.getContext(),
+                    ErliaoApplication.getAppCtx(),
                     R.color.transparent
                 )
             )
         }
-        Glide.with(ErliaoApplication.getContext())
+        Glide.with(ErliaoApplication.getAppCtx())
             .load(giftInfo.giftIcon)
             .into(holder.giftImage)
         holder.giftName.text = giftInfo.giftName

@@ -48,7 +48,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         PhotoHolder h = (PhotoHolder) holder;
         // Loads through the application context, so the request is not tied to the lifecycle of
         // the hosting screen.
-        Glide.with(ErliaoApplication.getAppContext()).load(photos.get(position).getPic()).into(h.binding.ivUserHead);
+        Glide.with(ErliaoApplication.getAppCtx()).load(photos.get(position).getPic()).into(h.binding.ivUserHead);
         // A new listener is set on every bind. It ignores the position and opens the whole photo
         // list.
         holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -120,6 +120,61 @@ public class ErliaoApplication extends Application implements IApp {
     private boolean initDone = false;
     private boolean faceReady = false;
     private boolean loggedIn = false;
+    // Set by the wechat entry when the pending auth is a login rather than a bind.
+    public boolean isWxLogin = false;
+    // The chat screen now open (official or fake conversation), 0 when none.
+    public long currentChatId = 0;
+    private boolean youngMode = false;
+    private boolean callActive = false;
+    private boolean incomingCall = false;
+    private boolean callDialogShown = false;
+    private boolean flagClicked = false;
+    private boolean officialVisited = false;
+    private boolean downloadPaused = false;
+
+    public void setTeenMode(boolean value) {
+        this.youngMode = value;
+    }
+
+    public boolean isYoungMode() {
+        return youngMode;
+    }
+
+    public void setCallActive(boolean value) {
+        this.callActive = value;
+    }
+
+    public boolean isCallActive() {
+        return callActive;
+    }
+
+    public void setIncomingCall(boolean value) {
+        this.incomingCall = value;
+    }
+
+    public void setCallDialogShown(boolean value) {
+        this.callDialogShown = value;
+    }
+
+    public void setFlagClicked(boolean value) {
+        this.flagClicked = value;
+    }
+
+    public boolean isFlagClicked() {
+        return flagClicked;
+    }
+
+    public void setOfficialVisited(boolean value) {
+        this.officialVisited = value;
+    }
+
+    public boolean isOfficialVisited() {
+        return officialVisited;
+    }
+
+    public boolean isDownloadPaused() {
+        return downloadPaused;
+    }
 
     public void setPrivacyAgreed(boolean value) {
         this.privacyAgreed = value;

@@ -261,7 +261,7 @@ public class MessageInfo implements Serializable {
      */
     public String getFromUsername() {
         if (TextUtils.isEmpty(fromUsername)) {
-            return ErliaoApplication.O0000o0O().getString(R.string.app_name);
+            return ErliaoApplication.getInstance().getString(R.string.app_name);
         }
         return fromUsername;
     }
@@ -483,7 +483,7 @@ public class MessageInfo implements Serializable {
 
         // The stored uid defaults to 0L, and a message whose fromUid is also 0 (missing uid) would
         // then count as sent by the local user.
-        if (fromUid == UserInfoSharedPreference.getUserInfoLong(ErliaoApplication.O0000o0O(), "uid", 0L)) {
+        if (fromUid == UserInfoSharedPreference.getUserInfoLong(ErliaoApplication.getInstance(), "uid", 0L)) {
             direction = 1;
             state = IQType.MESSAGE_STATE_SUCCESS;
             // Without toUser, an outgoing message keeps toUid at 0 and shows the local user's own

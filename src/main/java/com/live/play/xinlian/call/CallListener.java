@@ -35,7 +35,7 @@ public class CallListener implements IRongCallListener {
         // The log line reads callSession's fields, so callSession must not be null here.
         RLog.e(logTag, "onCallOutgoing() called with: callSession = [" + callSession.getCallId() + ", " + callSession.getCallerUserId() + ", " + callSession.getSelfUserId() + ", " + callSession.getTargetId() + "], localVideo = " + localVideo);
         // Only an outgoing call sets the active flag; onCallConnected leaves the flags unchanged.
-        ErliaoApplication.getCallState().setCallActive(true);
+        ErliaoApplication.getInstance().setCallActive(true);
         EventBus.getDefault().post(new CallStartInfo(callSession, localVideo));
 
     }
@@ -50,8 +50,8 @@ public class CallListener implements IRongCallListener {
     public void onCallDisconnected(RongCallSession callSession, RongCallCommon.CallDisconnectedReason reason) {
         RLog.e(logTag, "onCallDisconnected() called with: callSession = " + callSession + ", reason = " + reason);
         // Clears both the call and video flags, so no later callback is needed to reset them.
-        ErliaoApplication.getCallState().setCallActive(false);
-        ErliaoApplication.getCallState().setVideoActive(false);
+        ErliaoApplication.getInstance().setCallActive(false);
+        ErliaoApplication.getInstance().setRoomState(false, 0);
         EventBus.getDefault().post(new CallEndInfo(callSession, reason));
 
     }

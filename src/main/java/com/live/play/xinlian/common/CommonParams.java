@@ -34,9 +34,9 @@ public class CommonParams {
 
         try {
             // Missing values fall back to gender 0, uid -1 and an empty login key.
-            cachedParams.put("gender", UserInfoSharedPreference.getUserInfoInt(ErliaoApplication.getAppContext(), "gender", 0));
-            cachedParams.put("uid", UserInfoSharedPreference.getUserInfoLong(ErliaoApplication.getAppContext(), "uid", -1L));
-            cachedParams.put("loginKey", UserInfoSharedPreference.getUserInfoString(ErliaoApplication.getAppContext(), "loginKey", ""));
+            cachedParams.put("gender", UserInfoSharedPreference.getUserInfoInt(ErliaoApplication.getAppCtx(), "gender", 0));
+            cachedParams.put("uid", UserInfoSharedPreference.getUserInfoLong(ErliaoApplication.getAppCtx(), "uid", -1L));
+            cachedParams.put("loginKey", UserInfoSharedPreference.getUserInfoString(ErliaoApplication.getAppCtx(), "loginKey", ""));
             cachedParams.put("oaid", oaid);
             cachedParams.put("appId", "com.live.play.xinlian");
         } catch (JSONException | NullPointerException e) {
@@ -59,14 +59,14 @@ public class CommonParams {
         JSONObject baseParams = new JSONObject();
         try {
             baseParams.put("osType", 2); // 安卓为2
-            baseParams.put("channel", CommTool.getChannel(ErliaoApplication.getAppContext()));
-            baseParams.put("version", CommTool.getVersionCode(ErliaoApplication.getAppContext()));
+            baseParams.put("channel", CommTool.getChannel(ErliaoApplication.getAppCtx()));
+            baseParams.put("version", CommTool.getVersionCode(ErliaoApplication.getAppCtx()));
             // In audit the device identifiers are sent as empty strings so the keys are still
             // present.
             if(!SystemConfigManager.isAudit()){
-                baseParams.put("imei", AppConfigSharedPreferences.getAppInfoString(ErliaoApplication.getAppContext(), "device_id", ""));
+                baseParams.put("imei", AppConfigSharedPreferences.getAppInfoString(ErliaoApplication.getAppCtx(), "device_id", ""));
                 baseParams.put("mac", "");
-                baseParams.put("androidId", AppConfigSharedPreferences.getAppInfoString(ErliaoApplication.getAppContext(), "android_id", ""));
+                baseParams.put("androidId", AppConfigSharedPreferences.getAppInfoString(ErliaoApplication.getAppCtx(), "android_id", ""));
             }else{
                 baseParams.put("imei", "");
                 baseParams.put("mac", "");
@@ -74,7 +74,7 @@ public class CommonParams {
             }
 
             //手机系统版本
-            baseParams.put("mobileVersion",  AppConfigSharedPreferences.getAppInfoString(ErliaoApplication.getAppContext(), "mobileVersion",""));
+            baseParams.put("mobileVersion",  AppConfigSharedPreferences.getAppInfoString(ErliaoApplication.getAppCtx(), "mobileVersion",""));
 
             baseParams.put("deviceModel",getDeviceModel());
         } catch (Exception e) {
@@ -85,7 +85,7 @@ public class CommonParams {
 
     private static String getDeviceModel(){
         // A stored model wins; the live model is only the default.
-        return AppConfigSharedPreferences.getAppInfoString(ErliaoApplication.getAppContext(), "device_model", CommTool.getModel().trim());
+        return AppConfigSharedPreferences.getAppInfoString(ErliaoApplication.getAppCtx(), "device_model", CommTool.getModel().trim());
     }
 
 }

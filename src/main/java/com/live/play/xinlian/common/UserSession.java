@@ -130,7 +130,7 @@ public class UserSession {
      * male.
      */
     public boolean isMale(){
-        gender = UserInfoSharedPreference.getUserInfoInt(ErliaoApplication.getAppContext(), "gender", 1);
+        gender = UserInfoSharedPreference.getUserInfoInt(ErliaoApplication.getAppCtx(), "gender", 1);
         return gender == 1;
     }
 
@@ -149,7 +149,7 @@ public class UserSession {
      * An empty phone or "0" counts as none.
      */
     public boolean hasPhone(){
-        String phone = UserInfoSharedPreference.getUserInfoString(ErliaoApplication.getAppContext(), "phone", "");
+        String phone = UserInfoSharedPreference.getUserInfoString(ErliaoApplication.getAppCtx(), "phone", "");
         return !TextUtils.isEmpty(phone) && !"0".equals(phone);
     }
 
@@ -157,7 +157,7 @@ public class UserSession {
      * Returns 0 when no uid is stored.
      */
     public long loadUid() {
-        uid = UserInfoSharedPreference.getUserInfoLong(ErliaoApplication.getAppContext(), "uid", 0L);
+        uid = UserInfoSharedPreference.getUserInfoLong(ErliaoApplication.getAppCtx(), "uid", 0L);
         return uid;
     }
 

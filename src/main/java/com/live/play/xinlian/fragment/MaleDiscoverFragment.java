@@ -748,7 +748,7 @@ public class MaleDiscoverFragment extends LazyLoadFragment {
                 } else {
                     //异常code展示文案
                     String text = String.valueOf(message.obj);
-                    ErliaoApplication.getInstance().showMessage(text);
+                    ErliaoApplication.getInstance().showToast(text);
                 }
                 // Both refresh and load-more states are ended here, because a failure can come
                 // from either kind of request.

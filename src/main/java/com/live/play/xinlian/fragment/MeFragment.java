@@ -635,7 +635,7 @@ public class MeFragment extends LazyLoadFragment {
                 ErliaoApplication app = ErliaoApplication.getInstance();
                 // The beauty page is blocked during a video call, and the user sees a toast
                 // explaining why.
-                if (app.isInVideoCall()) {
+                if (app.isRoomReady()) {
                     ToastUtil.show("正在视频中，通话结束后再进入美颜页面");
                     return;
                 }

@@ -18,7 +18,7 @@ public final class ImageLoader {
         Intrinsics.checkNotNullParameter(view, "view");
         // Uses the application context so the load is not tied to an Activity, and the default
         // head image shows both while loading and on failure.
-        Glide.with(ErliaoApplication.getAppContext())
+        Glide.with(ErliaoApplication.getAppCtx())
                 .load(url)
                 .placeholder(R.drawable.bg_default_head)
                 .error(R.drawable.bg_default_head)

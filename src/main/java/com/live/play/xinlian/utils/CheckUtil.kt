@@ -86,8 +86,8 @@ object CheckUtil {
     fun checkInitYiQuSdk() {
         // Initializes the SDK only if it has not been initialized yet, so repeated calls do no
         // extra work.
-        if (!ErliaoApplication.getInstance().isYiQuInitialized) {
-            ErliaoApplication.getInstance().initYiQuSdk()
+        if (!ErliaoApplication.getInstance().isInitDone) {
+            ErliaoApplication.getInstance().initUnicornSdk()
         }
     }
 
@@ -96,7 +96,7 @@ object CheckUtil {
     }
 
     fun getSysTemConfigBean(): SystemConfig {
-        return ErliaoApplication.getSystemConfig()
+        return ErliaoApplication.getInstance().getSystemConfig()
     }
 
     /**
@@ -110,7 +110,7 @@ object CheckUtil {
             if (!DownloadCache.instance.getLocalBeans().isEmpty()) {
                 val file = File(AppConfig.resDir + resName)
                 val countMd5 = AppUtils.checkFileMD5(file, DownloadCache.instance.getLocalBeans()[resName]?.urlMD5)
-                return countMd5 && ErliaoApplication.getInstance().isBeautyInitialized
+                return countMd5 && ErliaoApplication.getInstance().isFaceReady
 
             }
         }
@@ -131,9 +131,9 @@ object CheckUtil {
             if (attachmentFile.exists() && DownloadCache.instance.getSizes().containsKey(resName)) {
                 val size = DownloadCache.instance.getSizes()[resName]!!
                 if (size != null && size == attachmentFile.length()) {
-                    if (!ErliaoApplication.getInstance().isBeautyInitialized && resName == "ai_face_processor.bundle") {
+                    if (!ErliaoApplication.getInstance().isFaceReady && resName == "ai_face_processor.bundle") {
                         LogDataUtils.ybLog("还没初始化过美颜，开始进行初始化")
-                        ErliaoApplication.getInstance().loadBundle(resName)
+                        ErliaoApplication.getInstance().initBeautyFace(resName)
                     }
                     LogDataUtils.ybLog("本地已校验文件是否合法 直接使用")
                     return true
@@ -144,7 +144,7 @@ object CheckUtil {
                 if (!DownloadCache.instance.getLocalBeans().isEmpty()) {
                     // The MD5 fallback also requires beauty to be initialized. On success the file
                     // length is cached so later calls take the size fast path.
-                    if (AppUtils.checkFileMD5(attachmentFile, DownloadCache.instance.getLocalBeans()[resName]?.urlMD5) && ErliaoApplication.getInstance().isBeautyInitialized) {
+                    if (AppUtils.checkFileMD5(attachmentFile, DownloadCache.instance.getLocalBeans()[resName]?.urlMD5) && ErliaoApplication.getInstance().isFaceReady) {
                         LogDataUtils.ybLog("校验" + resName + "文件的md5花费的时间" + (System.currentTimeMillis() - startTime) + "毫秒")
                         DownloadCache.instance.getSizes()[resName] = attachmentFile.length()
                         return true
@@ -171,7 +171,7 @@ object CheckUtil {
             RequestStarter.startDownload(resName, object : CommonCallDataBack {
                 override fun onSuccess(data: Any?) {
                     if (data is String && data == "ai_face_processor.bundle") {
-                        ErliaoApplication.getInstance().loadBundle(resName)
+                        ErliaoApplication.getInstance().initBeautyFace(resName)
                     }
                 }
             })
@@ -189,7 +189,7 @@ object CheckUtil {
             if (UserSession.getInstance().isMale() && (resName == "ai_face_processor.bundle" || resName == "face_beautification.bundle")) {
                 return true
             }
-            CrashReport.putUserData(ErliaoApplication.getContext(), "check_face_fail", "检查美颜文件过程异常了")
+            CrashReport.putUserData(ErliaoApplication.getAppCtx(), "check_face_fail", "检查美颜文件过程异常了")
             CrashReport.postCatchedException(exception)
         }
         return false

@@ -7,7 +7,7 @@ import com.live.play.xinlian.im.IMUtil
 object CheckYoungMode {
 
     fun checkMode(): Boolean {
-        return ErliaoApplication.getAppInstance().isYoungMode
+        return ErliaoApplication.getInstance().isYoungMode
     }
 
     fun closeVoiceAndVibrate(isYoung: Boolean = true) {

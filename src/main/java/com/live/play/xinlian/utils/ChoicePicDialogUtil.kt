@@ -38,21 +38,21 @@ object ChoicePicDialogUtil {
             var s = view.getTag(R.string.app_name) as String
             // A label counts only when it is one of the passed options and equals a known resource
             // string; anything else just closes the dialog.
-            if (ss != null && ss.contains(s) && s == ErliaoApplication.getAppInstance()
+            if (ss != null && ss.contains(s) && s == ErliaoApplication.getInstance()
                     .getString(R.string.str_choice_video)
             ) {
                 // Video and picture rows return a picture-selector mime type, while report and
                 // delete rows return the label itself.
                 back?.onSuccess(SelectMimeType.ofVideo())
-            } else if (ss != null && ss.contains(s) && s == ErliaoApplication.getAppInstance()
+            } else if (ss != null && ss.contains(s) && s == ErliaoApplication.getInstance()
                     .getString(R.string.str_choice_pic)
             ) {
                 back?.onSuccess(SelectMimeType.ofImage())
-            } else if (ss != null && ss.contains(s) && s == ErliaoApplication.getAppInstance()
+            } else if (ss != null && ss.contains(s) && s == ErliaoApplication.getInstance()
                     .getString(R.string.str_report)
             ) {
                 back?.onSuccess(s)
-            } else if (ss != null && ss.contains(s) && s == ErliaoApplication.getAppInstance()
+            } else if (ss != null && ss.contains(s) && s == ErliaoApplication.getInstance()
                     .getString(R.string.str_delete)
             ) {
                 back?.onSuccess(s)

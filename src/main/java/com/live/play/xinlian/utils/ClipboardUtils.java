@@ -12,7 +12,7 @@ import com.live.play.xinlian.app.ErliaoApplication;
 public class ClipboardUtils {
 
     public static void copy(String label, String text) {
-        ClipboardManager clipboard = (ClipboardManager) ErliaoApplication.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipboardManager clipboard = (ClipboardManager) ErliaoApplication.getAppCtx().getSystemService(Context.CLIPBOARD_SERVICE);
         // The label is a user-visible description of the clip, not the copied content.
         ClipData clip = ClipData.newPlainText(label, text);
         clipboard.setPrimaryClip(clip);

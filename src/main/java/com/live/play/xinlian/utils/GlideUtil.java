@@ -35,7 +35,7 @@ public class GlideUtil {
                 .error(errorRes)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .dontAnimate();
-        Glide.with(ErliaoApplication.getAppContext())
+        Glide.with(ErliaoApplication.getAppCtx())
                 .load(model)
                 .placeholder(placeRes)
                 .error(errorRes)
@@ -51,7 +51,7 @@ public class GlideUtil {
                 .dontAnimate();
         // Placeholder and error are set on the request after apply, so they are the values the
         // request uses.
-        Glide.with(ErliaoApplication.getAppContext())
+        Glide.with(ErliaoApplication.getAppCtx())
                 .load(model)
                 .apply(requestOptions)
                 .placeholder(R.drawable.comm_head_round)
@@ -60,14 +60,14 @@ public class GlideUtil {
     }
 
     public static void loadPlayImg(String url, ImageView view) {
-        Glide.with(ErliaoApplication.getAppContext())
+        Glide.with(ErliaoApplication.getAppCtx())
                 .load(url)
                 .error(R.drawable.icon_default_play)
                 .into(view);
     }
 
     public static void loadImg(String url, ImageView view) {
-        Glide.with(ErliaoApplication.getAppContext())
+        Glide.with(ErliaoApplication.getAppCtx())
                 .load(url)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .placeholder(R.drawable.comm_head)
@@ -81,7 +81,7 @@ public class GlideUtil {
         // every second. Together with no disk or memory cache, the file is always read again from
         // its path.
         String timemillis = time();
-        Glide.with(ErliaoApplication.getAppContext())
+        Glide.with(ErliaoApplication.getAppCtx())
                 .load(url)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .skipMemoryCache(true)//不使用内存缓存
@@ -104,7 +104,7 @@ public class GlideUtil {
         Date curDate =new Date(System.currentTimeMillis());
         String str = df.format(curDate);
 
-        Glide.with(ErliaoApplication.getAppContext())
+        Glide.with(ErliaoApplication.getAppCtx())
                 .load(url)
                 .signature(new ObjectKey(str))//以当前时间作为签名，避免使用缓存
                 .into(view);
@@ -113,7 +113,7 @@ public class GlideUtil {
 
 
     public static void loadImg(int url, ImageView view) {
-        Glide.with(ErliaoApplication.getAppContext())
+        Glide.with(ErliaoApplication.getAppCtx())
                 .load(url)
                 .placeholder(R.drawable.comm_head)
                 .error(R.drawable.comm_head)
@@ -122,7 +122,7 @@ public class GlideUtil {
 
     public static <T> void setCornersImage(T model, ImageView imagView, int corners) {
         RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(corners));
-        Glide.with(ErliaoApplication.getAppContext())
+        Glide.with(ErliaoApplication.getAppCtx())
                 .load(model)
                 .apply(options)
                 .placeholder(R.drawable.comm_head)
@@ -141,7 +141,7 @@ public class GlideUtil {
 
         MultiTransformation<Bitmap> circleCrop
                 = new MultiTransformation<>(new RoundedCornersTransformation(54, 0, RoundedCornersTransformation.CornerType.ALL), multiTransformation);
-        Glide.with(ErliaoApplication.getAppContext())
+        Glide.with(ErliaoApplication.getAppCtx())
                 .load(model)
                 .placeholder(R.drawable.comm_head)
                 .apply(RequestOptions.bitmapTransform(circleCrop))

@@ -40,7 +40,7 @@ public class ImageUtil {
 
         // Loads with the application context, so the request is not tied to the lifecycle of the
         // screen that holds imageView.
-        Glide.with(ErliaoApplication.getContext()).load(imgUrl)
+        Glide.with(ErliaoApplication.getAppCtx()).load(imgUrl)
                 .apply(options)
                 .into(imageView);
     }
@@ -53,7 +53,7 @@ public class ImageUtil {
         requestOptions.placeholder(R.drawable.comm_head)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .dontAnimate();
-        Glide.with(ErliaoApplication.getContext()).load(imgUrl)
+        Glide.with(ErliaoApplication.getAppCtx()).load(imgUrl)
                 .apply(requestOptions)
                 .into(imageView);
     }
@@ -68,7 +68,7 @@ public class ImageUtil {
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .dontAnimate();
 
-        Glide.with(ErliaoApplication.getContext()).load(imgUrl)
+        Glide.with(ErliaoApplication.getAppCtx()).load(imgUrl)
                 .apply(options)
                 .into(imageView);
     }
@@ -82,7 +82,7 @@ public class ImageUtil {
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .dontAnimate();
 
-        Glide.with(ErliaoApplication.getContext()).load(imgUrl)
+        Glide.with(ErliaoApplication.getAppCtx()).load(imgUrl)
                 .apply(options)
                 .into(imageView);
     }
@@ -93,7 +93,7 @@ public class ImageUtil {
     public static void seImageWithoutPlace(String imgUrl, ImageView imageView) {
         RequestOptions options = new RequestOptions()
                 .diskCacheStrategy(DiskCacheStrategy.ALL);
-        Glide.with(ErliaoApplication.getContext()).load(imgUrl)
+        Glide.with(ErliaoApplication.getAppCtx()).load(imgUrl)
                 .apply(options)
                 .into(imageView);
     }
@@ -101,7 +101,7 @@ public class ImageUtil {
     public static void seImageFileWithoutPlace(File imgFile, ImageView imageView) {
         RequestOptions options = new RequestOptions()
                 .diskCacheStrategy(DiskCacheStrategy.ALL);
-        Glide.with(ErliaoApplication.getContext()).load(imgFile)
+        Glide.with(ErliaoApplication.getAppCtx()).load(imgFile)
                 .apply(options)
                 .into(imageView);
     }
@@ -110,7 +110,7 @@ public class ImageUtil {
         RequestOptions options = new RequestOptions()
                 .placeholder(R.drawable.comm_head)
                 .diskCacheStrategy(DiskCacheStrategy.ALL);
-        Glide.with(ErliaoApplication.getContext()).load(imgUrl)
+        Glide.with(ErliaoApplication.getAppCtx()).load(imgUrl)
                 .apply(options)
                 .into(imageView);
     }
@@ -120,7 +120,7 @@ public class ImageUtil {
                 .centerCrop()
                 .placeholder(resource)
                 .diskCacheStrategy(DiskCacheStrategy.ALL);
-        Glide.with(ErliaoApplication.getContext()).load(imgUrl)
+        Glide.with(ErliaoApplication.getAppCtx()).load(imgUrl)
                 .apply(options)
                 .into(imageView);
     }
@@ -133,7 +133,7 @@ public class ImageUtil {
                 .centerCrop()
                 .placeholder(resource)
                 .diskCacheStrategy(DiskCacheStrategy.ALL);
-        Glide.with(ErliaoApplication.getContext())
+        Glide.with(ErliaoApplication.getAppCtx())
                 .load(imgUrl)
                 .apply(options)
                 .transition(DrawableTransitionOptions.withCrossFade(400))
@@ -226,18 +226,18 @@ public class ImageUtil {
 
     public static void setFileImageWithWithRadius(String imgUrl, ImageView imageView, int round) {
         File file = new File(imgUrl);
-        Glide.with(ErliaoApplication.getContext()).load(file)
+        Glide.with(ErliaoApplication.getAppCtx()).load(file)
                 .placeholder(R.drawable.comm_head)
                 .skipMemoryCache(false)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .priority(Priority.HIGH)
-                .transform(new RoundedCornersTransformation(DisplayUtils.dip2px(ErliaoApplication.getContext(), round), 0))
+                .transform(new RoundedCornersTransformation(DisplayUtils.dip2px(ErliaoApplication.getAppCtx(), round), 0))
                 .into(imageView);
     }
 
     public static void setFileImage(String imgUrl, ImageView imageView) {
         File file = new File(imgUrl);
-        Glide.with(ErliaoApplication.getContext()).load(file)
+        Glide.with(ErliaoApplication.getAppCtx()).load(file)
                 .placeholder(R.drawable.comm_head)
                 .skipMemoryCache(false)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -253,7 +253,7 @@ public class ImageUtil {
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .dontAnimate();
 
-        Glide.with(ErliaoApplication.getContext()).load(file)
+        Glide.with(ErliaoApplication.getAppCtx()).load(file)
                 .apply(options)
                 .into(imageView);
     }
@@ -325,7 +325,7 @@ public class ImageUtil {
     public static void setImageNoPlaceholder(Context mContext, String imgUrl, ImageView imageView) {
         RequestOptions options = new RequestOptions()
                 .diskCacheStrategy(DiskCacheStrategy.ALL);
-        Glide.with(ErliaoApplication.getContext()).load(imgUrl)
+        Glide.with(ErliaoApplication.getAppCtx()).load(imgUrl)
                 .apply(options)
                 .into(imageView);
     }
@@ -333,7 +333,7 @@ public class ImageUtil {
     public static void setResourceImg(int imgUrl, ImageView imageView) {
         RequestOptions options = new RequestOptions()
                 .diskCacheStrategy(DiskCacheStrategy.ALL);
-        Glide.with(ErliaoApplication.getContext()).load(imgUrl)
+        Glide.with(ErliaoApplication.getAppCtx()).load(imgUrl)
                 .apply(options)
                 .into(imageView);
     }
@@ -349,7 +349,7 @@ public class ImageUtil {
         // options is changed in place here, before apply() copies it into the request, so the blur
         // is included.
         options.transform(new BlurTransformation(50));
-        Glide.with(ErliaoApplication.getContext()).load(imgUrl)
+        Glide.with(ErliaoApplication.getAppCtx()).load(imgUrl)
                 .apply(options)
                 .into(new SimpleTarget<Drawable>() {
                     @Override

@@ -49,7 +49,7 @@ object OpenH5Util {
                         if(InstallUtil.isWeixinAvilible(context)){
                             WebActivity.start(context, url, "在线客服")
                         } else {
-                            ErliaoApplication.getApplication().showToast("请先安装微信")
+                            ErliaoApplication.getInstance().showToast("请先安装微信")
                         }
                     }else{
                         open(context, isMute)
@@ -63,7 +63,7 @@ object OpenH5Util {
                 if(InstallUtil.isWeixinAvilible(context)){
                     WebActivity.start(context, enventBean.waiterUrl, "在线客服")
                 } else {
-                    ErliaoApplication.getApplication().showToast("请先安装微信")
+                    ErliaoApplication.getInstance().showToast("请先安装微信")
                 }
             }else{
                 open(context, true)
@@ -86,9 +86,9 @@ object OpenH5Util {
                 // Placeholder name, kept when no stored user detail exists.
                 var name = "用户从被封禁的地方过来的"
                 if(UserInfoSharedPreference.getUserDetailInfo(
-                        ErliaoApplication.getApplication()) != null){
+                        ErliaoApplication.getInstance()) != null){
                     name = UserInfoSharedPreference.getUserDetailInfo(
-                        ErliaoApplication.getApplication()).user.name
+                        ErliaoApplication.getInstance()).user.name
                 }
                 // Uid 0 is sent when there is no session.
                 val  defaultUid  = if(UserSession.getInstance()!=null) UserSession.getInstance().loadUid() else 0L

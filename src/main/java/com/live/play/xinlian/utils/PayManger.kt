@@ -138,7 +138,7 @@ class PayManger : ResultListener {
 
 
         } catch (e: JSONException) {
-            ErliaoApplication.getApplication().showToast("服务器数据异常，请重新尝试!")
+            ErliaoApplication.getInstance().showToast("服务器数据异常，请重新尝试!")
             e.printStackTrace()
         }
 

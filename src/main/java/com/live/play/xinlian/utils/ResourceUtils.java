@@ -30,7 +30,7 @@ public class ResourceUtils {
     }
 
     public static int getColor(int id) {
-        return ContextCompat.getColor(ErliaoApplication.getContext(), id);
+        return ContextCompat.getColor(ErliaoApplication.getAppCtx(), id);
     }
 
     public static Drawable getDrawable(int id) {

@@ -20,7 +20,7 @@ public class StickerSpan extends ImageSpan {
         canvas.save();
 
         int transY = bottom - b.getBounds().bottom;
-        transY += DisplayUtils.dip2px(ErliaoApplication.getAppContext(), 2.0F);
+        transY += DisplayUtils.dip2px(ErliaoApplication.getAppCtx(), 2.0F);
         if (mVerticalAlignment == ALIGN_BASELINE) {
             int length = text.length();
             int i = 0;

@@ -10,7 +10,7 @@ import kotlin.text.StringsKt;
 
 public final class StringSizeUtilKt {
     public static final SpannableString setTextSize(String str) {
-        String text = ErliaoApplication.getAppContext().getString(R.string.str_double) + str;
+        String text = ErliaoApplication.getAppCtx().getString(R.string.str_double) + str;
         SpannableString spannableString = new SpannableString(text);
         if (text != null && StringsKt.contains((CharSequence) text, (CharSequence) "x", false)) {
             spannableString.setSpan(new RelativeSizeSpan(0.7f), StringsKt.indexOf((CharSequence) text, "x", 0, false), text.length() - (text.length() - 1), 33);

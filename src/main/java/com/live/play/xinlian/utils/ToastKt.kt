@@ -11,7 +11,7 @@ import com.live.play.xinlian.app.ErliaoApplication
  */
 
 fun String.showToast(
-    context: Context = ErliaoApplication.getContext(),
+    context: Context = ErliaoApplication.getAppCtx(),
     duration: Int = Toast.LENGTH_SHORT
 ) {
     // The context and duration arguments are ignored; this always goes through the de-duplicating
@@ -36,7 +36,7 @@ var firstTime:Int = 0
 var secondTime:Int = 0
 fun showToast(text: String) {
     if (toast == null) {
-        toast = Toast.makeText(ErliaoApplication.getApplication(), text, Toast.LENGTH_SHORT)
+        toast = Toast.makeText(ErliaoApplication.getInstance(), text, Toast.LENGTH_SHORT)
         toast?.show()
         firstTime = System.currentTimeMillis().toInt()
     } else {
@@ -47,13 +47,13 @@ fun showToast(text: String) {
             if (secondTime - firstTime > 2000) {
                 toast?.cancel()
                 toast =
-                    Toast.makeText(ErliaoApplication.getApplication(), text, Toast.LENGTH_SHORT)
+                    Toast.makeText(ErliaoApplication.getInstance(), text, Toast.LENGTH_SHORT)
                 toast?.show()
                 firstTime = secondTime
             }
         } else {
             toast?.cancel()
-            toast = Toast.makeText(ErliaoApplication.getApplication(), text, Toast.LENGTH_SHORT)
+            toast = Toast.makeText(ErliaoApplication.getInstance(), text, Toast.LENGTH_SHORT)
             toastText = text
             toast?.show()
             firstTime = secondTime

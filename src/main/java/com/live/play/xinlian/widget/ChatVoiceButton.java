@@ -88,9 +88,9 @@ public class ChatVoiceButton extends AppCompatButton {
                         isRecording = false;
                         // The length-limit toast is shown only the first time; the stored flag
                         // turns it off afterwards.
-                        if (AppConfigSharedPreferences.getAppInfoBoolean(ErliaoApplication.getApp(), "record_time_tip", true)) {
-                            AppConfigSharedPreferences.setAppInfoBoolean(ErliaoApplication.getApp(), "record_time_tip", false);
-                            ErliaoApplication.getApp().showToast("单次语音最长为" + maxRecordTime + "s");
+                        if (AppConfigSharedPreferences.getAppInfoBoolean(ErliaoApplication.getInstance(), "record_time_tip", true)) {
+                            AppConfigSharedPreferences.setAppInfoBoolean(ErliaoApplication.getInstance(), "record_time_tip", false);
+                            ErliaoApplication.getInstance().showToast("单次语音最长为" + maxRecordTime + "s");
                         }
                         reset();
                     } else {
@@ -169,14 +169,14 @@ public class ChatVoiceButton extends AppCompatButton {
                 // A press is rejected within 500ms of the last press or 800ms of the last release;
                 // the event is still consumed so no later move or up is handled for it.
                 if (System.currentTimeMillis() - lastActionDownTime < 500 || System.currentTimeMillis() - lastActionUpTime < 800) {
-                    ErliaoApplication.getApp().showToast("请不要频繁点击");
+                    ErliaoApplication.getInstance().showToast("请不要频繁点击");
                     return true;
                 }
                 lastActionDownTime = System.currentTimeMillis();
                 try {
                     LogDataUtils.printlnData("x---" + x + "---y---" + y);
                     if (!PermissionUtils.hasVoicePermission(baseActivity)) {
-                        ErliaoApplication.getApp().showToast("录音权限被禁用,不能正常录音！");
+                        ErliaoApplication.getInstance().showToast("录音权限被禁用,不能正常录音！");
                         changeState(STATE_NORMAL);
                         PermissionUtils.checkAudioPermission(baseActivity);
                         // Returning false without permission means this gesture delivers no
@@ -214,7 +214,7 @@ public class ChatVoiceButton extends AppCompatButton {
                     if (mCurState == STATE_RECORDING) { // 正常录制结束
                         // Recordings under two ticks are discarded.
                         if (mTime < 2) {
-                            ErliaoApplication.getApp().showToast("说话时间太短");
+                            ErliaoApplication.getInstance().showToast("说话时间太短");
                             recordCancel();
                         } else {
                             recordFinish(mTime);

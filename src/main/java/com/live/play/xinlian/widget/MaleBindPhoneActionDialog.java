@@ -57,7 +57,7 @@ public final class MaleBindPhoneActionDialog extends BaseDialogAction implements
         } else if (what != null && what == 1008) {
             // After a successful bind this flag is reset to 0 before the dialog is told, so the
             // stored value is already updated when onBindSuccess runs.
-            UserInfoSharedPreference.saveUserInfoInt(ErliaoApplication.getAppContext(), "bindNumberPopUp", 0);
+            UserInfoSharedPreference.saveUserInfoInt(ErliaoApplication.getAppCtx(), "bindNumberPopUp", 0);
             if (dialog != null) {
                 dialog.onBindSuccess();
             }

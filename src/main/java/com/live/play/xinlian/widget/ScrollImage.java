@@ -111,7 +111,7 @@ public class ScrollImage extends RelativeLayout implements
 			RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 					ViewGroup.LayoutParams.MATCH_PARENT);
 			imageView.setLayoutParams(lp);
-			ImageUtil.setImageWithRadiusNoDefault(ErliaoApplication.getAppContext(),this.list.get(i).getImgUrl(),
+			ImageUtil.setImageWithRadiusNoDefault(ErliaoApplication.getAppCtx(),this.list.get(i).getImgUrl(),
 					imageView,fromCall?4:8,R.drawable.comm_head_squre);
 		}
 		// getItemPosition returns POSITION_NONE, so notifyDataSetChanged rebuilds every page from

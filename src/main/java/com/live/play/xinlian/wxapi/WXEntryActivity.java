@@ -170,7 +170,7 @@ public class WXEntryActivity extends BaseTransActivity implements IWXAPIEventHan
                 switch (baseResp.errCode) {
                     case BaseResp.ErrCode.ERR_OK:
                         //分享成功的回调
-                        ErliaoApplication.getInstance().onShareSuccess();
+                        ErliaoApplication.getInstance().reportShareCode();
 
                         // Success posts SHARE_RESULT with index 0; every non-success case posts
                         // index 1 through postShareResultEvent.

@@ -345,7 +345,7 @@ public class CallMainActivity extends CallBaseActivity {
         }
         // Registered with uid 0 when no user extra is present. Signal extras read below overwrite
         // this.
-        ErliaoApplication.getInstance().setCallingUser(true, userInfo == null ? 0 : userInfo.getUid());
+        ErliaoApplication.getInstance().setRoomState(true, userInfo == null ? 0 : userInfo.getUid());
         userSession.setCount(1);
         // An incoming signal payload takes priority over the userBaseInfo extra: its user, call id
         // and follow state replace what was read before.
@@ -357,7 +357,7 @@ public class CallMainActivity extends CallBaseActivity {
             userInfo = callPageInfo.getUserSimple();
             sessionId = extraData.getCallId();
             isFollowed = callPageInfo.isFollow();
-            ErliaoApplication.getInstance().setCallingUser(true, userInfo == null ? 0 : userInfo.getUid());
+            ErliaoApplication.getInstance().setRoomState(true, userInfo == null ? 0 : userInfo.getUid());
         }
 
         // Without a peer nothing below can run, because nearly every request puts userInfo's uid
@@ -2134,7 +2134,7 @@ public class CallMainActivity extends CallBaseActivity {
         // JSON leaves callId empty, so no match is made.
         if (String.valueOf(sessionId).equals(callId)) {
             UserSession.getInstance().setInCall(false);
-            ErliaoApplication.getInstance().setCallingUser(false,userInfo.getUid());
+            ErliaoApplication.getInstance().setRoomState(false,userInfo.getUid());
             int reason = endInfo.getReason();
             String tag = CallReasonMessages.describeReason(reason);
             if (!TextUtils.isEmpty(tag)) {
@@ -2174,7 +2174,7 @@ public class CallMainActivity extends CallBaseActivity {
         // The calling-user mark is cleared for the peer, then cleared again with 0 further down,
         // so it ends cleared either way.
         if (userInfo != null) {
-            ErliaoApplication.getInstance().setCallingUser(false, userInfo.getUid());
+            ErliaoApplication.getInstance().setRoomState(false, userInfo.getUid());
         }
         super.onDestroy();
         // Timers are cancelled on destroy because their callbacks touch views and send requests.
@@ -2193,8 +2193,8 @@ public class CallMainActivity extends CallBaseActivity {
         }
         // 取消订阅
         EventBus.getDefault().unregister(this);
-        ErliaoApplication.getInstance().setCallingUser(false, 0);
-        ErliaoApplication.getInstance().clearCallState();
+        ErliaoApplication.getInstance().setRoomState(false, 0);
+        ErliaoApplication.getInstance().setCallActive(false);
         if (binding != null) {
             binding.callLayout.scrollGiftView.clear();
         }

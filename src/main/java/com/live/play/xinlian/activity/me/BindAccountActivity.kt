@@ -276,7 +276,7 @@ class BindAccountActivity : BaseActivity(), TextWatcher, TextView.OnEditorAction
         // A second tap while the dialog is open is ignored, so the layout is not inflated again.
         if (takePhotoDialog.isShowing) return
         val view: View =
-            View.inflate(ErliaoApplication.getContext(), R.layout.dialog_take_photo_card, null)
+            View.inflate(ErliaoApplication.getAppCtx(), R.layout.dialog_take_photo_card, null)
         // The layout is inflated again on each open. Its listeners are bound below with the
         // current type, so the picked image goes to the area that was tapped.
         takePhotoDialog.setContentView(view)

@@ -137,14 +137,14 @@ class BindAccountXLActivity : BaseActivity(),
                         if (binding.editId.text.toString().isNotEmpty()) {
                             binding.editId.setTextColor(
                                 ContextCompat.getColor(
-                                    ErliaoApplication.getAppContext(),
+                                    ErliaoApplication.getAppCtx(),
                                     R.color.color_8C8C8C
                                 )
                             )
                         } else {
                             binding.editId.setTextColor(
                                 ContextCompat.getColor(
-                                    ErliaoApplication.getAppContext(),
+                                    ErliaoApplication.getAppCtx(),
                                     R.color.color_1B202E
                                 )
                             )
@@ -156,14 +156,14 @@ class BindAccountXLActivity : BaseActivity(),
                         if (binding.editName.text.toString().isNotEmpty()) {
                             binding.editName.setTextColor(
                                 ContextCompat.getColor(
-                                    ErliaoApplication.getAppContext(),
+                                    ErliaoApplication.getAppCtx(),
                                     R.color.color_8C8C8C
                                 )
                             )
                         } else {
                             binding.editName.setTextColor(
                                 ContextCompat.getColor(
-                                    ErliaoApplication.getAppContext(),
+                                    ErliaoApplication.getAppCtx(),
                                     R.color.color_1B202E
                                 )
                             )
@@ -333,7 +333,7 @@ class BindAccountXLActivity : BaseActivity(),
         if (takePhotoDialog.isShowing) {
             return
         }
-        val view = View.inflate(ErliaoApplication.getContext(), R.layout.dialog_take_photo_card, null)
+        val view = View.inflate(ErliaoApplication.getAppCtx(), R.layout.dialog_take_photo_card, null)
         takePhotoDialog.setContentView(view)
         val dialogWindow = takePhotoDialog.window!!
         dialogWindow.setGravity(Gravity.BOTTOM)

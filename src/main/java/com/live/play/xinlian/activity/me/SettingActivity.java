@@ -188,7 +188,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 				}
 				// The beauty page is blocked during a video call, presumably because the call
 				// already holds the camera.
-				if (ErliaoApplication.getInstance().isInVideoCall() ){
+				if (ErliaoApplication.getInstance().isRoomReady() ){
 					O0000Oo.O000000o("正在视频中，通话结束后再进入美颜页面");
 					return;
 				}
@@ -226,7 +226,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	private void logout() {
 		IMUtil.imLogout();
 		NotificationManagerCompat.from( ErliaoApplication.getInstance()).O000000o();
-		ErliaoApplication.getInstance().setLoggedOut(true);
+		ErliaoApplication.getInstance().setLoggedIn(false);
 		CommonParams.resetParams();
 		ActivityStack.finishAll();
 		startActivity(new Intent(this, LoginGuideActivity.class));

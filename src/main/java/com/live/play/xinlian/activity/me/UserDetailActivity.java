@@ -227,7 +227,7 @@ public class UserDetailActivity extends BaseActivity {
 
         String city;
         if (isSelf) {
-            city = UserInfoSharedPreference.getUserInfoString(ErliaoApplication.getContext(), "city", "");
+            city = UserInfoSharedPreference.getUserInfoString(ErliaoApplication.getAppCtx(), "city", "");
         } else {
             city = userInfo.getCity();
         }
@@ -348,35 +348,35 @@ public class UserDetailActivity extends BaseActivity {
             case 8:
             case 14:
                 tagView.setBackgroundResource(R.drawable.shape_home_tag_2);
-                tagView.setTextColor(ContextCompat.O00000o0(ErliaoApplication.getContext(), R.color.color_2B83DD));
+                tagView.setTextColor(ContextCompat.O00000o0(ErliaoApplication.getAppCtx(), R.color.color_2B83DD));
                 break;
             case 3:
             case 9:
             case 15:
                 tagView.setBackgroundResource(R.drawable.shape_home_tag_3);
-                tagView.setTextColor(ContextCompat.O00000o0(ErliaoApplication.getContext(), R.color.color_8C44CD));
+                tagView.setTextColor(ContextCompat.O00000o0(ErliaoApplication.getAppCtx(), R.color.color_8C44CD));
                 break;
             case 4:
             case 10:
             case 16:
                 tagView.setBackgroundResource(R.drawable.shape_home_tag_4);
-                tagView.setTextColor(ContextCompat.O00000o0(ErliaoApplication.getContext(), R.color.color_E5B20F));
+                tagView.setTextColor(ContextCompat.O00000o0(ErliaoApplication.getAppCtx(), R.color.color_E5B20F));
                 break;
             case 5:
             case 11:
             case 17:
                 tagView.setBackgroundResource(R.drawable.shape_home_tag_5);
-                tagView.setTextColor(ContextCompat.O00000o0(ErliaoApplication.getContext(), R.color.color_2AC0AE));
+                tagView.setTextColor(ContextCompat.O00000o0(ErliaoApplication.getAppCtx(), R.color.color_2AC0AE));
                 break;
             case 6:
             case 12:
             case 18:
                 tagView.setBackgroundResource(R.drawable.shape_home_tag_6);
-                tagView.setTextColor(ContextCompat.O00000o0(ErliaoApplication.getContext(), R.color.color_FF800F));
+                tagView.setTextColor(ContextCompat.O00000o0(ErliaoApplication.getAppCtx(), R.color.color_FF800F));
                 break;
             default:
                 tagView.setBackgroundResource(R.drawable.shape_home_tag_6);
-                tagView.setTextColor(ContextCompat.O00000o0(ErliaoApplication.getContext(), R.color.color_FF800F));
+                tagView.setTextColor(ContextCompat.O00000o0(ErliaoApplication.getAppCtx(), R.color.color_FF800F));
                 break;
         }
     }

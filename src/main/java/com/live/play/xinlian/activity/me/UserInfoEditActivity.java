@@ -1108,7 +1108,7 @@ public class UserInfoEditActivity extends BaseActivity {
         int gender = userDetail.getUser().getGender();
 
         int layoutId = gender == 1 ? R.layout.dialog_male_take_photo : R.layout.dialog_take_photo;
-        View view = View.inflate(ErliaoApplication.getContext(), layoutId, null);
+        View view = View.inflate(ErliaoApplication.getAppCtx(), layoutId, null);
 
         takePhotoDialog.setContentView(view);
         if (gender == 1) {
@@ -1209,35 +1209,35 @@ public class UserInfoEditActivity extends BaseActivity {
             case 8:
             case 14: // 蓝色
                 tv.setBackgroundResource(R.drawable.shape_home_tag_2);
-                tv.setTextColor(ContextCompat.getColor(ErliaoApplication.getContext(), R.color.color_2B83DD));
+                tv.setTextColor(ContextCompat.getColor(ErliaoApplication.getAppCtx(), R.color.color_2B83DD));
                 break;
             case 3:
             case 9:
             case 15: // 紫色
                 tv.setBackgroundResource(R.drawable.shape_home_tag_3);
-                tv.setTextColor(ContextCompat.getColor(ErliaoApplication.getContext(), R.color.color_8C44CD));
+                tv.setTextColor(ContextCompat.getColor(ErliaoApplication.getAppCtx(), R.color.color_8C44CD));
                 break;
             case 4:
             case 10:
             case 16: // 黄色
                 tv.setBackgroundResource(R.drawable.shape_home_tag_4);
-                tv.setTextColor(ContextCompat.getColor(ErliaoApplication.getContext(), R.color.color_E5B20F));
+                tv.setTextColor(ContextCompat.getColor(ErliaoApplication.getAppCtx(), R.color.color_E5B20F));
                 break;
             case 5:
             case 11:
             case 17: // 绿色
                 tv.setBackgroundResource(R.drawable.shape_home_tag_5);
-                tv.setTextColor(ContextCompat.getColor(ErliaoApplication.getContext(), R.color.color_2AC0AE));
+                tv.setTextColor(ContextCompat.getColor(ErliaoApplication.getAppCtx(), R.color.color_2AC0AE));
                 break;
             case 6:
             case 12:
             case 18: // 橙色
                 tv.setBackgroundResource(R.drawable.shape_home_tag_6);
-                tv.setTextColor(ContextCompat.getColor(ErliaoApplication.getContext(), R.color.color_FF800F));
+                tv.setTextColor(ContextCompat.getColor(ErliaoApplication.getAppCtx(), R.color.color_FF800F));
                 break;
             default:
                 tv.setBackgroundResource(R.drawable.shape_home_tag_6);
-                tv.setTextColor(ContextCompat.getColor(ErliaoApplication.getContext(), R.color.color_FF800F));
+                tv.setTextColor(ContextCompat.getColor(ErliaoApplication.getAppCtx(), R.color.color_FF800F));
                 break;
         }
     }

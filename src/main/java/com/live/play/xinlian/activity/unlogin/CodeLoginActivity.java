@@ -333,7 +333,7 @@ public class CodeLoginActivity extends BaseActivity implements TextWatcher {
     private void enterMain() {
         String deviceToken = AppConfigSharedPreferences.getAppInfoString(ErliaoApplication.getInstance(), "device_token", "");
         if (!StringUtils.isBlank(deviceToken)) {
-            ErliaoApplication.getInstance().bindDeviceToken(getUserId2(), deviceToken, getLoginKey());
+            ErliaoApplication.getInstance().postPushToken(getUserId2(), deviceToken, getLoginKey());
         }
         Intent mainIntent = new Intent(this, MainActivity.class);
         mainIntent.putExtra("from", "login");

@@ -202,7 +202,7 @@ class InfoReviewActivity : BaseActivity() {
 
     private fun showTakePhotoDialog() {
         if (takePhotoDialog.isShowing) return
-        val contentView = View.inflate(ErliaoApplication.getAppContext(), R.layout.dialog_take_photo, null)
+        val contentView = View.inflate(ErliaoApplication.getAppCtx(), R.layout.dialog_take_photo, null)
         takePhotoDialog.setContentView(contentView)
         val dialogWindow = takePhotoDialog.window
         dialogWindow!!.setGravity(Gravity.BOTTOM)

@@ -159,7 +159,7 @@ class LoginUploadAvatarActivity : BaseActivity() {
             return
         }
 
-        val view = View.inflate(ErliaoApplication.getAppContext(), R.layout.dialog_take_photo, null)
+        val view = View.inflate(ErliaoApplication.getAppCtx(), R.layout.dialog_take_photo, null)
         takePhotoDialog.setContentView(view)
         val dialogWindow = takePhotoDialog.window
         dialogWindow!!.setGravity(Gravity.BOTTOM)

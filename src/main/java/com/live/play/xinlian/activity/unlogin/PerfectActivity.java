@@ -265,7 +265,7 @@ public class PerfectActivity extends BaseActivity {
             }
         }
         if (!flag) {
-            ErliaoApplication.getInstance().setNeedLogin(true);
+            ErliaoApplication.getInstance().setLoggedIn(false);
             startActivity(new Intent(this, LoginGuideActivity.class));
         }
         finish();
@@ -657,7 +657,7 @@ public class PerfectActivity extends BaseActivity {
         }
         final String token = AppConfigSharedPreferences.getAppInfoString(ErliaoApplication.getInstance(), "device_token", "");
         if (!StringUtils.isBlank(token)) {
-            ErliaoApplication.getInstance().bindPushToken(getUserId2(), token, getLoginKey());
+            ErliaoApplication.getInstance().postPushToken(getUserId2(), token, getLoginKey());
         }
         // For male users every tracked activity is finished before MainActivity starts, which
         // clears the sign-up flow from the back stack.
@@ -737,7 +737,7 @@ public class PerfectActivity extends BaseActivity {
         if (avatarDialog != null && avatarDialog.isShowing()) return;
         avatarDialog = new Dialog(this, R.style.MyDialogStyle);
         int layoutId = this.sex == 1 ? R.layout.dialog_male_take_photo : R.layout.dialog_take_photo_edit;
-        View currentView = View.inflate(ErliaoApplication.getContext(), layoutId, null);
+        View currentView = View.inflate(ErliaoApplication.getAppCtx(), layoutId, null);
         avatarDialog.setContentView(currentView);
         Window window = avatarDialog.getWindow();
         window.setGravity(Gravity.BOTTOM);

@@ -199,7 +199,7 @@ public class VoiceMainActivity extends BaseActivity {
         createHandler();
         setStatusBarCompat(false);
         RCRTCAudioRouteManager.getInstance().init(this);
-        messageDao = new MessageDao(ErliaoApplication.getInstance().getDaoSession());
+        messageDao = new MessageDao(ErliaoApplication.getInstance().getDatabase());
         userType = UserInfoSharedPreference.getUserInfoInt(this, "userType", 0);
         colorGreen = getResources().getColor(R.color.network_green);
         colorRed = getResources().getColor(R.color.network_red);
@@ -217,7 +217,7 @@ public class VoiceMainActivity extends BaseActivity {
         callType = getIntent().getIntExtra("callType", -1);
         if (callType == -1) {
             ErliaoApplication.getInstance().showToast("请重新尝试");
-            ErliaoApplication.getInstance().setCallState(false, 0);
+            ErliaoApplication.getInstance().setRoomState(false, 0);
         }
         if (!isMaleUser) {
             if (SystemConfigManager.getConfig() != null && SystemConfigManager.getConfig().getShowCity() == 1) {
@@ -237,7 +237,7 @@ public class VoiceMainActivity extends BaseActivity {
             }
         }
 
-        ErliaoApplication.getInstance().setCallState(true, userInfo == null ? 0 : userInfo.getUid());
+        ErliaoApplication.getInstance().setRoomState(true, userInfo == null ? 0 : userInfo.getUid());
         UserSession.getInstance().setCount(2);
         if (getIntent().getExtras() != null) {
             Object object2 = getIntent().getExtras().get("callSignalMessageInfo");
@@ -252,7 +252,7 @@ public class VoiceMainActivity extends BaseActivity {
                 callId = messageInfo.getCallId();
                 isFollow = callPageInfo.isFollow();
                 callType = messageInfo.getCallType();
-                ErliaoApplication.getInstance().setCallState(true, userInfo == null ? 0 : userInfo.getUid());
+                ErliaoApplication.getInstance().setRoomState(true, userInfo == null ? 0 : userInfo.getUid());
             }
         }
         // Without a peer there is nothing to show, so the screen closes. The remaining setup below
@@ -1750,8 +1750,8 @@ public class VoiceMainActivity extends BaseActivity {
             rechargeDialog.destroy();
         }
         EventBus.getDefault().unregister(this);
-        ErliaoApplication.getInstance().setCallState(false, 0);
-        ErliaoApplication.getInstance().clearCallCache();
+        ErliaoApplication.getInstance().setRoomState(false, 0);
+        ErliaoApplication.getInstance().setCallActive(false);
         binding.chatBinding.giftMessageView.clear();
         if (bigGiftView != null) {
             bigGiftView.clear();
@@ -1827,7 +1827,7 @@ public class VoiceMainActivity extends BaseActivity {
             setAppTag(reason);
         }
         CallManager.getInstance().hangUpCall2();
-        ErliaoApplication.getInstance().setCallState(false, userInfo.getUid());
+        ErliaoApplication.getInstance().setRoomState(false, userInfo.getUid());
         finish();
     }
 

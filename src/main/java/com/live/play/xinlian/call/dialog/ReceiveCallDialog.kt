@@ -357,6 +357,6 @@ class ReceiveCallDialog(public val mContext: Context) :
         // Pending handler messages are dropped on dismiss, so late network results do not act on a
         // closed dialog.
         handler?.removeCallbacksAndMessages(null)
-        ErliaoApplication.Companion.instance.setCallDialogShown(false)
+        ErliaoApplication.instance.setCallDialogShown(false)
     }
 }

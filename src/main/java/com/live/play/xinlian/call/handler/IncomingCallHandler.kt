@@ -69,7 +69,7 @@ object IncomingCallHandler {
 
         // When a call page already exists, no dialog is shown; the signal is forwarded as event 64
         // to the voice page or 63 to the call page, whether or not it is in the foreground.
-        if (ErliaoApplication.getInstance().hasCallPage) { //当前已有拨号页面
+        if (ErliaoApplication.getInstance().isRoomReady) { //当前已有拨号页面
             if (activity is VoiceMainActivity) {
                 if (activity.isInForeground) {
                     event.callSession?.extra?.let { postMessageEvent(64, it) }
@@ -109,7 +109,7 @@ object IncomingCallHandler {
                     alertRinger = null
                 }
 
-                ErliaoApplication.getInstance().setLeaveByDialingJump(true)
+                ErliaoApplication.getInstance().setCallDialogShown(true)
 
                 alertRinger = ReceiveCallDialog(activity)
                 alertRinger?.setCallData(activity as FragmentActivity, extra, mediaType, enabled)

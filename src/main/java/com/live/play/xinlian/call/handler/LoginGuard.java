@@ -62,12 +62,12 @@ public final class LoginGuard {
 
         // gender 0 or uid -1 (the defaults when the key is missing) means no logged-in user.
         int gender = UserInfoSharedPreference.getUserInfoInt(
-                ErliaoApplication.getAppContext(),
+                ErliaoApplication.getAppCtx(),
                 "gender",
                 0
         );
         long uid = UserInfoSharedPreference.getUserInfoLong(
-                ErliaoApplication.getAppContext(),
+                ErliaoApplication.getAppCtx(),
                 "uid",
                 -1L
         );
@@ -76,11 +76,11 @@ public final class LoginGuard {
 
             // The flag is set before finishAll, so the lifecycle callbacks that follow can see the
             // forced logout.
-            ErliaoApplication.Companion.setForceLogout(true);
+            ErliaoApplication.getInstance().setLoggedIn(false);
 
             ActivityStack.finishAll();
 
-            Context context = ErliaoApplication.getAppContext();
+            Context context = ErliaoApplication.getAppCtx();
             Intent intent = new Intent(context, LoginGuideActivity.class);
             // NEW_TASK is required because the activity is started from the application context,
             // not from an activity.

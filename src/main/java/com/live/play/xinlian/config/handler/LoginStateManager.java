@@ -43,7 +43,7 @@ public final class LoginStateManager implements ResultHandler {
         AIDParams aidParams = new AIDParams();
         // The engine reads the OAID through OaidProvider; the init return code is only logged.
         aidParams.setIDParams(new OaidProvider());
-        int ret = RiskControlEngine.init(ErliaoApplication.getAppContext(), aidParams);
+        int ret = RiskControlEngine.init(ErliaoApplication.getAppCtx(), aidParams);
         LogDataUtils.w("AT RiskControlEngine init::" + ret);
     }
 

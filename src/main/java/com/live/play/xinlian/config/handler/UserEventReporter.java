@@ -66,7 +66,7 @@ public final class UserEventReporter implements ResultHandler {
         hashMap.put("token", str);
         hashMap.put("activityId", str2);
         hashMap.put("account", UserSession.getInstance().loadUid());
-        hashMap.put("appVersion", CommTool.getVersionCode((Context) ErliaoApplication.getApp()));
+        hashMap.put("appVersion", CommTool.getVersionCode((Context) ErliaoApplication.getInstance()));
         apiRequest.request(hashMap);
 
     }

@@ -119,7 +119,7 @@ public final class DynamicAdapter extends BaseQuickAdapter<DynamicBean, BaseView
         LottieAnimationView loveView = viewHolder.getView(R.id.love);
         String loveFilePath = AppConfig.DOWNLOAD_DIR + "data_dynamic_love.json";
         loveView.setFailureListener(throwable -> {
-            CrashReport.putUserData(ErliaoApplication.getAppContext(), "position", "dynamicAdapter");
+            CrashReport.putUserData(ErliaoApplication.getAppCtx(), "position", "dynamicAdapter");
             CrashReport.postCatchedException(throwable);
             LogDataUtils.e("lottie加载出现错误 : dynamicAdapter");
         });
@@ -140,7 +140,7 @@ public final class DynamicAdapter extends BaseQuickAdapter<DynamicBean, BaseView
 
                 // 888888 is the system account
                 if (bean.getUid() == 888888) {
-                    ViewableKt.visibleOrGone(viewHolder.getView(R.id.tv_status), ErliaoApplication.getInstance().isSystemOnline());
+                    ViewableKt.visibleOrGone(viewHolder.getView(R.id.tv_status), ErliaoApplication.getInstance().isNetworkReady());
                 } else {
                     ViewableKt.visibleOrGone(viewHolder.getView(R.id.tv_status), bean.getStatus() == 0);
                 }

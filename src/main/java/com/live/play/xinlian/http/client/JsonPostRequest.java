@@ -165,7 +165,7 @@ public class JsonPostRequest {
 		//退出IM
 		IMUtil.imLogout();
 		NotificationManagerCompat.from(ErliaoApplication.getInstance()).cancelAll();
-		ErliaoApplication.getInstance().setForceLogout(true);
+		ErliaoApplication.getInstance().setLoggedIn(false);
 		//重置用户信息
 		CommonParams.resetParams();
 		com.O00000Oo.O000000o.O0000Oo.O000000o(jsonObject.optString("msg"));

@@ -46,7 +46,7 @@ public class StateResultCallback extends BaseRequest {
 			String msg = jsonObject.getString("msg");
 			// Result -1 passes the server message to the application whatever "state" says.
 			if (jsonObject.getInt("result") == -1) {
-				ErliaoApplication.getInstance().handleResultMessage(msg);
+				ErliaoApplication.getInstance().showToast(msg);
 			}
 			// When state is false the listener gets no callback unless the result is -1.
 			if (success) {

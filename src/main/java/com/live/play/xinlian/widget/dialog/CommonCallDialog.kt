@@ -87,7 +87,7 @@ class CommonCallDialog(var contexts: Context = ActivityStack.INSTANCE.topActivit
     private fun initEvent() {
         binDing.rlVideo.clickNoRepeat {
             // While blocked, the tap neither notifies nor dismisses, leaving the dialog open.
-            if (ErliaoApplication.getInstance().isBlocked) {
+            if (ErliaoApplication.getInstance().faceProcessing) {
                 return@clickNoRepeat
             }
             // Without both bundles the listener is skipped but the dialog still dismisses, so the
@@ -99,7 +99,7 @@ class CommonCallDialog(var contexts: Context = ActivityStack.INSTANCE.topActivit
             dismiss()
         }
         binDing.rlVoice.clickNoRepeat {
-            if (ErliaoApplication.getInstance().isBlocked) {
+            if (ErliaoApplication.getInstance().faceProcessing) {
                 return@clickNoRepeat
             }
             listener?.onVoice()

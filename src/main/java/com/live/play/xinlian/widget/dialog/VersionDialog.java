@@ -97,7 +97,7 @@ public final class VersionDialog extends BaseDialog {
         } else {
             binding.updateButton.setText("升级");
         }
-        binding.updateButton.setTextColor(ContextCompat.getColor(ErliaoApplication.getAppContext(), R.color.white));
+        binding.updateButton.setTextColor(ContextCompat.getColor(ErliaoApplication.getAppCtx(), R.color.white));
 
         binding.updateButton.setOnClickListener(view -> {
             // While downloading, taps only show a toast, so a second download is never started
@@ -133,7 +133,7 @@ public final class VersionDialog extends BaseDialog {
         // STATUS_DOWNLOADING branch.
         status = STATUS_DOWNLOADING;
         binding.updateButton.setText("0%");
-        binding.updateButton.setTextColor(ContextCompat.getColor(ErliaoApplication.getAppContext(), R.color.black));
+        binding.updateButton.setTextColor(ContextCompat.getColor(ErliaoApplication.getAppCtx(), R.color.black));
         binding.progressBar.setProgress(0);
         binding.progressBar.setVisibility(View.VISIBLE);
         UpdateConfig updateConfig = new UpdateConfig();
@@ -153,7 +153,7 @@ public final class VersionDialog extends BaseDialog {
                     public void onStart(String url) {
                         binding.progressBar.setProgress(0);
                         binding.updateButton.setText("0%");
-                        binding.updateButton.setTextColor(ContextCompat.getColor(ErliaoApplication.getAppContext(), R.color.black));
+                        binding.updateButton.setTextColor(ContextCompat.getColor(ErliaoApplication.getAppCtx(), R.color.black));
                     }
 
                     @Override
@@ -164,7 +164,7 @@ public final class VersionDialog extends BaseDialog {
                             int fraction = Math.round(progress * 1.0f / total * 100);
                             binding.progressBar.setProgress(fraction);
                             binding.updateButton.setText(fraction + "%");
-                            binding.updateButton.setTextColor(ContextCompat.getColor(ErliaoApplication.getAppContext(), R.color.black));
+                            binding.updateButton.setTextColor(ContextCompat.getColor(ErliaoApplication.getAppCtx(), R.color.black));
                         }
                     }
 
@@ -176,7 +176,7 @@ public final class VersionDialog extends BaseDialog {
                         apkFile = file;
                         AppUtils.installApk(getMContext(), file);
                         binding.updateButton.setText("立即安装");
-                        binding.updateButton.setTextColor(ContextCompat.getColor(ErliaoApplication.getAppContext(), R.color.white));
+                        binding.updateButton.setTextColor(ContextCompat.getColor(ErliaoApplication.getAppCtx(), R.color.white));
                         binding.progressBar.setVisibility(View.INVISIBLE);
                     }
 
@@ -184,7 +184,7 @@ public final class VersionDialog extends BaseDialog {
                     public void onError(Exception e) {
                         O0000Oo.O000000o("下载失败，请重新尝试");
                         binding.updateButton.setText("升级");
-                        binding.updateButton.setTextColor(ContextCompat.getColor(ErliaoApplication.getAppContext(), R.color.white));
+                        binding.updateButton.setTextColor(ContextCompat.getColor(ErliaoApplication.getAppCtx(), R.color.white));
                         binding.progressBar.setVisibility(View.INVISIBLE);
                         // Returning to STATUS_INIT lets the next tap retry the download.
                         status = STATUS_INIT;
@@ -194,7 +194,7 @@ public final class VersionDialog extends BaseDialog {
                     public void onCancel() {
                         O0000Oo.O000000o("下载取消");
                         binding.updateButton.setText("升级");
-                        binding.updateButton.setTextColor(ContextCompat.getColor(ErliaoApplication.getAppContext(), R.color.white));
+                        binding.updateButton.setTextColor(ContextCompat.getColor(ErliaoApplication.getAppCtx(), R.color.white));
                         binding.progressBar.setVisibility(View.INVISIBLE);
                         status = STATUS_INIT;
                     }

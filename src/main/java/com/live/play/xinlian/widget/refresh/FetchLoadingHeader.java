@@ -94,7 +94,7 @@ public final class FetchLoadingHeader extends ConstraintLayout implements Refres
     private static final void handleLottieError(Throwable it) {
         String sb;
         Context applicationContext;
-        applicationContext = ErliaoApplication.getAppContext();
+        applicationContext = ErliaoApplication.getAppCtx();
         sb = "loadingHeader";
         // The position tag is attached before posting, so the report shows which view failed.
         CrashReport.putUserData(applicationContext, "position", sb);

@@ -29,7 +29,7 @@ class LocalVisitManger {
             // The uid comes from shared preferences, not UserSession, and falls back to 0 when
             // absent, so rows can be written under uid 0.
             val userId: Long = UserInfoSharedPreference.getUserInfoLong(
-                ErliaoApplication.getApp(),
+                ErliaoApplication.getInstance(),
                 "uid",
                 0
             )

@@ -40,7 +40,7 @@ class MultiCheckDialog(val context: Context) : BaseDialogAction() {
         //是否需要定位
         if (PermissionUtils.hasSelfPermissions(context, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)) {
             AnalyticsTracker.setLocationGranted(true)
-            ErliaoApplication.getInstance().startLocation()
+            ErliaoApplication.getInstance().requestLocation()
             return
         }
 
@@ -68,7 +68,7 @@ class MultiCheckDialog(val context: Context) : BaseDialogAction() {
                         .request { allGranted, grantedList, deniedList ->
                             if (allGranted) {
                                 AnalyticsTracker.setLocationGranted(true)
-                                ErliaoApplication.getInstance().startLocation()
+                                ErliaoApplication.getInstance().requestLocation()
                             } else {
                                 // The denial message lists the denied permission names, telling
                                 // the user that their city cannot be shown without them.
