@@ -113,7 +113,7 @@ class WishGiftActivity : BaseActivity(), ResultListener {
                 }
             }
         }
-        val activityRefs = ActivityStack.instance.getActivityRefs()
+        val activityRefs = ActivityStack.INSTANCE.getActivityRefs()
         for (activityRef in activityRefs) {
             val activity = activityRef.get()
             if (activity != null) {

@@ -25,8 +25,8 @@ class RongCallListener : IRongReceivedCallListener {
         // The incoming flag is set before any branch, so it is set even when no event is posted
         // below.
         ErliaoApplication.instance.setIncomingCall(true)
-        if (ActivityStack.topActivityRef?.get() != null) {
-            val activity = ActivityStack.topActivityRef?.get() as Activity
+        if (ActivityStack.INSTANCE.topActivityRef?.get() != null) {
+            val activity = ActivityStack.INSTANCE.topActivityRef?.get() as Activity
             // A call page already on top with no active call gets the session extra as a delayed
             // signal instead of a new session event.
             if (!ErliaoApplication.instance.isCallActive && activity is CallMainActivity) {

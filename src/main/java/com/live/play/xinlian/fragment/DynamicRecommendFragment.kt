@@ -220,7 +220,7 @@ class DynamicRecommendFragment : LazyLoadFragment() {
                 // Only authors with gender 1 are stored in the no-reply table.
                 if (noReply != null && noReply.gender == 1) {
                     NoReplyManger.insertNoReply(
-                        RoomToBeanUtil.beanToNoReply(
+                        RoomToBeanUtil.INSTANCE.beanToNoReply(
                             noReply
                         )
                     )

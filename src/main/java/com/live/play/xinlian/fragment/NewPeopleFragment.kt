@@ -330,7 +330,7 @@ class NewPeopleFragment : LazyLoadFragment(), ResultListener {
                     ReplyUserIdManger.getInstance().insertReplyId("" + user.getUid())
                     if (!isMale() ) {
 
-                        NoReplyManger.insertNoReply(RoomToBeanUtil.beanToNoReply(user))
+                        NoReplyManger.insertNoReply(RoomToBeanUtil.INSTANCE.beanToNoReply(user))
                     }
                 }
             }

@@ -37,7 +37,7 @@ private val mParams: Field? by lazy(LazyThreadSafetyMode.NONE) {
  * 遍历所有 Activity，统计与其 decorView 共用 token 的 window。
  */
 public fun checkTopHasDialog() {
-    val refs = ActivityStack.getActivityRefs()
+    val refs = ActivityStack.INSTANCE.getActivityRefs()
     var i = 0
     val size = refs.size
     while (i < size) {

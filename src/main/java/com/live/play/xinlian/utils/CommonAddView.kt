@@ -20,7 +20,7 @@ fun Activity.addTopLevelView(targetView: View, params: ViewGroup.LayoutParams? =
 
 fun getContentView():ViewGroup{
     // Assumes a top activity exists; with none the cast throws.
-    return (ActivityStack.getTopActivityRef()?.get() as Activity).findViewById(android.R.id.content)
+    return (ActivityStack.INSTANCE.getTopActivityRef()?.get() as Activity).findViewById(android.R.id.content)
 }
 
 fun Activity.getContentView():ViewGroup{

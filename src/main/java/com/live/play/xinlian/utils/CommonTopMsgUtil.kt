@@ -55,7 +55,7 @@ object CommonTopMsgUtil {
      * moment; later rotation or size changes are not picked up.
      */
     init {
-        val screenWidth = ScreenUtils.getScreenWidth(ActivityStack.topActivityRef?.get())
+        val screenWidth = ScreenUtils.getScreenWidth(ActivityStack.INSTANCE.topActivityRef?.get())
         params = ViewGroup.LayoutParams(screenWidth, ViewGroup.LayoutParams.MATCH_PARENT)
     }
 
@@ -63,7 +63,7 @@ object CommonTopMsgUtil {
     fun start(message: Message, dY: Int, isFriend: Boolean, isBlocked: Boolean) {
         // No activity on top means nowhere to attach or start a conversation from, so nothing is
         // shown.
-        val activity = ActivityStack.topActivityRef?.get() ?: return
+        val activity = ActivityStack.INSTANCE.topActivityRef?.get() ?: return
         if (!canShow(activity, isBlocked, message)) {
             return
         }

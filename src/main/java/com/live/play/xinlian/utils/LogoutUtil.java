@@ -25,7 +25,7 @@ public final class LogoutUtil {
 
     public final void showLogoutDialog(final int status, final String msg, final long uid) {
         MainHandler.getHandler().post(() -> {
-            WeakReference<Activity> reference = ActivityStack.Companion.getTopActivity();
+            WeakReference<Activity> reference = ActivityStack.INSTANCE.getTopActivityRef();
             Intrinsics.checkNotNull(reference);
             Activity activity = reference.get();
             if (status == -108) {

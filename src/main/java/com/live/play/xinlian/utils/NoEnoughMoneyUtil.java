@@ -31,7 +31,7 @@ public class NoEnoughMoneyUtil {
      */
     public static void showNoEnoughDialog(String desc, CommonCallBack callBack, boolean showCancel, boolean shouldJumpToRecharge) {
         MainHandler.getHandler().post(() -> {
-            WeakReference<Activity> topActivityRef = ActivityStack.instance.getTopActivityRef();
+            WeakReference<Activity> topActivityRef = ActivityStack.INSTANCE.getTopActivityRef();
             Activity activity = topActivityRef.get();
             if (activity == null || activity.isDestroyed() || activity.isFinishing()) {
                 return;

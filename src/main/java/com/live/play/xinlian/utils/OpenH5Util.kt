@@ -114,7 +114,7 @@ object OpenH5Util {
                       // Code 702 shows a re-login message on the top activity's UI thread; other
                       // codes show the bare number.
                       if(code ==702){
-                          val ref = ActivityStack.getTopActivityRef()
+                          val ref = ActivityStack.INSTANCE.getTopActivityRef()
                           val curActivity: Activity?= ref?.get()
                           curActivity?.runOnUiThread(Runnable { O0000Oo.O000000o("当前登录异常，请重新登录") })
                       }else{

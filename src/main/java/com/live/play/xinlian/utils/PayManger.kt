@@ -125,7 +125,7 @@ class PayManger : ResultListener {
             request.packageValue = jsonObject.getString("package")
             request.sign = jsonObject.getString("sign")
 
-            val ref = ActivityStack.getTopActivityRef()
+            val ref = ActivityStack.INSTANCE.getTopActivityRef()
             val curActivity: Activity? = ref?.get()
 
 

@@ -202,7 +202,7 @@ public class PayWebUtils {
                 }
             }
         } catch (Exception e) {
-            Activity topActivity = ActivityStack.instance.getTopActivityRef().get();
+            Activity topActivity = ActivityStack.INSTANCE.getTopActivityRef().get();
             if (topActivity instanceof MainActivity) {
                 ((MainActivity) topActivity).hideLoading();
                 return;

@@ -26,7 +26,7 @@ public final class RoomToBeanUtil {
         return new NoReplyRoomBean(
                 0,
                 clazz.getUserSimple().getName(),
-                UserSession.getInstance().getUserId(),
+                UserSession.getInstance().loadUid(),
                 clazz.getUserSimple().getHead(),
                 clazz.getUserSimple().getAbout(),
                 clazz.getUserSimple().getAge(),
@@ -42,7 +42,7 @@ public final class RoomToBeanUtil {
         return new NoReplyRoomBean(
                 0,
                 clazz.getName(),
-                UserSession.getInstance().getUserId(),
+                UserSession.getInstance().loadUid(),
                 clazz.getHead(),
                 clazz.getAbout(),
                 clazz.getAge(),
@@ -58,7 +58,7 @@ public final class RoomToBeanUtil {
         return new NoReplyRoomBean(
                 0,
                 clazz.getName(),
-                UserSession.getInstance().getUserId(),
+                UserSession.getInstance().loadUid(),
                 clazz.getHead(),
                 clazz.getAbout(),
                 clazz.getAge(),
@@ -75,7 +75,7 @@ public final class RoomToBeanUtil {
      * instead of returning null.
      */
     public final NoReplyRoomBean beanListToNoReply(UserBaseInfo info) {
-        long uid = UserSession.getInstance().getUserId();
+        long uid = UserSession.getInstance().loadUid();
         NoReplyRoomBean bean = info==null ? null : new NoReplyRoomBean(
                 0,
                 info.getName(),

@@ -229,7 +229,7 @@ public class WXEntryActivity extends BaseTransActivity implements IWXAPIEventHan
                 }
             }
         }
-        List<WeakReference<Activity>> list = ActivityStack.instance.getActivityRefs();
+        List<WeakReference<Activity>> list = ActivityStack.INSTANCE.getActivityRefs();
         // The references are weak, so entries whose activity has been collected are skipped. The
         // first live match in list order wins.
         for (int i = 0; i < list.size(); i++) {

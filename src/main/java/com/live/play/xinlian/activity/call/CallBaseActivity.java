@@ -67,7 +67,7 @@ public class CallBaseActivity extends BaseActivity {
             return;
         }
         lastClickTime = System.currentTimeMillis();
-        CallManager.getInstance().report();
+        CallManager.getInstance().switchCamera2();
     }
 
     /**

@@ -182,7 +182,7 @@ public class CallMainActivity extends CallBaseActivity {
         public void onFinish() {
             // Stops the ring before hanging up, so no ringing continues after the page closes.
             AlertRinger.stop();
-            CallManager.getInstance().hangUp();
+            CallManager.getInstance().hangUpCall2();
             finish();
         }
     };
@@ -235,7 +235,7 @@ public class CallMainActivity extends CallBaseActivity {
             // true unless the failing request was the wish-choose request (90005).
             if ((Boolean) balanceDialog.getData()) {
                 AlertRinger.stop();
-                CallManager.getInstance().hangUp();
+                CallManager.getInstance().hangUpCall2();
                 finish();
             }
         }
@@ -397,15 +397,15 @@ public class CallMainActivity extends CallBaseActivity {
                     // Only a full grant continues. A partial grant shows the permission dialog,
                     // and the page stays open without an engine.
                     if (all) {
-                        initVideoEngine();
+                        initCallEngine();
                         if (fromAsk) {
-                            CallManager.getInstance().setVideoEnabled(true);
+                            CallManager.getInstance().setCameraEnabled(true);
                             // The caller sends the call request only after the engine is set up,
-                            // and rings locally in ring mode 1.
+                            // and rings locally when the voice setting is on.
                             CallMainActivity.this.requestCall();
 
                             AlertRinger.start(CallMainActivity.this,
-                                    UserSession.getInstance().getRingMode() == 1, false);
+                                    UserSession.getInstance().getStatus() == 1, false);
 
                         } else {
                             CallMainActivity.this.updateCallerInfo();
@@ -480,8 +480,8 @@ public class CallMainActivity extends CallBaseActivity {
                             if (giftInfo == null) return;
                             ChannelGiftEntity giftEntity = new ChannelGiftEntity();
                             ChannelUserEntity channelUserEntity = new ChannelUserEntity();
-                            channelUserEntity.setHead(UserSession.getInstance().getAvatar());
-                            channelUserEntity.setName(UserSession.getInstance().getNickName());
+                            channelUserEntity.setHead(UserSession.getInstance().getAvatarUrl());
+                            channelUserEntity.setName(UserSession.getInstance().getNickname());
                             giftEntity.setUser(channelUserEntity);
                             GiftEntity giftEntity1 = new GiftEntity();
                             giftEntity1.setGiftIcon(giftInfo.getGiftIcon());
@@ -501,8 +501,8 @@ public class CallMainActivity extends CallBaseActivity {
                             }
                             addGiftMessage(giftEntity);
                             String targetId = String.valueOf(userInfo.getUid());
-                            String nickName = UserSession.getInstance().getNickName();
-                            String avatarUrl = UserSession.getInstance().getAvatar();
+                            String nickName = UserSession.getInstance().getNickname();
+                            String avatarUrl = UserSession.getInstance().getAvatarUrl();
                             IMUtil.sendGiftMessage(giftInfo.getPrice(), giftInfo.getGifUrl(), giftInfo.getGifTime(),
                                     giftInfo.getGiftIcon(), giftInfo.getGiftName(), targetId, 1, nickName,
                                     sessionId, avatarUrl);
@@ -861,7 +861,7 @@ public class CallMainActivity extends CallBaseActivity {
                         if (!StringUtils.isBlank(messageInfo.getContent())) {
                             ErliaoApplication.getInstance().showToast(messageInfo.getContent());
                         }
-                        CallManager.getInstance().hangUp();
+                        CallManager.getInstance().hangUpCall2();
                         finish();
                     }
                 }
@@ -1087,7 +1087,7 @@ public class CallMainActivity extends CallBaseActivity {
                             (String) msg.obj);
                 }
                 AlertRinger.stop();
-                CallManager.getInstance().hangUp();
+                CallManager.getInstance().hangUpCall2();
                 finish();
                 break;
             case 1901: {
@@ -1118,7 +1118,7 @@ public class CallMainActivity extends CallBaseActivity {
                 // The signal payload sent to the peer carries the call id, type, price text,
                 // follow flag and caller profile. The receiver reads them in onCreate.
                 String text = GsonTools.toJson(messageInfo);
-                CallManager.getInstance().startCall(String.valueOf(userInfo.getUid()), text);
+                CallManager.getInstance().startVideoCall(String.valueOf(userInfo.getUid()), text);
                 break;
             }
             case 1903:
@@ -1190,7 +1190,7 @@ public class CallMainActivity extends CallBaseActivity {
                             if (keepCall)
                                 return;
 
-                            CallManager.getInstance().hangUp();
+                            CallManager.getInstance().hangUpCall2();
                             finish();
                         }
                     }, false, false);
@@ -1257,8 +1257,8 @@ public class CallMainActivity extends CallBaseActivity {
                     ChoiceWishBean choiceWishBean = (ChoiceWishBean) msg.getData().get(KEY_DATA);
                     ChannelGiftEntity giftEntity = new ChannelGiftEntity();
                     ChannelUserEntity channelUserEntity = new ChannelUserEntity();
-                    channelUserEntity.setHead(UserSession.getInstance().getAvatar());
-                    channelUserEntity.setName(UserSession.getInstance().getNickName());
+                    channelUserEntity.setHead(UserSession.getInstance().getAvatarUrl());
+                    channelUserEntity.setName(UserSession.getInstance().getNickname());
                     giftEntity.setUser(channelUserEntity);
                     GiftEntity giftEntity1 = new GiftEntity();
                     giftEntity1.setGiftIcon(choiceWishBean.getGiftIcon());
@@ -1274,7 +1274,7 @@ public class CallMainActivity extends CallBaseActivity {
                         playBigGift(giftEntity);
                     }
                     addGiftMessage(giftEntity);
-                    IMUtil.sendGiftMessage(choiceWishBean.getDiamond(), choiceWishBean.getUrl(), choiceWishBean.getGiftTime(), choiceWishBean.getGiftIcon(), choiceWishBean.getTxt(), String.valueOf(userInfo.getUid()), 1, UserSession.getInstance().getNickName(), sessionId, UserSession.getInstance().getAvatar());
+                    IMUtil.sendGiftMessage(choiceWishBean.getDiamond(), choiceWishBean.getUrl(), choiceWishBean.getGiftTime(), choiceWishBean.getGiftIcon(), choiceWishBean.getTxt(), String.valueOf(userInfo.getUid()), 1, UserSession.getInstance().getNickname(), sessionId, UserSession.getInstance().getAvatarUrl());
                 }
                 requestWishList();
                 MessageEvent event = new MessageEvent();
@@ -1285,9 +1285,9 @@ public class CallMainActivity extends CallBaseActivity {
             }
             case 1900:
                 AlertRinger.stop();
-                CallManager.getInstance().setVideoEnabled(true);
-                CallManager.getInstance().acceptCall();
-                CallManager.getInstance().enableSpeaker(false);
+                CallManager.getInstance().setCameraEnabled(true);
+                CallManager.getInstance().acceptCall2();
+                CallManager.getInstance().setSpeakerEnabled(false);
                 break;
             case 90002:
                 if (msg.obj == null) {
@@ -1418,15 +1418,15 @@ public class CallMainActivity extends CallBaseActivity {
 
     private void enableCamera() {
         updateCameraHints();
-        CallManager.getInstance().setLocalCameraEnabled(true);
+        CallManager.getInstance().setCameraEnabled(true);
         // Video is turned back on together with the camera, because disableCamera only turns the
         // camera off.
-        CallManager.getInstance().setVideoEnabled(true);
+        CallManager.getInstance().setCameraEnabled(true);
     }
 
     private void disableCamera() {
         updateCameraHints();
-        CallManager.getInstance().setLocalCameraEnabled(false);
+        CallManager.getInstance().setCameraEnabled(false);
     }
 
     @Deprecated
@@ -1449,7 +1449,7 @@ public class CallMainActivity extends CallBaseActivity {
 
     private void openCallFinish(CallFinishInfo bean) {
         // Hangs up first, so the call ends even when there is no finish info to show.
-        CallManager.getInstance().hangUp();
+        CallManager.getInstance().hangUpCall2();
         if (bean == null) {
             finish();
             return;
@@ -1562,9 +1562,9 @@ public class CallMainActivity extends CallBaseActivity {
 
                 if (all) {
                     AlertRinger.stop();
-                    CallManager.getInstance().setVideoEnabled(true);
-                    CallManager.getInstance().acceptCall();
-                    CallManager.getInstance().enableSpeaker(false);
+                    CallManager.getInstance().setCameraEnabled(true);
+                    CallManager.getInstance().acceptCall2();
+                    CallManager.getInstance().setSpeakerEnabled(false);
                 }
             }
         });
@@ -1842,19 +1842,19 @@ public class CallMainActivity extends CallBaseActivity {
             muted = false;
             binding.callLayout.voiceImg.setImageResource(
                     R.drawable.btn_chat_voice);
-            CallManager.getInstance().setMicrophoneEnabled(true);
+            CallManager.getInstance().setMicEnabled(true);
             ErliaoApplication.getInstance().showToast("已取消静音");
         } else {
             muted = true;
             binding.callLayout.voiceImg.setImageResource(
                     R.drawable.btn_mute_voice);
-            CallManager.getInstance().setMicrophoneEnabled(false);
+            CallManager.getInstance().setMicEnabled(false);
             ErliaoApplication.getInstance().showToast("已静音");
         }
     }
 
     private void sendRoomText(final String content) {
-        String userName = UserSession.getInstance().getNickName();
+        String userName = UserSession.getInstance().getNickname();
         IMUtil.sendRoomTextMessage(content, userName, String.valueOf(userInfo.getUid()), sessionId,
                 getUserId2(), System.currentTimeMillis(),
                 new IRongCallback.ISendMessageCallback() {
@@ -2069,7 +2069,7 @@ public class CallMainActivity extends CallBaseActivity {
         binding.waitLayout.callingLayout.setVisibility(View.GONE);
         binding.callLayout.connectedLayout.setVisibility(View.VISIBLE);
         this.updateNetworkStatus();
-        UserSession.getInstance().setInCall(true);
+        UserSession.getInstance().setCallStatus(2);
         AlertRinger.stop();
         this.enableCamera();
 
@@ -2084,7 +2084,7 @@ public class CallMainActivity extends CallBaseActivity {
         // Starts the call clock. Each tick reschedules itself.
         messageHandler.sendEmptyMessageDelayed(103, 1000);
 
-        CallManager.getInstance().enableSpeaker(false);
+        CallManager.getInstance().setSpeakerEnabled(false);
         this.requestCallSession();
         this.showCallConfigMessage();
 
@@ -2133,14 +2133,14 @@ public class CallMainActivity extends CallBaseActivity {
         // Only a disconnect whose session extra carries this call's id closes the page. Invalid
         // JSON leaves callId empty, so no match is made.
         if (String.valueOf(sessionId).equals(callId)) {
-            UserSession.getInstance().setInCall(false);
+            UserSession.getInstance().setCallStatus(0);
             ErliaoApplication.getInstance().setRoomState(false,userInfo.getUid());
             int reason = endInfo.getReason();
             String tag = CallReasonMessages.describeReason(reason);
             if (!TextUtils.isEmpty(tag)) {
                 this.showVoipTip(tag);
             }
-            CallManager.getInstance().hangUp();
+            CallManager.getInstance().hangUpCall2();
             finish();
         }
 
@@ -2149,7 +2149,7 @@ public class CallMainActivity extends CallBaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCallErrorEvent(CallErrorInfo errorInfo) {
 
-        UserSession.getInstance().setInCall(false);
+        UserSession.getInstance().setCallStatus(0);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -231,7 +231,7 @@ public class AuthXLActivity  extends BaseActivity {
             case 1601:
                 // Registering again means leaving the whole logged-in flow: every activity still
                 // on the stack is finished before the login guide opens.
-                for (WeakReference<Activity> activity : ActivityStack.instance.getActivityRefs()) {
+                for (WeakReference<Activity> activity : ActivityStack.INSTANCE.getActivityRefs()) {
                     Activity activity1 = activity.get();
                     if (activity1 != null) {
                         activity1.finish();
@@ -269,7 +269,7 @@ public class AuthXLActivity  extends BaseActivity {
             if (!isMale){
                 if (authState) {
                     //上报认证成功
-                    UserEventReporter.instance.report("auth");
+                    UserEventReporter.INSTANCE.startVerify("auth");
 
                     UserDetailInfo detailInfo = UserInfoSharedPreference.getUserDetailInfo(this);
                     if (detailInfo != null && detailInfo.getAuthenticationSwitch() == 1){

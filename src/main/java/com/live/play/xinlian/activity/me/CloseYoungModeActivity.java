@@ -92,7 +92,7 @@ public class CloseYoungModeActivity extends BaseActivity {
     private void closeYoungPages() {
         // Activities held by weak references may already have been collected, so null entries are
         // skipped.
-        Deque<WeakReference<Activity>> stack = ActivityStack.instance.getActivityRefs();
+        Deque<WeakReference<Activity>> stack = ActivityStack.INSTANCE.getActivityRefs();
         int size = stack.size();
         // An empty stack returns at once, so this page stays open in that case.
         if (size <= 0) return;

@@ -575,7 +575,7 @@ public class UserInfoEditActivity extends BaseActivity {
             @Override
             public void onCancel() {
                 rewardDialog.dismiss();
-                MainActivity activity = ActivityStack.instance.findMainActivity();
+                MainActivity activity = ActivityStack.INSTANCE.findMainActivity();
                 if (activity != null) {
                     activity.refreshMessageList();
                 }

@@ -200,8 +200,8 @@ public class CodeLoginActivity extends BaseActivity implements TextWatcher {
                     // The user is saved and the login is tracked before the config request. These
                     // steps therefore still happen if the config fetch fails.
                     UserInfoSharedPreference.saveUserInfoLoginRegister(this, userInfo);
-                    UserEventReporter.EventTracker.track(userInfo, "login");
-                    LoginStateManager.UserStatusReporter.report(4);
+                    UserEventReporter.INSTANCE.verifyActivity(userInfo, "login");
+                    LoginStateManager.INSTANCE.onScene(4);
                     showDefaultLoading();
                     // Routing waits for the config request, because FlowHelper decides the next
                     // screen after the config has loaded.
@@ -213,7 +213,7 @@ public class CodeLoginActivity extends BaseActivity implements TextWatcher {
                             // The gender-unset and info-incomplete routes both open
                             // SelectGenderActivity and keep this screen alive. The auth, avatar
                             // and review routes finish this screen.
-                            flowHelper.setLoginRouterListener(new FlowHelper.LoginRouterListener() {
+                            flowHelper.setListener(new FlowHelper.LoginRouterListener() {
                                 @Override
                                 public void onGenderUnset() {
                                     Intent intent = new Intent(CodeLoginActivity.this, SelectGenderActivity.class);
@@ -223,7 +223,7 @@ public class CodeLoginActivity extends BaseActivity implements TextWatcher {
                                 }
 
                                 @Override
-                                public void onInfoIncomplete() {
+                                public void onNeedAnchorAuth() {
                                     Intent intent = new Intent(CodeLoginActivity.this, SelectGenderActivity.class);
                                     intent.putExtra("userInfo", userInfo);
                                     ChatActionHandler.getNoopHandler().handleIntent(intent);
@@ -246,20 +246,20 @@ public class CodeLoginActivity extends BaseActivity implements TextWatcher {
                                 }
 
                                 @Override
-                                public void onNeedAvatar() {
+                                public void onNeedHeadUpload() {
                                     LoginUploadAvatarActivity.start(CodeLoginActivity.this);
                                     finish();
                                 }
 
                                 @Override
-                                public void onInfoReview() {
+                                public void onAuditPending() {
                                     binding.tvNext.setEnabled(true);
                                     startActivity(new Intent(CodeLoginActivity.this, InfoReviewActivity.class));
                                     finish();
                                 }
 
                                 @Override
-                                public void onLoginComplete() {
+                                public void onDefault() {
                                     enterMain();
                                 }
                             });

@@ -60,7 +60,7 @@ class InfoReviewActivity : BaseActivity() {
         }
         binding.titleBar.leftView.clickNoRepeat {
             OpenH5Util.logoutQiYuSdk()
-            for (ref in ActivityStack.instance.getActivityRefs()) {
+            for (ref in ActivityStack.INSTANCE.getActivityRefs()) {
                 val activity = ref.get()
                 if (activity == null) {
                     continue

@@ -69,7 +69,7 @@ class LoginUploadAvatarActivity : BaseActivity() {
         var isHaveMainActivity = false
         // Refs are weak, so an entry whose activity has been collected is skipped rather than
         // counted.
-        for (windowRef in ActivityStack.getActivityRefs()) {
+        for (windowRef in ActivityStack.INSTANCE.getActivityRefs()) {
             if (windowRef.get() == null) {
                 continue
             }

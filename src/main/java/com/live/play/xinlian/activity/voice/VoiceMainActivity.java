@@ -1380,7 +1380,7 @@ public class VoiceMainActivity extends BaseActivity {
             binding.chatBinding.muteIcon.setImageResource(R.drawable.ic_mute_slience);
             ErliaoApplication.getInstance().showToast("已静音");
         }
-        CallManager.getInstance().setMicrophoneEnabled(!isMuted);
+        CallManager.getInstance().setMicEnabled(!isMuted);
     }
 
     /**

@@ -268,7 +268,7 @@ class ReceiveCallDialog(public val mContext: Context) :
         intent.putExtra("fromAsk", false)
         intent.putExtra("callType", callType)
 
-        ChatActionHandler.getInstance().handleIntent(intent)
+        ChatActionHandler.getDefaultHandler().handleIntent(intent)
 
         this.dismiss()
     }
@@ -299,7 +299,7 @@ class ReceiveCallDialog(public val mContext: Context) :
             openCallScreen()
         } else if (msg?.what == 1907) {
             ErliaoApplication.instance.setCallDialogShown(false)
-            CallManager.Companion.clearCallState()
+            CallManager.getInstance().hangUpCall2()
             AlertRinger.stop()
             this.dismiss()
         } else if (msg?.what == 605) {

@@ -65,7 +65,7 @@ object IncomingCallHandler {
             return
         }
 
-        var activity = ActivityStack.topActivityRef?.get()
+        var activity = ActivityStack.INSTANCE.topActivityRef?.get()
 
         // When a call page already exists, no dialog is shown; the signal is forwarded as event 64
         // to the voice page or 63 to the call page, whether or not it is in the foreground.
@@ -91,7 +91,7 @@ object IncomingCallHandler {
             // settings screen, but only if a main activity is found; otherwise it stays on the
             // beauty screen.
             if (isBeautySettingActivity(activity)) {
-                val mainActivity = ActivityStack.findMainActivity()
+                val mainActivity = ActivityStack.INSTANCE.findMainActivity()
                 if (mainActivity != null) {
                     activity = mainActivity
                     showToast("当前有来电哦，请保存美颜设置并退出")

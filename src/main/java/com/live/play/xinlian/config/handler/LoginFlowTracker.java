@@ -45,11 +45,11 @@ public final class LoginFlowTracker implements ResultHandler {
 
     @Override
     public void handleResult(Object mESRET, Object obj, Object obj2, Object obj3, int mResp, int mCodeId, int mCodeType, int mDataId) {
-        ResultHandler.ResultHandlerHelper.checkNotNullParameter(this, mESRET, obj, obj2, obj3, mResp, mCodeId, mCodeType, mDataId);
+        ResultHandler.super.handleResult(mESRET, obj, obj2, obj3, mResp, mCodeId, mCodeType, mDataId);
     }
 
     @Override
     public void handleErrorInfo(String str, Object obj, int codeId, int i, int codeType, int i2) {
-        ResultHandler.ResultHandlerHelper.checkNotNullParameter(this, str, obj, codeId, i, codeType, i2);
+        ResultHandler.super.handleErrorInfo(str, obj, codeId, i, codeType, i2);
     }
 }

@@ -89,12 +89,12 @@ public final class LoginStateManager implements ResultHandler {
 
     @Override
     public void handleResult(Object mESRET, Object obj, Object obj2, Object obj3, int mResp, int mCodeId, int mCodeType, int mDataId) {
-        // Only the parameter check runs; the response is not otherwise used.
-        ResultHandler.ResultHandlerHelper.checkNotNullParameter(this, mESRET, obj, obj2, obj3, mResp, mCodeId, mCodeType, mDataId);
+        // The response is not used.
+        ResultHandler.super.handleResult(mESRET, obj, obj2, obj3, mResp, mCodeId, mCodeType, mDataId);
     }
 
     @Override
     public void handleErrorInfo(String str, Object obj, int codeId, int i, int codeType, int i2) {
-        ResultHandler.ResultHandlerHelper.checkNotNullParameter(this, str, obj, codeId, i, codeType, i2);
+        ResultHandler.super.handleErrorInfo(str, obj, codeId, i, codeType, i2);
     }
 }

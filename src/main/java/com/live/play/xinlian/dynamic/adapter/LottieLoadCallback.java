@@ -24,7 +24,7 @@ public final class LottieLoadCallback implements CommonCallDataBack {
 
     @Override
     public void onSuccess(Object data) {
-        DownloadManager2.Companion.executeTask(new LottieLoadTask(view, path));
+        DownloadManager2.INSTANCE.executeTask(new LottieLoadTask(view, path));
     }
 
 }

@@ -79,7 +79,7 @@ public class JsonPostRequest {
 					.parse("application/json; charset=utf-8"), data);
 
 			// 不允许访问的地址不发送请求
-			if (!LoginGuard.instance.isAccessAllowed(url)) {
+			if (!LoginGuard.INSTANCE.isAccessAllowed(url)) {
 				// A blocked URL returns without any callback, so callers waiting on onSuccess or
 				// onError2 are never notified.
 				return;
@@ -146,7 +146,7 @@ public class JsonPostRequest {
 	 */
 	private void handleRelogin(JSONObject jsonObject) {
 		// With no top activity the logout is skipped and nothing is reported.
-		Activity activity = (Activity) ActivityStack.instance.getTopActivityRef().get();
+		Activity activity = (Activity) ActivityStack.INSTANCE.getTopActivityRef().get();
 		if (activity != null) {
 			activity.runOnUiThread(() -> logoutAndOpenLogin(jsonObject, activity));
 		}

@@ -90,7 +90,7 @@ public final class DownloadResponseHandler extends BaseRequest {
                         if (!file.exists()) {
                             LogDataUtils.ybLog(Intrinsics.stringPlus("文件不存在,文件名称是", it.getName()));
                             //网络下真实的下载
-                            DownloadManager2.instance.download(it, true, callback);
+                            DownloadManager2.INSTANCE.download(it, true, callback);
                         } else {
                             long startTime = System.currentTimeMillis();
                             // MD5 is compared case-insensitively, so an upper-case hash from the
@@ -108,7 +108,7 @@ public final class DownloadResponseHandler extends BaseRequest {
                             } else {
                                 //网络下真实的下载
                                 LogDataUtils.ybLog("MD5不完整校验耗时" + (System.currentTimeMillis() - startTime) + "毫秒");
-                                DownloadManager2.instance.download(it, true, callback);
+                                DownloadManager2.INSTANCE.download(it, true, callback);
                             }
                         }
                     }

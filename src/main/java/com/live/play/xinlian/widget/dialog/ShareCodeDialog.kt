@@ -81,8 +81,8 @@ class ShareCodeDialog(context: Context) :
         }
         // Without detail info or invite info, the code text and QR image keep their layout
         // defaults.
-        if (UserSession.get().userDetailInfo != null && UserSession.get().userDetailInfo.inviteInfoVO!= null) {
-            val info = UserSession.get().userDetailInfo.inviteInfoVO
+        if (UserSession.getInstance().userDetail != null && UserSession.getInstance().userDetail.inviteInfoVO!= null) {
+            val info = UserSession.getInstance().userDetail.inviteInfoVO
             setData(info)
         }
     }

@@ -27,7 +27,7 @@ public final class DialogManger {
      * must-read. Each step starts the next through doNext.
      */
     public static void start() {
-        MainActivity topActivity = ActivityStack.Companion.findMainActivity();
+        MainActivity topActivity = ActivityStack.INSTANCE.findMainActivity();
         // Nothing is shown unless the main activity is on the stack.
         if (topActivity == null) return;
 
@@ -59,7 +59,7 @@ public final class DialogManger {
      * 消息界面
      */
     public static void messageStart() {
-        Activity topActivity = ActivityStack.Companion.findMainActivity();
+        Activity topActivity = ActivityStack.INSTANCE.findMainActivity();
         if (topActivity == null) return;
         BaseDialogAction saveIp = new IpTipCheckDialog(topActivity);
         BaseDialogAction notice = new NoticeCheckDialog(topActivity);
@@ -74,7 +74,7 @@ public final class DialogManger {
      * 动态界面
      */
     public static void dynamicStart() {
-        MainActivity topActivity = ActivityStack.Companion.findMainActivity();
+        MainActivity topActivity = ActivityStack.INSTANCE.findMainActivity();
         if (topActivity == null) return;
         new DayTaskCheckDialog(topActivity).start();
     }
@@ -85,7 +85,7 @@ public final class DialogManger {
     public static void updateDialog(Class<?> action) {
         Log.e("TAG", "单独更新: " + action.getName());
         if (action == VersionCheckDialog.class) {
-            Activity topActivity = ActivityStack.Companion.findMainActivity();
+            Activity topActivity = ActivityStack.INSTANCE.findMainActivity();
             if (topActivity == null) return;
             // Runs only the version check, without starting the chain.
             new VersionCheckDialog(topActivity).dispose();
@@ -96,7 +96,7 @@ public final class DialogManger {
      * 女性推荐
      */
     public static void showGoddessRecommendDialog() {
-        MainActivity topActivity = ActivityStack.Companion.findMainActivity();
+        MainActivity topActivity = ActivityStack.INSTANCE.findMainActivity();
         if (topActivity == null) return;
         new GoddessRecommendDialog(topActivity).dispose();
     }
@@ -106,7 +106,7 @@ public final class DialogManger {
      */
     public static void showMaleBindingRewardDialog(MaleReWardBean bean) {
         // Uses the current top activity, whatever it is, instead of the main activity.
-        WeakReference<Activity> topActivityRef = ActivityStack.Companion.getTopActivityRef();
+        WeakReference<Activity> topActivityRef = ActivityStack.INSTANCE.getTopActivityRef();
         Activity topActivity = topActivityRef == null ? null : topActivityRef.get();
         if (topActivity == null) return;
         MaleReWardDialog dialog = new MaleReWardDialog(topActivity);

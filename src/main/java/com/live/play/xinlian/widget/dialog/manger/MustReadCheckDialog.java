@@ -41,7 +41,7 @@ public final class MustReadCheckDialog extends BaseDialogAction {
             case 2107:
                 // Uses the top activity at the time of the response, since this check holds no
                 // context of its own.
-                WeakReference<Activity> topActivityRef = ActivityStack.Companion.getTopActivityRef();
+                WeakReference<Activity> topActivityRef = ActivityStack.INSTANCE.getTopActivityRef();
                 Activity topActivity = topActivityRef == null ? null : topActivityRef.get();
                 // An empty or non-string body, or no live activity, skips straight to the next
                 // step.
