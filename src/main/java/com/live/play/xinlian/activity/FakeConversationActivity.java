@@ -1800,7 +1800,7 @@ public class FakeConversationActivity extends BaseFragmentActivity implements Re
                     RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) binding.ivWish.getLayoutParams();
                     params.width = ScreenUtils.dip2px(this, 90);
                     params.height = ScreenUtils.dip2px(this, 62);
-                    GlideUtil.loadLocalImg(isMale ? AppConfig.DEFAULT_AVATAR_MALE : AppConfig.DEFAULT_AVATAR_FEMALE, binding.ivWish);
+                    GlideUtil.loadLocalImg(isMale ? AppConfig.localPng4 : AppConfig.localPng5, binding.ivWish);
                 }
 
                 break;

@@ -379,7 +379,7 @@ public class GeneralWebViewActivity extends BaseActivity implements View.OnClick
             if (activity != null) {
                 String imageUrl = activity.imageUrl;
                 if (activity.wallpaperUtil.loadSaveimage(imageUrl)) {
-                    return "图片已保存至：" + AppConfig.saveDir + "/" + "download";
+                    return "图片已保存至：" + AppConfig.rootDir + "download";
                 }
                 return "保存失败！";
             }

@@ -53,10 +53,10 @@ class WishGiftActivity : BaseActivity(), ResultListener {
         initHandler()
         requestWishData()
         wishRewardDialog = WishReWardDialog(this)
-        GlideUtil.loadLocalImg(AppConfig.IC_WISH_BG,dataBinDing.backgroundImage)
-        GlideUtil.loadLocalImg(AppConfig.IC_WISH_NUMBER_REWARD,dataBinDing.awardImage)
-        GlideUtil.loadLocalImg(AppConfig.IC_WISH_REWARD,dataBinDing.ivRightNowRaffle)
-        GlideUtil.loadLocalImg(AppConfig.IC_WISH_REWARD_RULE,dataBinDing.ruleImage)
+        GlideUtil.loadLocalImg(AppConfig.localPng0,dataBinDing.backgroundImage)
+        GlideUtil.loadLocalImg(AppConfig.localPng1,dataBinDing.awardImage)
+        GlideUtil.loadLocalImg(AppConfig.localPng2,dataBinDing.ivRightNowRaffle)
+        GlideUtil.loadLocalImg(AppConfig.localPng3,dataBinDing.ruleImage)
         dataBinDing.ivRightNowRaffle.clickNoRepeat {
             requestWishReward()
         }

@@ -44,6 +44,11 @@ public class AppConfig {
     public static final String[] deleteOptions = {"删除"};
     public static final String localFileDir = ErliaoApplication.getAppCtx().getExternalFilesDir(null) + File.separator + "qinqin/local_file/";
     public static final String apkDir = ErliaoApplication.getAppCtx().getExternalFilesDir(null) + File.separator + "qinqin/apk/";
+    public static final String cacheDir = ErliaoApplication.getAppCtx().getCacheDir() + File.separator;
+    // The folder under the storage root that rootDir names.
+    public static final String DIR_NAME = "qinqin";
+    // Rows per page of the paged lists (black list, call records, bills); a shorter page is the last.
+    public static final int PAGE_SIZE = 20;
     /**
      * These paths all live under localFileDir, so they share its storage location.
      */

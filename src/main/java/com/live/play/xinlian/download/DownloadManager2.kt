@@ -91,7 +91,7 @@ object DownloadManager2 {
         shouldCheckMD5: Boolean
     ) {
         val client = OkHttpManager.instance.plainClient
-        val fileDownload = File(AppConfig.downloadDir + newWholePath)
+        val fileDownload = File(AppConfig.localFileDir + newWholePath)
 
         // Resume offset is the size of any partial file already on disk; a missing file starts at
         // byte 0.

@@ -106,37 +106,37 @@ public class ImageUploader implements ResultListener {
 		// Switching on a null uploadType throws NullPointerException.
 		switch (uploadType) {
 			case userHead://用户头像
-				typeKey += AppConfig.UPLOAD_TYPE_USER_HEAD;
+				typeKey += uploadType.name();
 				break;
 			case userBg://个人空间背景
-				typeKey += AppConfig.UPLOAD_TYPE_USERBG;
+				typeKey += uploadType.name();
 				break;
 			case sendPic://发送的图片
-				typeKey += AppConfig.UPLOAD_TYPE_SEND_PIC;
+				typeKey += uploadType.name();
 				break;
 			case feedback://用户反馈类型
-				typeKey += AppConfig.UPLOAD_TYPE_FEEDBACK;
+				typeKey += uploadType.name();
 				break;
 			case check://用户认证类型
-				typeKey += AppConfig.UPLOADTYPE_CHECK;
+				typeKey += uploadType.name();
 				break;
 			case sendVoice://用户发送语音
-				typeKey += AppConfig.UPLOAD_TYPE_SEND_VOICE;
+				typeKey += uploadType.name();
 				break;
 			case userVoice://用户语音介绍
-				typeKey += AppConfig.UPLOAD_TYPE_USER_VOICE;
+				typeKey += uploadType.name();
 				break;
 			case sayHiVoice://打招呼语音
-				typeKey += AppConfig.UPLOAD_TYPE_SAYHI;
+				typeKey += uploadType.name();
 				break;
 			case zone://个人语音视频
-				typeKey += AppConfig.UPLOAD_TYPE_ZONE;
+				typeKey += uploadType.name();
 				break;
 			case card://电子名片
-				typeKey += AppConfig.UPLOAD_TYPE_CARD;
+				typeKey += uploadType.name();
 				break;
 			case greetVoice: //用户打招呼的语音
-				typeKey += AppConfig.UPLOAD_TYPE_GREET_VOICE;
+				typeKey += uploadType.name();
 				break;
 			default:
 				break;

@@ -37,7 +37,7 @@ public final class ChannelUtil {
         // treat a failed read and an empty file the same way.
         StringBuffer sb = new StringBuffer();
         try {
-            File f = new File(AppConfig.APP_FILE_DIR + "channel.txt");
+            File f = new File(AppConfig.rootDir + "channel.txt");
             // A missing file has a length of 0, so it also skips reading and yields "".
             if (f.length() > 0) {
                 FileInputStream fis = new FileInputStream(f);
@@ -63,7 +63,7 @@ public final class ChannelUtil {
      * 判断是否有渠道缓存
      */
     public final boolean checkLocalFileChannel() {
-        File f = new File(AppConfig.APP_FILE_DIR + "channel.txt");
+        File f = new File(AppConfig.rootDir + "channel.txt");
         // A file that exists but is empty counts as having no cache.
         if (f.exists() && f.length() > 0) {
             return true;
@@ -87,11 +87,11 @@ public final class ChannelUtil {
         try {
             // mkdir creates only the last directory level, so the parent of APP_FILE_DIR must
             // already exist.
-            File f = new File(AppConfig.APP_FILE_DIR);
+            File f = new File(AppConfig.rootDir);
             if (!f.exists()) {
                 f.mkdir();
             }
-            File file = new File(AppConfig.APP_FILE_DIR + "channel.txt");
+            File file = new File(AppConfig.rootDir + "channel.txt");
             if (!file.exists()) {
                 file.createNewFile();
             }

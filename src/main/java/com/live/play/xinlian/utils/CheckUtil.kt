@@ -105,10 +105,10 @@ object CheckUtil {
      */
     @JvmStatic
     fun checkHasResource(resName: String): Boolean {
-        var realPath = File(AppConfig.resDir + resName).exists()
+        var realPath = File(AppConfig.localFileDir + resName).exists()
         if (realPath) {
             if (!DownloadCache.instance.getLocalBeans().isEmpty()) {
-                val file = File(AppConfig.resDir + resName)
+                val file = File(AppConfig.localFileDir + resName)
                 val countMd5 = AppUtils.checkFileMD5(file, DownloadCache.instance.getLocalBeans()[resName]?.urlMD5)
                 return countMd5 && ErliaoApplication.getInstance().isFaceReady
 
@@ -118,13 +118,13 @@ object CheckUtil {
     }
 
     /**
-     * Returns whether resName under AppConfig.resDir can be used now, starting a download when it
+     * Returns whether resName under AppConfig.localFileDir can be used now, starting a download when it
      * cannot. The result depends on the user's gender as well as on the file.
      */
     @JvmStatic
     fun hasResource(resName: String) : Boolean {
         try {
-            var attachmentFile = File(AppConfig.resDir + resName)
+            var attachmentFile = File(AppConfig.localFileDir + resName)
             // Fast path: a size cached after an earlier MD5 match is trusted when it equals the
             // file length, which skips rehashing the file. If this is the face processor bundle
             // and beauty is not initialized yet, it is loaded here before returning true.
@@ -198,7 +198,7 @@ object CheckUtil {
     @JvmStatic
     fun checkShouldDownLoad(fromTag: String, resName: String = "", callBack: CommonCallDataBack? = null) {
         LogDataUtils.ybLog("使用文件前开始进行校验")
-        val attachmentFile = File(AppConfig.resDir + resName)
+        val attachmentFile = File(AppConfig.localFileDir + resName)
         // The checks run in the same order as hasResource: cached size, then MD5, then download.
         // The callback gets resName on either success path and is otherwise handed on to the
         // download.
@@ -257,9 +257,9 @@ object CheckUtil {
             val zeroPng = "0.png"
             if (DownloadCache.instance.getSizes().containsKey(zeroPng)) {
                 val size = DownloadCache.instance.getSizes()[zeroPng]
-                // The size is compared with AppConfig.pic0Path, while checkShouldDownLoad looks at
-                // resDir plus "0.png". Both are used as they stand.
-                if (size != null && size == File(AppConfig.pic0Path).length()) {
+                // The size is compared with AppConfig.localPng0, the same file checkShouldDownLoad
+                // looks at (localFileDir plus "0.png").
+                if (size != null && size == File(AppConfig.localPng0).length()) {
                     LogDataUtils.ybLog("0.png--本地已校验文件是否合法 直接使用")
                 } else {
                     checkShouldDownLoad("图片0开始校验下载", "0.png", null)
@@ -270,7 +270,7 @@ object CheckUtil {
             val onePng = "1.png"
             if (DownloadCache.instance.getSizes().containsKey(onePng)) {
                 val size = DownloadCache.instance.getSizes()[onePng]
-                if (size != null && size == File(AppConfig.pic1Path).length()) {
+                if (size != null && size == File(AppConfig.localPng1).length()) {
                     LogDataUtils.ybLog("1.png--本地已校验文件是否合法 直接使用")
                 } else {
                     checkShouldDownLoad("图片1开始校验下载", "1.png", null)
@@ -281,7 +281,7 @@ object CheckUtil {
             val twoPng = "2.png"
             if (DownloadCache.instance.getSizes().containsKey(twoPng)) {
                 val size = DownloadCache.instance.getSizes()[twoPng]
-                if (size != null && size == File(AppConfig.pic2Path).length()) {
+                if (size != null && size == File(AppConfig.localPng2).length()) {
                     LogDataUtils.ybLog("2.png--本地已校验文件是否合法 直接使用")
                 } else {
                     checkShouldDownLoad("图片2开始校验下载", "2.png", null)
@@ -292,7 +292,7 @@ object CheckUtil {
             val threePng = "3.png"
             if (DownloadCache.instance.getSizes().containsKey(threePng)) {
                 val size = DownloadCache.instance.getSizes()[threePng]
-                if (size != null && size == File(AppConfig.pic3Path).length()) {
+                if (size != null && size == File(AppConfig.localPng3).length()) {
                     LogDataUtils.ybLog("3.png--本地已校验文件是否合法 直接使用")
                 } else {
                     checkShouldDownLoad("图片3开始校验下载", "3.png", null)
@@ -303,7 +303,7 @@ object CheckUtil {
             val fourPng = "4.png"
             if (DownloadCache.instance.getSizes().containsKey(fourPng)) {
                 val size = DownloadCache.instance.getSizes()[fourPng]
-                if (size != null && size == File(AppConfig.pic4Path).length()) {
+                if (size != null && size == File(AppConfig.localPng4).length()) {
                     LogDataUtils.ybLog("4.png--本地已校验文件是否合法 直接使用")
                 } else {
                     checkShouldDownLoad("图片4开始校验下载", "4.png", null)
@@ -314,7 +314,7 @@ object CheckUtil {
             val fivePng = "5.png"
             if (DownloadCache.instance.getSizes().containsKey(fivePng)) {
                 val size = DownloadCache.instance.getSizes()[fivePng]
-                if (size != null && size == File(AppConfig.pic5Path).length()) {
+                if (size != null && size == File(AppConfig.localPng5).length()) {
                     LogDataUtils.ybLog("5.png--本地已校验文件是否合法 直接使用")
                 } else {
                     checkShouldDownLoad("图片5开始校验下载", "5.png", null)

@@ -37,7 +37,7 @@ public final class JsonUtilKt {
     public static final String getLocalJson() {
         StringBuilder sb = new StringBuilder();
         try {
-            final String path = Intrinsics.stringPlus(AppConfig.dataDir, "city.json");
+            final String path = Intrinsics.stringPlus(AppConfig.localFileDir, "city.json");
             File file = new File(path);
             if (file.exists() && DownloadCache.Companion.getSizes().containsKey("city.json")) {
                 Long l = (Long) DownloadCache.Companion.getSizes().get("city.json");

@@ -28,15 +28,15 @@ public class WallpaperUtil {
 			// leaves the buffer empty.
 			switch (instance) {//根据传来的值 存储到不同的路径里面
 				case 1:
-					MyImg_Path.append(AppFileDirectory.INSTANCE.getDirectory().getPath()).append(File.separator).append(AppConfig.APP_FOLDER)
+					MyImg_Path.append(AppFileDirectory.INSTANCE.getDirectory().getPath()).append(File.separator).append(AppConfig.DIR_NAME)
 							.append(File.separator).append("gift_icon");
 					break;
 				case 2:
-					MyImg_Path.append(AppFileDirectory.INSTANCE.getDirectory().getPath()).append(File.separator).append(AppConfig.APP_FOLDER)
+					MyImg_Path.append(AppFileDirectory.INSTANCE.getDirectory().getPath()).append(File.separator).append(AppConfig.DIR_NAME)
 							.append(File.separator).append("download");
 					break;
 				case 3:
-					MyImg_Path.append(AppFileDirectory.INSTANCE.getDirectory().getPath()).append(File.separator).append(AppConfig.APP_FOLDER)
+					MyImg_Path.append(AppFileDirectory.INSTANCE.getDirectory().getPath()).append(File.separator).append(AppConfig.DIR_NAME)
 							.append(File.separator).append("webp");
 					break;
 			default:

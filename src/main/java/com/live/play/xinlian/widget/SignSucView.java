@@ -70,7 +70,7 @@ public class SignSucView extends FrameLayout {
         setVisibility(VISIBLE);
         // The animation file is read from the download folder; it is only parsed after
         // checkShouldDownLoad reports success.
-        String path = AppConfig.DOWNLOAD_PATH + "zuanshi.png";
+        String path = AppConfig.localFileDir + "zuanshi.png";
         LogDataUtils.logData("SVGA_SIGN_SUC", "paht:" + path);
         CheckUtil.checkShouldDownLoad("每日签到文件校验", "zuanshi.png", new CommonCallDataBack() {
             @Override

@@ -117,7 +117,7 @@ public final class DynamicAdapter extends BaseQuickAdapter<DynamicBean, BaseView
         // Runs once per created holder, so every row gets its own failure listener and its own
         // download check for the shared love animation file.
         LottieAnimationView loveView = viewHolder.getView(R.id.love);
-        String loveFilePath = AppConfig.DOWNLOAD_DIR + "data_dynamic_love.json";
+        String loveFilePath = AppConfig.localFileDir + "data_dynamic_love.json";
         loveView.setFailureListener(throwable -> {
             CrashReport.putUserData(ErliaoApplication.getAppCtx(), "position", "dynamicAdapter");
             CrashReport.postCatchedException(throwable);

@@ -76,7 +76,7 @@ public final class DownloadResponseHandler extends BaseRequest {
                     DownloadCache.instance.addLocalBeans(list);
                     // The directory is created before any file in it is checked or downloaded;
                     // mkdirs failing is not checked here.
-                    File pathFile = new File(AppConfig.downloadPath);
+                    File pathFile = new File(AppConfig.localFileDir);
                     if (!pathFile.exists()) {
                         pathFile.mkdirs();
                     }
@@ -86,7 +86,7 @@ public final class DownloadResponseHandler extends BaseRequest {
                         if (!isInsideDownloadPath(it.getName())) {
                             continue;
                         }
-                        File file = new File(Intrinsics.stringPlus(AppConfig.downloadPath, it.getName()));
+                        File file = new File(Intrinsics.stringPlus(AppConfig.localFileDir, it.getName()));
                         if (!file.exists()) {
                             LogDataUtils.ybLog(Intrinsics.stringPlus("文件不存在,文件名称是", it.getName()));
                             //网络下真实的下载
@@ -95,7 +95,7 @@ public final class DownloadResponseHandler extends BaseRequest {
                             long startTime = System.currentTimeMillis();
                             // MD5 is compared case-insensitively, so an upper-case hash from the
                             // server still matches a lower-case local one.
-                            boolean isMd5Valid = StringsKt.equals(AppUtils.getFileMD5s(new File(Intrinsics.stringPlus(AppConfig.downloadPath, it.getName()))), it.getUrlMD5(), true);
+                            boolean isMd5Valid = StringsKt.equals(AppUtils.getFileMD5s(new File(Intrinsics.stringPlus(AppConfig.localFileDir, it.getName()))), it.getUrlMD5(), true);
                             if (isMd5Valid) {
                                 //将请求本地的bean放入到本地缓存
                                 DownloadCache.instance.getStatuses().put(it.getName(), new DownLoadStatusBean(it.getName(), 2));
@@ -129,8 +129,8 @@ public final class DownloadResponseHandler extends BaseRequest {
 
     private static boolean isInsideDownloadPath(String name) {
         try {
-            String base = new File(AppConfig.downloadPath).getCanonicalPath();
-            String target = new File(Intrinsics.stringPlus(AppConfig.downloadPath, name)).getCanonicalPath();
+            String base = new File(AppConfig.localFileDir).getCanonicalPath();
+            String target = new File(Intrinsics.stringPlus(AppConfig.localFileDir, name)).getCanonicalPath();
             // A trailing separator is added before the prefix test so a sibling such as
             // "/data/dl2" does not pass as inside "/data/dl".
             return target.startsWith(base.endsWith(File.separator) ? base : base + File.separator);

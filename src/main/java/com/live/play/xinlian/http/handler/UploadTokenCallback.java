@@ -54,38 +54,38 @@ public class UploadTokenCallback extends BaseRequest {
 			// empty JSON body and no "type" field.
 			switch (uploadType) {
 				case userHead: {
-					jsonObject.put("type", AppConfig.UPLOAD_USER_HEAD);
+					jsonObject.put("type", uploadType.name());
 					break; }
 				case userBg: {
-					jsonObject.put("type", AppConfig.UPLOAD_USER_BG);
+					jsonObject.put("type", uploadType.name());
 					break; }
 				case sendPic: {
-					jsonObject.put("type", AppConfig.UPLOAD_SEND_PIC);
+					jsonObject.put("type", uploadType.name());
 					break; }
 				case feedback: {
-					jsonObject.put("type", AppConfig.UPLOAD_FEEDBACK);
+					jsonObject.put("type", uploadType.name());
 					break; }
 				case check: {
-					jsonObject.put("type", AppConfig.UPLOAD_CHECK);
+					jsonObject.put("type", uploadType.name());
 					break; }
 				case sendVoice: {
-					jsonObject.put("type", AppConfig.UPLOAD_SEND_VOICE);
+					jsonObject.put("type", uploadType.name());
 					break; }
 				case userVoice: {
-					jsonObject.put("type", AppConfig.UPLOAD_USER_VOICE);
+					jsonObject.put("type", uploadType.name());
 					break; }
 				case sayHiVoice: {
-					jsonObject.put("type", AppConfig.UPLOAD_SAY_HI_VOICE);
+					jsonObject.put("type", uploadType.name());
 					break; }
 				case zone: {
-					jsonObject.put("type", AppConfig.UPLOAD_ZONE);
+					jsonObject.put("type", uploadType.name());
 					break; }
 				case card: {
-					jsonObject.put("type", AppConfig.UPLOAD_CARD);
+					jsonObject.put("type", uploadType.name());
 					break; }
 
 				case greetVoice: {
-					jsonObject.put("type", AppConfig.UPLOAD_GREET_VOICE);
+					jsonObject.put("type", uploadType.name());
 					break; }
 
 				default:

@@ -111,7 +111,7 @@ public class UploadChatVoiceUtils implements ResultListener {
             params.put("x:uid", uid + "");
             params.put("x:fileName", fileName);
             params.put("x:token", token);
-            params.put("x:type", AppConfig.VOICE_TYPE + "");
+            params.put("x:type", UploadType.sendVoice.name());
             params.put("x:toUid", messageInfo.getToUid() + "");
             params.put("x:mid", messageInfo.getM_id());
             params.put("x:second", messageInfo.getVoiceTime() + "");

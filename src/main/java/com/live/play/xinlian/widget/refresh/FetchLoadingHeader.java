@@ -79,7 +79,7 @@ public final class FetchLoadingHeader extends ConstraintLayout implements Refres
         // Animation load failures are reported instead of being thrown.
         inflated.animationView.setFailureListener(error -> handleLottieError(error));
         // Use the downloaded loading animation when it is present on disk.
-        String path = AppConfig.LOTTIE_DIR + "youni_loading.json";
+        String path = AppConfig.localFileDir + "youni_loading.json";
         try {
             // If the file is missing, the animation set in the layout stays in place.
             if (new File(path).exists()) {
