@@ -314,7 +314,7 @@ public class CommShareActivity extends WXEntryActivity implements ResultCallback
     @Override
     public void onEvent(MessageEvent event) {
         super.onEvent(event);
-        if(event.getMessageEventCode() == AppEventCode.SHARE_FINISH){
+        if(event.getMessageEventCode() == AppEventCode.SHARE_RESULT){
             finish();
         }
     }

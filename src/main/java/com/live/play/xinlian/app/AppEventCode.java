@@ -35,4 +35,13 @@ public class AppEventCode {
     public static int EVENT_33 = 33;
     public static int EVENT_29 = 29;
     public static int EVENT_30 = 30;
+    // Named codes, above every number the screens post or test directly.
+    public static int LOGIN_SUCCESS = 101;
+    public static int WX_LOGIN = 102;
+    public static int SHARE_RESULT = 103;
+    public static int CALL_SIGNAL_MESSAGE = 104;
+    public static int NETWORK_STATUS_CHANGED = 105;
+    public static int DISMISS_DIALOG = 106;
+    public static int EVENT_CODE_ACTIVITY_HIDDEN = 107;
+    public static int UPDATE_MESSAGE_STATE = 108;
 }

@@ -845,7 +845,7 @@ public class CallMainActivity extends CallBaseActivity {
     public void onEvent(MessageEvent event) {
         super.onEvent(event);
         LogDataUtils.log("event.getMessageEventCode()==" + event.getMessageEventCode());
-        if (event.getMessageEventCode() == AppEventCode.CALL_SIGNAL_EVENT) {
+        if (event.getMessageEventCode() == AppEventCode.CALL_SIGNAL_MESSAGE) {
             final CallSignalMessageInfo messageInfo = (CallSignalMessageInfo) event.getMessageEventObject();
             switch (messageInfo.getSubType()) {
                 case 20002:
@@ -876,7 +876,7 @@ public class CallMainActivity extends CallBaseActivity {
                 }
                 break;
             }
-        } else if (event.getMessageEventCode() == AppEventCode.NETWORK_QUALITY_EVENT) {//网络质量
+        } else if (event.getMessageEventCode() == AppEventCode.NETWORK_STATUS_CHANGED) {//网络质量
             updateNetworkStatus();
         } else if (event.getMessageEventCode() == 58) {
             final CommDialog dialog = new CommDialog(this);
