@@ -2152,7 +2152,7 @@ public class FakeConversationActivity extends BaseFragmentActivity implements Re
     }
 
     private void openGalleryCheck() {
-        if (!AnalyticsTracker.isPictureWarningDismissed()) {
+        if (!AnalyticsTracker.isDoNotShowWarningDialog()) {
             SendPicWarningDialog sendPicWarningDialog = new SendPicWarningDialog(this);
             sendPicWarningDialog.setListener(new SendPicWarningDialog.SendPicWarningListener() {
                 @Override
@@ -2308,7 +2308,7 @@ public class FakeConversationActivity extends BaseFragmentActivity implements Re
     }
 
     private void resetMessageCount() {
-        AnalyticsTracker.setPendingCount(AnalyticsTracker.getPendingCount() - 1);
+        AnalyticsTracker.setAddFriendUnread(AnalyticsTracker.getAddFriendUnread() - 1);
         MessageEvent event = new MessageEvent();
         event.setMessageEventCode(49);
         EventBus.getDefault().post(event);

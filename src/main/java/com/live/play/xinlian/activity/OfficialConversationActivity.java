@@ -1140,7 +1140,7 @@ public class OfficialConversationActivity extends BaseFragmentActivity implement
     private void choosePicture() {
         // The picture warning dialog is shown until it has been accepted; the camera path skips
         // it.
-        if (!AnalyticsTracker.isSendPicWarningAccepted()) {
+        if (!AnalyticsTracker.isDoNotShowWarningDialog()) {
             SendPicWarningDialog sendPicWarningDialog = new SendPicWarningDialog(OfficialConversationActivity.this);
             sendPicWarningDialog.setListener(new SendPicWarningDialog.SendPicWarningListener() {
                 @Override

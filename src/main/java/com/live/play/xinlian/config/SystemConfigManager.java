@@ -70,7 +70,7 @@ public class SystemConfigManager
         ErliaoApplication.getInstance().setSystemConfig(config);
         // Persisting the JSON lets getConfig rebuild the config after a restart without a network
         // call.
-        AnalyticsTracker.saveSystemConfigJson(GsonTools.toJson(conf));
+        AnalyticsTracker.setSystemConfig(GsonTools.toJson(conf));
     }
 
     public static SystemConfig getConfig()
@@ -81,9 +81,9 @@ public class SystemConfigManager
         {
             return CheckUtil.INSTANCE.getSysTemConfigBean();
         }
-        if (!TextUtils.isEmpty(AnalyticsTracker.getSystemConfigJson()))
+        if (!TextUtils.isEmpty(AnalyticsTracker.getSystemConfig()))
         {
-            SystemConfig conf = GsonTools.fromJson(AnalyticsTracker.getSystemConfigJson(), SystemConfig.class);
+            SystemConfig conf = GsonTools.fromJson(AnalyticsTracker.getSystemConfig(), SystemConfig.class);
             // Updating again writes the same JSON back and may notify listeners if the switches
             // differ from the config held in memory.
             updateConfig(conf);

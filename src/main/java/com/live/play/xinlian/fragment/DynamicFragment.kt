@@ -90,7 +90,7 @@ class DynamicFragment : BaseFragment() {
                     dataBinding.vpContent.currentItem = index
                     // 检查是否是跳转到关注页
                     if (CheckUtil.checkFocusOn() > 0 && index == 1) {
-                        AnalyticsTracker.trackFocusTabClick()
+                        AnalyticsTracker.clearDynamicFocusNum()
                         val messageEvent = MessageEvent()
                         messageEvent.messageEventCode = 86
                         EventBus.getDefault().post(messageEvent)
@@ -131,7 +131,7 @@ class DynamicFragment : BaseFragment() {
         dataBinding.tvWhoSeeNum.visibleOrGone(checkGiveLike != 0)
         dataBinding.tvWhoSeeNum.text = checkGiveLike.toString()
         dataBinding.ivDynamicAttention.clickNoRepeat {
-            AnalyticsTracker.trackNotificationClick()
+            AnalyticsTracker.clearDynamicGiveLikeNum()
             // Opening the notification screen hides the number at once, before the new activity
             // starts.
             dataBinding.tvWhoSeeNum.visibleOrGone(false)

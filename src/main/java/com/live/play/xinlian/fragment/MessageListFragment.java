@@ -609,7 +609,7 @@ public class MessageListFragment extends BaseFragment implements ResultListener 
                     if (conversationList.size() == 0) return;
                     boolean show = false;
                     //判断是否初始化比较大的一天
-                    int savedDay = AnalyticsTracker.getSavedDay();
+                    int savedDay = AnalyticsTracker.getDailyToastDay();
                     int currentDay = 0;
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         currentDay = Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
@@ -627,7 +627,7 @@ public class MessageListFragment extends BaseFragment implements ResultListener 
                                 // On API levels below N currentDay stays 0, so this branch never
                                 // runs there and the saved day is never advanced.
                                 if (currentDay > savedDay && !show) {
-                                    AnalyticsTracker.saveDay(currentDay);
+                                    AnalyticsTracker.setDailyToastDay(currentDay);
                                     show = true;
                                 }
                                 //如果触发了当天清除，会提示

@@ -20,7 +20,7 @@ object CheckUtil {
         // The record is stored as "uid-num", for example "1234-5" means user 1234 has count 5. A
         // record saved under another uid counts as 0, so a count never carries over between
         // accounts.
-        val record: String? = AnalyticsTracker.getFocusRecord()
+        val record: String? = AnalyticsTracker.getDynamicFocusNum()
         if (record.isNullOrEmpty()) {
             return 0
         }
@@ -38,13 +38,13 @@ object CheckUtil {
     @JvmStatic
     fun saveFocusOn(num: Int) {
         // Writes the same "uid-num" format that checkFocusOn parses, tied to the current uid.
-        AnalyticsTracker.saveFocusRecord(UserSession.getInstance().loadUid().toString() + "-" + num)
+        AnalyticsTracker.setDynamicFocusNum(UserSession.getInstance().loadUid().toString() + "-" + num)
     }
 
     @JvmStatic
     fun checkGiveLike(): Int {
         // Uses the same "uid-num" format and per-user rule as checkFocusOn.
-        val record: String? = AnalyticsTracker.getGiveLikeRecord()
+        val record: String? = AnalyticsTracker.getDynamicGiveLikeNum()
         if (record.isNullOrEmpty()) {
             return 0
         }
@@ -62,7 +62,7 @@ object CheckUtil {
 
     @JvmStatic
     fun saveGiveLike(num: Int) {
-        AnalyticsTracker.saveGiveLikeRecord(UserSession.getInstance().loadUid().toString() + "-" + num)
+        AnalyticsTracker.setDynamicGiveLikeNum(UserSession.getInstance().loadUid().toString() + "-" + num)
     }
 
     @JvmStatic

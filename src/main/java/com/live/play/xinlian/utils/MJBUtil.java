@@ -193,7 +193,7 @@ public class MJBUtil {
     }
 
     public static boolean hasAgreePrivacy() {
-        return AnalyticsTracker.isPrivacyAgreed();
+        return AnalyticsTracker.hasAgreedPrivacy();
     }
 
     public static boolean isCloseVideoBackground(Context context) {

@@ -26,7 +26,7 @@ public class OaidHelper {
      */
     public String getOaId() {
         if (oaId == null) {
-            String s = AnalyticsTracker.loadOaid();
+            String s = AnalyticsTracker.getOaid();
             LogDataUtils.ybLog("出现oaid异步读取未成功，先取本地" + s);
             if (s != null) {
                 oaId = s;
@@ -49,7 +49,7 @@ public class OaidHelper {
      * later launches skip the SDK call.
      */
     public void init(Context context) {
-        final String s = AnalyticsTracker.loadOaid();
+        final String s = AnalyticsTracker.getOaid();
         if (TextUtils.isEmpty(s)) {
 
             UMConfigure.getOaid(context, oaId -> {
@@ -57,7 +57,7 @@ public class OaidHelper {
                 if (s == null || !s.equals(oaId)) {
                     LogDataUtils.ybLog("出现本地与sdk取回的oaid不一致 更新本地oaid值:" + this.oaId);
                     if (!TextUtils.isEmpty(this.oaId)) {
-                        AnalyticsTracker.saveOaid(this.oaId);
+                        AnalyticsTracker.setOaid(this.oaId);
                     }
                 }
             });

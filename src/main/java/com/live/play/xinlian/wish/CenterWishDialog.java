@@ -73,10 +73,10 @@ public class CenterWishDialog extends Dialog {
     }
 
     private void onTipClicked(View view) {
-        // checked only toggles the tip icon and reports the state to analytics; it is never passed
+        // checked only toggles the tip icon and stores the state in preferences; it is never passed
         // to the listener.
         checked = !checked;
-        AnalyticsTracker.trackChecked(checked);
+        AnalyticsTracker.setFirstWish(checked);
         tipText.setCompoundDrawablesRelativeWithIntrinsicBounds(checked ? R.drawable.ic_delete_friend_select : R.drawable.ic_delete_friend_normal, 0, 0, 0);
     }
 

@@ -230,7 +230,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 		CommonParams.resetParams();
 		ActivityStack.finishAll();
 		startActivity(new Intent(this, LoginGuideActivity.class));
-		AnalyticsTracker.onLogout();
+		AnalyticsTracker.clearAddFriendUnread();
 	}
 
 	@Override

@@ -595,7 +595,7 @@ public class ApiRequest extends BaseRequest {
             // Zero or negative counts are not tracked. A null bean throws here and turns into the
             // error callback.
             if (userDetailInfo.getEverydayGift() > 0)
-                AnalyticsTracker.onEverydayGift(userDetailInfo.getEverydayGift());
+                AnalyticsTracker.setFemaleTakeGift(userDetailInfo.getEverydayGift());
         } catch (Exception e) {
             listener.handleErrorInfo("请求失败，请稍后再试...", "请求失败，请稍后再试...", 0, requestCode, 0, 0);
             return;

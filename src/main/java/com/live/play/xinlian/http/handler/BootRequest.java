@@ -38,7 +38,7 @@ public class BootRequest extends BaseRequest {
             if (result) {
                 // Code 2012 success clears the pending boot flag before the listener runs.
                 if (requestCode == 2012) {
-                    AnalyticsTracker.setBootPending(false);
+                    AnalyticsTracker.setFirstInstall(false);
                 }
                 listener.handleResult(jsonObj, null, null, null, requestCode, 0, 0, 0);
             }

@@ -41,12 +41,12 @@ public final class SendPicWarningDialog extends BaseDialog {
         // stored value, so the view always shows what is stored.
         this.binding.tvDoNotShow.setOnClickListener(view -> {
             // toggle the stored flag and mirror it on the checkbox-like view
-            if (AnalyticsTracker.isPicWarningHidden()) {
-                AnalyticsTracker.setPicWarningHidden(false);
+            if (AnalyticsTracker.isDoNotShowWarningDialog()) {
+                AnalyticsTracker.setDoNotShowWarningDialog(false);
             } else {
-                AnalyticsTracker.setPicWarningHidden(true);
+                AnalyticsTracker.setDoNotShowWarningDialog(true);
             }
-            dialog.binding.tvDoNotShow.setSelected(AnalyticsTracker.isPicWarningHidden());
+            dialog.binding.tvDoNotShow.setSelected(AnalyticsTracker.isDoNotShowWarningDialog());
         });
     }
     

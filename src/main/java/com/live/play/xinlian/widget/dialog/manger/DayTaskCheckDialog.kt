@@ -27,7 +27,7 @@ class DayTaskCheckDialog(val context: Context) : BaseDialogAction() {
         isInterceptor = false
     }
     override fun dispose() {
-        val savedDay = AnalyticsTracker.getSavedDay()
+        val savedDay = AnalyticsTracker.getDailyTaskDay()
         try {
             // DAY_OF_YEAR repeats across years, so the same day number a year later counts as
             // already shown.
@@ -109,6 +109,6 @@ class DayTaskCheckDialog(val context: Context) : BaseDialogAction() {
         }
         // The day is saved as soon as the dialog is displayed, not when it closes, so it won't
         // reappear that day even if dismissed early.
-        AnalyticsTracker.saveDay(Calendar.getInstance().get(Calendar.DAY_OF_YEAR))
+        AnalyticsTracker.setDailyTaskDay(Calendar.getInstance().get(Calendar.DAY_OF_YEAR))
     }
 }

@@ -39,7 +39,7 @@ class MultiCheckDialog(val context: Context) : BaseDialogAction() {
     private fun requestPermission() {
         //是否需要定位
         if (PermissionUtils.hasSelfPermissions(context, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)) {
-            AnalyticsTracker.setLocationGranted(true)
+            AnalyticsTracker.setAppFirstRequestRequirePermission(true)
             ErliaoApplication.getInstance().requestLocation()
             return
         }
@@ -67,7 +67,7 @@ class MultiCheckDialog(val context: Context) : BaseDialogAction() {
                         .permissions(PermissionHelper.locationPermissions)
                         .request { allGranted, grantedList, deniedList ->
                             if (allGranted) {
-                                AnalyticsTracker.setLocationGranted(true)
+                                AnalyticsTracker.setAppFirstRequestRequirePermission(true)
                                 ErliaoApplication.getInstance().requestLocation()
                             } else {
                                 // The denial message lists the denied permission names, telling

@@ -75,7 +75,7 @@ public final class VersionCheckDialog extends BaseDialogAction {
                 // code was already saved.
                 if (versionInfo.getRequired() == 0) {
                     if (showOnce) {
-                        int versionCodeSave = AnalyticsTracker.getSavedVersionCode();
+                        int versionCodeSave = AnalyticsTracker.getNextAppVersionCode();
                         //小于等于保存的版本也不更新
                         if (versionInfo.getVersionCode() <= versionCodeSave) {
                             doNext();
@@ -146,7 +146,7 @@ public final class VersionCheckDialog extends BaseDialogAction {
                     Log.e("保存版本号","version: "+versionInfo.getVersionCode());
                     // Saving the shown version code is what the showOnce check compares against
                     // next time.
-                    AnalyticsTracker.saveVersionCode(versionInfo.getVersionCode());
+                    AnalyticsTracker.setNextAppVersionCode(versionInfo.getVersionCode());
                     isShowDialog = true;
                 } else {
                     doNext();
