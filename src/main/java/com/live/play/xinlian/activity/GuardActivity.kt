@@ -84,7 +84,7 @@ class GuardActivity : BaseActivity() {
         val handler = FindResponseHandler(this, ApiUrls.guardListUrl, 2084)
         val param = hashMapOf<String, Any?>()
         param["page"] = page
-        handler.request(param, 0, null)
+        handler.send(param, 0, null)
     }
 
     override fun onMessageReceived(msg: Message?) {

@@ -560,7 +560,7 @@ public class ErliaoApplication extends Application implements IApp {
         ResultHandler handler = new ResultHandler(ApiUrls.loginOutUrl, 1050);
         HashMap<String, Object> params = new HashMap<>();
         params.put("isCheck", 0);
-        handler.request(params, 0, null);
+        handler.send(params, 0, null);
     }
 
     private static void logError(String message, Throwable throwable) {
@@ -571,7 +571,7 @@ public class ErliaoApplication extends Application implements IApp {
         ResultHandler handler = new ResultHandler(ApiUrls.updatePushTokenUrl, 1203);
         Map<String, Object> params = new HashMap<>();
         params.put("pushToken", token);
-        handler.request(params, 0, null);
+        handler.send(params, 0, null);
     }
 
     public void requestGiftWebp() {

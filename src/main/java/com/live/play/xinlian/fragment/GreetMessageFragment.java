@@ -269,8 +269,8 @@ public class GreetMessageFragment extends BaseFragment {
     private void setDefaultGreeting(long id) {
         GreetingResponseHandler greetingResponseHandler =
                 new GreetingResponseHandler(this, ApiUrls.SET_DEFAULT_GREETING, 2073);
-        greetingResponseHandler.addParam("id", id);
-        greetingResponseHandler.addParam("type", 0);
+        greetingResponseHandler.putParam("id", id);
+        greetingResponseHandler.putParam("type", 0);
         greetingResponseHandler.send();
     }
 
@@ -284,7 +284,7 @@ public class GreetMessageFragment extends BaseFragment {
     private void deleteGreeting(long id) {
         GreetingResponseHandler greetingResponseHandler =
                 new GreetingResponseHandler(this, ApiUrls.DELETE_GREETING, 2045);
-        greetingResponseHandler.addParam("id", id);
+        greetingResponseHandler.putParam("id", id);
         greetingResponseHandler.send();
     }
 
@@ -297,7 +297,7 @@ public class GreetMessageFragment extends BaseFragment {
         if (!ListUtils.isEmpty(editList)){
             ids=collectSelectedIds();
             GreetingResponseHandler responseHandler = new GreetingResponseHandler(this, ApiUrls.DELETE_GREETINGS, 2091);
-            responseHandler.addParam("imagesId",ids);
+            responseHandler.putParam("imagesId",ids);
             responseHandler.send();
         }
 

@@ -446,7 +446,7 @@ public class MessageListFragment extends BaseFragment implements ResultListener 
         ApiRequest request = new ApiRequest(this, ApiUrls.simpleUserUrl, 2130);
         HashMap<String, Object> data = new HashMap<>();
         data.put("tid", tid);
-        request.sendRequest(data, 0, null);
+        request.send(data, 0, null);
     }
 
 

@@ -55,6 +55,6 @@ public final class LogoutUtil {
         }, ApiUrls.updateDelUrl, 2128);
         Map<String, Object> params = new HashMap<>();
         params.put("updateUid", uid);
-        request.sendRequest(params);
+        request.send(params);
     }
 }

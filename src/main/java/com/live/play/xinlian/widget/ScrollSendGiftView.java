@@ -927,12 +927,12 @@ public class ScrollSendGiftView extends LinearLayout implements View.OnClickList
      */
     private void sendPackGift() {
         ConditionalRequest request = new ConditionalRequest(this, ApiUrls.sendBackpackGiftUrl, SEND_FREE_GIFT);
-        request.put("fromUid", UserInfoSharedPreference.getUserInfoLong(context.get(), "uid", 0L));
-        request.put("toUid", toUid);
-        request.put("giftCode", giftInfo.getGiftCode());
-        request.put("giftNum", 1);
+        request.putParam("fromUid", UserInfoSharedPreference.getUserInfoLong(context.get(), "uid", 0L));
+        request.putParam("toUid", toUid);
+        request.putParam("giftCode", giftInfo.getGiftCode());
+        request.putParam("giftNum", 1);
         if (callId != -1) {
-            request.put("callId", callId);
+            request.putParam("callId", callId);
         }
         request.setData(giftInfo);
         // The backpack send is retried once on failure.

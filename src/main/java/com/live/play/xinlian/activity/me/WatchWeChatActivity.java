@@ -90,19 +90,19 @@ public class WatchWeChatActivity extends BaseActivity {
         WatchWeChatHandler handler = new WatchWeChatHandler(this, ApiUrls.showWechatUrl, 20960);
         HashMap<String, Object> map = new HashMap<>();
         map.put("showWeChat", !visibilitySwitch.getState() ? 1 : 0);
-        handler.sendRequest(map);
+        handler.send(map);
     }
 
     private void loadWeChatInfo() {
         WatchWeChatHandler handler = new WatchWeChatHandler(this, ApiUrls.myWechatUrl, 20930);
         HashMap<String, Object> map = new HashMap<>();
-        handler.sendRequest(map);
+        handler.send(map);
     }
 
     private void loadVisibilityState() {
         WatchWeChatHandler handler = new WatchWeChatHandler(this, ApiUrls.userAttributeUrl, 20970);
         HashMap<String, Object> map = new HashMap<>();
-        handler.sendRequest(map);
+        handler.send(map);
     }
 
     private void setupListeners() {
@@ -227,7 +227,7 @@ public class WatchWeChatActivity extends BaseActivity {
         map.put("diamondNum", selectedDiamond);
         // The id is read again at send time, so edits made while the dialog is open are sent.
         map.put("wechatId", wechatInput.getText().toString());
-        handler.sendRequest(map);
+        handler.send(map);
     }
 
     @Override

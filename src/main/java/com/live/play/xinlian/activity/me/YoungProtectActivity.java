@@ -141,7 +141,7 @@ public class YoungProtectActivity extends BaseActivity {
 
     public void initDefault() {
         TeenModeResponseHandler handler = new TeenModeResponseHandler(this, ApiUrls.checkTeenModeUrl, 12000);
-        handler.request();
+        handler.send();
     }
 
     @Override

@@ -63,7 +63,7 @@ public class YoungPwdConfirmActivity extends BaseActivity {
         HashMap<String, Object> map = new HashMap<>();
         map.put("password", password);
         map.put("isTeenMode", teenMode);
-        handler.post(map, 0, null);
+        handler.send(map, 0, null);
     }
 
     @Override

@@ -141,8 +141,8 @@ class ReceiveCallDialog(public val mContext: Context) :
      * 接受来电
      */
     private fun sendAcceptRequest() {
-        val accessCallRequest: CallResponseHandler<String?> =
-            CallResponseHandler<String?>(
+        val accessCallRequest: CallResponseHandler =
+            CallResponseHandler(
                 this, ApiUrls.acceptCallUrl,
                 1900
             )
@@ -150,7 +150,7 @@ class ReceiveCallDialog(public val mContext: Context) :
         // The !! throws if callInfo or its callId is null; setCallData always assigns callInfo,
         // with callId 0 for blank extra.
         requestParams["callId"] = callInfo?.callId!!
-        accessCallRequest.send<CallResponseHandler<*>?>(
+        accessCallRequest.send(
             requestParams,
             0, null
         )
@@ -160,15 +160,15 @@ class ReceiveCallDialog(public val mContext: Context) :
      * 拒绝来电
      */
     private fun sendRejectRequest() {
-        val rejectCallRequest: CallResponseHandler<String?> =
-            CallResponseHandler<String?>(
+        val rejectCallRequest: CallResponseHandler =
+            CallResponseHandler(
                 this, ApiUrls.rejectCallUrl,
                 1907
             )
         val requestParams: MutableMap<String, Any?> = HashMap()
         // toString turns a null callId into the text "null" instead of throwing.
         requestParams["callId"] = callInfo?.callId.toString()
-        rejectCallRequest.send<CallResponseHandler<*>?>(
+        rejectCallRequest.send(
             requestParams,
             0, null
         )

@@ -40,7 +40,7 @@ public final class LoginFlowTracker implements ResultHandler {
 
     private final void requestBoot() {
         BootRequest bootRequest = new BootRequest((ResultListener) this, ApiUrls.idfaBootUrl, 2012);
-        bootRequest.request();
+        bootRequest.send();
     }
 
     @Override

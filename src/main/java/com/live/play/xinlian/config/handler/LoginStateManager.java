@@ -84,7 +84,7 @@ public final class LoginStateManager implements ResultHandler {
         ApiRequest apiRequest = new ApiRequest((ResultListener) this, str2, 2124);
         Map<String, Object> hashMap = new HashMap<>();
         hashMap.put("token", str);
-        apiRequest.request(hashMap);
+        apiRequest.send(hashMap);
     }
 
     @Override

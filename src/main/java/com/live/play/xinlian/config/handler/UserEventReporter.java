@@ -67,7 +67,7 @@ public final class UserEventReporter implements ResultHandler {
         hashMap.put("activityId", str2);
         hashMap.put("account", UserSession.getInstance().loadUid());
         hashMap.put("appVersion", CommTool.getVersionCode((Context) ErliaoApplication.getInstance()));
-        apiRequest.request(hashMap);
+        apiRequest.send(hashMap);
 
     }
 
