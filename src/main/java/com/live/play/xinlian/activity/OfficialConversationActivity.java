@@ -665,7 +665,7 @@ public class OfficialConversationActivity extends BaseFragmentActivity implement
             public void onResult(boolean granted, List<String> grantedPermissions, List<String> deniedPermissions) {
                 super.onResult(granted, grantedPermissions, deniedPermissions);
                 if (granted) {
-                    ImagePicker.pickFromGallery(OfficialConversationActivity.this, uri -> {
+                    ImagePicker.pickSingleImage(OfficialConversationActivity.this, uri -> {
                         sendType = 4;
                         imagePath = uri;
                         // An empty uri from the picker counts as a failure and no send request is
@@ -690,7 +690,7 @@ public class OfficialConversationActivity extends BaseFragmentActivity implement
     private void requestCameraPermission() {
         PermissionHelper.requestCameraPermission(this, (granted, grantedPermissions, deniedPermissions) -> {
             if (granted) {
-                ImagePicker.takePhoto(this, imageUri -> {
+                ImagePicker.pickImage(this, imageUri -> {
                     sendType = 4;
                     imagePath = imageUri;
                     if (TextUtils.isEmpty(imagePath)) {

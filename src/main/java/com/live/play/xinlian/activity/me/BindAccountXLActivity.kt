@@ -376,8 +376,8 @@ class BindAccountXLActivity : BaseActivity(),
     private fun takePhoto(type: Int) {
         hideTakePhotoDialog()
 
-        // Takes the overload without the boolean flag; its result goes through onPhotoPicked.
-        com.live.play.xinlian.picker.ImagePicker.pickImageOfType(this,
+        // Takes the default form without the boolean flag; its result goes through onPhotoPicked.
+        com.live.play.xinlian.picker.ImagePicker.pickImageOfTypeDefault(this,
             UploadType.card,
             { imagePath ->
                 onPhotoPicked(

@@ -997,7 +997,7 @@ public class UserInfoEditActivity extends BaseActivity {
     };
 
     private void uploadImage(UploadType type) {
-        ImagePicker.takePhotoJson(this, type, result -> {
+        ImagePicker.takeImageJson(this, type, result -> {
             JSONObject data = result.optJSONObject("data");
             if (data != null) {
                 if (type == UploadType.userBg) {

@@ -235,7 +235,7 @@ class InfoReviewActivity : BaseActivity() {
     private fun takePhoto() {
         dismissUploadDialog()
         showLoading("正在上传，请稍等")
-        ImagePicker.pickImageOfType(this, UploadType.userHead,
+        ImagePicker.takeImageOfType(this, UploadType.userHead,
             {
                 resetLoadingState()
                 submitHead(it)

@@ -199,7 +199,7 @@ class LoginUploadAvatarActivity : BaseActivity() {
         // The sheet is closed before the picker opens, so it is not still showing when the user
         // comes back.
         dismissTakePhotoDialog()
-        ImagePicker.pickImageOfType(this,
+        ImagePicker.takeImageOfType(this,
             UploadType.userHead,
             { path -> onPhotoCaptured(path) },
             { error -> onPhotoCaptureError(error) })

@@ -813,7 +813,7 @@ public class PerfectActivity extends BaseActivity {
     public void uploadAvatarFromCamera() {
         initDefault();
         showLoading("正在上传，请稍等");
-        ImagePicker.pickImageOfType(this, UploadType.userHead, success -> onCameraUploaded(success), error -> onCameraUploadFailed(error));
+        ImagePicker.takeImageOfType(this, UploadType.userHead, success -> onCameraUploaded(success), error -> onCameraUploadFailed(error));
     }
 
     private void onCameraUploaded(String success) throws Exception {
