@@ -2248,7 +2248,7 @@ public class FakeConversationActivity extends BaseFragmentActivity implements Re
         if (userBaseInfo == null) {
             return;
         }
-        VoiceMainActivity.start(this, userBaseInfo);
+        VoiceMainActivity.launch(this, userBaseInfo);
     }
 
     private void loadConversationStatus() {

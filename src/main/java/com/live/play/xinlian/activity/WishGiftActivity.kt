@@ -99,7 +99,7 @@ class WishGiftActivity : BaseActivity(), ResultListener {
                 if (taskInfo != null && taskInfo.topActivity != null && taskInfo.topActivity!!.className == VoiceMainActivity::class.java.name) {
                     // Restarting the room brings it forward before this page finishes, and the
                     // return skips the ActivityStack pass so the room is not also finished.
-                    VoiceMainActivity.start(this, null)
+                    VoiceMainActivity.launch(this, null)
                     finish()
                     Log.e("TAG", "onViewClicked: 返回语音页面")
                     return

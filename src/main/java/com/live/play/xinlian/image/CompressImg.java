@@ -81,7 +81,7 @@ public class CompressImg extends BaseActivity implements View.OnClickListener {
 
             @Override
             public void handleErrorInfo(String desc, Object object, int id, int code, int code2, int code3) {
-                if (imageManager.isFatalError(code)) {
+                if (imageManager.isTokenRequest(code)) {
                     Message mess = new Message();
                     mess.what = 100000;
                     mess.obj = desc;

@@ -216,7 +216,7 @@ public class WXEntryActivity extends BaseTransActivity implements IWXAPIEventHan
                     ActivityManager.RecentTaskInfo taskInfo = task.getTaskInfo();
                     // The null checks cover tasks that have no task info or no top activity.
                     if (taskInfo != null && taskInfo.topActivity != null && taskInfo.topActivity.getClassName().equals(VoiceMainActivity.class.getName())) {
-                        VoiceMainActivity.start(this, null);
+                        VoiceMainActivity.launch(this, null);
                         finish();
                         Log.e("TAG", "onViewClicked: 返回语音页面");
                         return;
@@ -239,7 +239,7 @@ public class WXEntryActivity extends BaseTransActivity implements IWXAPIEventHan
                     CallMainActivity.start3(this, null);
                     break;
                 } else if (activity1 instanceof VoiceMainActivity) {
-                    VoiceMainActivity.start(this, null);
+                    VoiceMainActivity.launch(this, null);
                     break;
                 } else if (activity1 instanceof RechargeMainActivity) {
                     startActivity(new Intent(this, RechargeMainActivity.class));

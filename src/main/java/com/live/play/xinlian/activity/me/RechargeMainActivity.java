@@ -466,7 +466,7 @@ public class RechargeMainActivity extends BaseActivity {
                     // reopened and this one closes. The stack cleanup and event 41 are then
                     // skipped.
                     if (taskInfo != null && taskInfo.topActivity != null && taskInfo.topActivity.getClassName().equals(VoiceMainActivity.class.getName())) {
-                        VoiceMainActivity.start(this, null);
+                        VoiceMainActivity.launch(this, null);
                         this.finish();
                         Log.e(tag, "onViewClicked: 返回语音页面");
                         return;

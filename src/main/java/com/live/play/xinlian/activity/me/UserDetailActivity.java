@@ -1122,7 +1122,7 @@ public class UserDetailActivity extends BaseActivity {
         if (userInfo == null) {
             return;
         }
-        VoiceMainActivity.start(this, userInfo);
+        VoiceMainActivity.launch(this, userInfo);
     }
 
     public void openVideoCall() {

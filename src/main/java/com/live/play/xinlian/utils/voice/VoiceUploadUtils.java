@@ -61,7 +61,7 @@ public class VoiceUploadUtils {
 					public void handleErrorInfo(String object,
 							Object js, int state, int code, int operateCode, int flag) {
 						// Only codes the uploader treats as failures end the upload
-						if (uploadMultiMedia.isFailureCode(code)) {
+						if (uploadMultiMedia.isTokenRequest(code)) {
 							uploadFailed(object);
 						}
 					}
@@ -108,7 +108,7 @@ public class VoiceUploadUtils {
 		this.second = second;
 		isUploading = true;
 		uploadMultiMedia.setUploadType(mType);
-		uploadMultiMedia.setDuration(second);
+		uploadMultiMedia.setSecond(second);
 		File file = new File(filePath);
 		uploadMultiMedia.upload(file, jsonObjectRet);
 	}
