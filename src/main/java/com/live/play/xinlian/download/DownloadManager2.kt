@@ -52,15 +52,15 @@ object DownloadManager2 {
 
     // 状态值：1提交下载 2下载完成 3下载失败
     private fun submitDownload(bean: DownLoadLocalBean, back: CommonCallDataBack?, shouldCheckMD5: Boolean) {
-        if (DownloadCache.statuses.isNotEmpty()) {
-            LogDataUtils.ybLog("当前的状态是${DownloadCache.statuses[bean.name]?.type}")
+        if (DownloadCache.instance.statuses.isNotEmpty()) {
+            LogDataUtils.ybLog("当前的状态是${DownloadCache.instance.statuses[bean.name]?.type}")
         }
         // 先判定当前是否已有重复提交的任务（通过一个状态来记录）
-        val status = DownloadCache.statuses[bean.name]
+        val status = DownloadCache.instance.statuses[bean.name]
         // A type-1 status means the task is already submitted or running, so a second request is
         // dropped and its callback is never called.
         if (status?.type == 1) return // 已有提交或者下载中的
-        DownloadCache.statuses[bean.name] = DownLoadStatusBean(bean.name, 1)
+        DownloadCache.instance.statuses[bean.name] = DownLoadStatusBean(bean.name, 1)
         val url = bean.url
         val childDirName = bean.name
         LogDataUtils.ybLog("提交下载任务")
@@ -103,7 +103,7 @@ object DownloadManager2 {
 
         // An error entry of type 1 marks an earlier 416, so the range header is dropped and the
         // whole file is requested again from offset 0.
-        val cur = DownloadCache.errors.get(newWholePath)
+        val cur = DownloadCache.instance.errors.get(newWholePath)
         if (cur?.type == 1){
             downloadedBytes = 0
             LogDataUtils.ybLog("文件可能416 删除并重置请求体来降级下载")
@@ -129,7 +129,7 @@ object DownloadManager2 {
         // thread.
         call.enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
-                DownloadCache.statuses[newWholePath] = DownLoadStatusBean(newWholePath, 3)
+                DownloadCache.instance.statuses[newWholePath] = DownLoadStatusBean(newWholePath, 3)
                 back?.onFail()
                 LogDataUtils.ybLog("接口请求失败" + e.message + "————————" + newWholePath)
             }
@@ -164,17 +164,17 @@ object DownloadManager2 {
                         val result = AppUtils.checkFileMD5(fileDownload, bean.urlMD5)
                         // MD5校验不通过就移除缓存数据-再次下载
                         if (!result) {
-                            DownloadCache.sizes.remove(newWholePath)
-                            DownloadCache.errors.remove(newWholePath) // 去除错误缓存
-                            DownloadCache.statuses[newWholePath] = DownLoadStatusBean(newWholePath, 3)
+                            DownloadCache.instance.sizes.remove(newWholePath)
+                            DownloadCache.instance.errors.remove(newWholePath) // 去除错误缓存
+                            DownloadCache.instance.statuses[newWholePath] = DownLoadStatusBean(newWholePath, 3)
                             fileDownload.delete()
                             download(bean, shouldCheckMD5, back)
                             return
                         }
                         back?.onSuccess(newWholePath)
-                        DownloadCache.statuses[newWholePath] = DownLoadStatusBean(newWholePath, 2)
-                        DownloadCache.sizes[newWholePath] = fileDownload.length()
-                        DownloadCache.errors.remove(newWholePath) // 去除错误缓存
+                        DownloadCache.instance.statuses[newWholePath] = DownLoadStatusBean(newWholePath, 2)
+                        DownloadCache.instance.sizes[newWholePath] = fileDownload.length()
+                        DownloadCache.instance.errors.remove(newWholePath) // 去除错误缓存
                         //  通知所有监听器完成
                         MainHandler.get().post {
                             notifyAllSuccess(newWholePath)
@@ -187,15 +187,15 @@ object DownloadManager2 {
                         throw ConnectException(String.format("responseCode = %d", response.code))
                     }
                 } catch (e: Exception) {
-                    DownloadCache.statuses[newWholePath] = DownLoadStatusBean(newWholePath, 3)
+                    DownloadCache.instance.statuses[newWholePath] = DownLoadStatusBean(newWholePath, 3)
                     //   处理下载出现异常的状态清空
-                    val err = DownloadCache.errors
+                    val err = DownloadCache.instance.errors
                     // An error entry with count 1 means a full-file retry after 416 has already
                     // been tried, so the entry is cleared and no further retry is made.
                     if (err.containsKey(newWholePath)){
-                        val index = DownloadCache.errors[newWholePath]
+                        val index = DownloadCache.instance.errors[newWholePath]
                         if (index?.count == 1){
-                            DownloadCache.errors.remove(newWholePath) // 去除错误缓存
+                            DownloadCache.instance.errors.remove(newWholePath) // 去除错误缓存
                             LogDataUtils.ybLog("${newWholePath}文件416,证明已经试过下载此时重置下载标志，让下次异常可以重新下载")
                             return
                         }
@@ -203,7 +203,7 @@ object DownloadManager2 {
                     // 检测是否已为416错误
                     if (response.code == rangeNotSatisfiableCode) {
                         val error416 = DownloadCache.DownloadError(1, 1)
-                        DownloadCache.errors[newWholePath] = error416  // 记录416错误状态
+                        DownloadCache.instance.errors[newWholePath] = error416  // 记录416错误状态
                         LogDataUtils.ybLog("该${newWholePath}文件存在416异常情况,重新进行下载")
                         LogDataUtils.ybLog("异常捕获+——${e.message}——————" + newWholePath)
                         download(bean, shouldCheckMD5, back)

@@ -39,8 +39,8 @@ public final class JsonUtilKt {
         try {
             final String path = Intrinsics.stringPlus(AppConfig.localFileDir, "city.json");
             File file = new File(path);
-            if (file.exists() && DownloadCache.Companion.getSizes().containsKey("city.json")) {
-                Long l = (Long) DownloadCache.Companion.getSizes().get("city.json");
+            if (file.exists() && DownloadCache.instance.getSizes().containsKey("city.json")) {
+                Long l = (Long) DownloadCache.instance.getSizes().get("city.json");
                 long length = file.length();
                 if (l != null && l.longValue() == length) {
                     BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(new FileInputStream(path)));
