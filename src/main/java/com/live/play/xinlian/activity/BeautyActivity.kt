@@ -48,7 +48,7 @@ class BeautyActivity : BaseActivity() {
 
     private fun requestList() {
         // The request code 1615 must match the branch in onMessageReceived.
-        val handler = FindResponseHandler(this, ApiUrls.FACE_SCORE_LIST_URL, 1615)
+        val handler = FindResponseHandler(this, ApiUrls.faceScoreListUrl, 1615)
         // No paging parameters are sent, so load-more requests the same list again.
         val params: Map<String, String?> = HashMap()
         handler.send(params, 0, null)

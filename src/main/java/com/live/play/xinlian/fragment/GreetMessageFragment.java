@@ -268,7 +268,7 @@ public class GreetMessageFragment extends BaseFragment {
      */
     private void setDefaultGreeting(long id) {
         GreetingResponseHandler greetingResponseHandler =
-                new GreetingResponseHandler(this, ApiUrls.SET_DEFAULT_GREETING, 2073);
+                new GreetingResponseHandler(this, ApiUrls.setDefaultGreetingUrl, 2073);
         greetingResponseHandler.putParam("id", id);
         greetingResponseHandler.putParam("type", 0);
         greetingResponseHandler.send();
@@ -277,13 +277,13 @@ public class GreetMessageFragment extends BaseFragment {
 
     private void loadGreetings() {
         GreetingResponseHandler greetingResponseHandler =
-                new GreetingResponseHandler(this, ApiUrls.GREETING_LIST, 2068);
+                new GreetingResponseHandler(this, ApiUrls.greetingListUrl, 2068);
         greetingResponseHandler.send();
     }
 
     private void deleteGreeting(long id) {
         GreetingResponseHandler greetingResponseHandler =
-                new GreetingResponseHandler(this, ApiUrls.DELETE_GREETING, 2045);
+                new GreetingResponseHandler(this, ApiUrls.deleteVoiceGreetingsUrl, 2045);
         greetingResponseHandler.putParam("id", id);
         greetingResponseHandler.send();
     }
@@ -296,7 +296,7 @@ public class GreetMessageFragment extends BaseFragment {
         String ids="";
         if (!ListUtils.isEmpty(editList)){
             ids=collectSelectedIds();
-            GreetingResponseHandler responseHandler = new GreetingResponseHandler(this, ApiUrls.DELETE_GREETINGS, 2091);
+            GreetingResponseHandler responseHandler = new GreetingResponseHandler(this, ApiUrls.deleteImagesGreetingsUrl, 2091);
             responseHandler.putParam("imagesId",ids);
             responseHandler.send();
         }

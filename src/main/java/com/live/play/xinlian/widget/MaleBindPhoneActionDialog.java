@@ -83,7 +83,7 @@ public final class MaleBindPhoneActionDialog extends BaseDialogAction implements
         }
         // The request code 1006 given here is the what value that handleMessageInfo checks to call
         // onSendSMS.
-        ApiRequest apiRequest = new ApiRequest(this, ApiUrls.fetchCodeUrl, 1006);
+        ApiRequest apiRequest = new ApiRequest(this, ApiUrls.checkCodeUrl, 1006);
         Map<String, Object> params = new HashMap<>();
         params.put("checkCodeType", 6);
         params.put("number", phone);

@@ -74,7 +74,7 @@ class AccountActivity : BaseActivity() {
     private fun requestWithdrawInfo() {
         // The request code 2092 must match the check in onMessageReceived, or the reply is
         // ignored.
-        val listener = ApiRequest(this, ApiUrls.WITHDRAW_BASE_INFO_URL, 2092)
+        val listener = ApiRequest(this, ApiUrls.withdrawBaseInfoUrl, 2092)
         val params: Map<String, String> = HashMap()
         listener.send(params, 0, null)
         showDefaultLoading()

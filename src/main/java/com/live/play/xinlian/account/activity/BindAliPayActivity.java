@@ -120,7 +120,7 @@ public final class BindAliPayActivity extends BaseActivity {
     private void initDefault() {
 
         // 2093 is the what value that onMessageReceived matches to recognise this reply.
-        ApiRequest request = new ApiRequest((ResultListener) this, ApiUrls.BIND_ALIPAY_URL, 2093);
+        ApiRequest request = new ApiRequest((ResultListener) this, ApiUrls.bindAlipayUrl, 2093);
 
         Map<String, Object> map = new HashMap<>();
         // The account is sent under the key "bank", the same key the bank card screen uses for the

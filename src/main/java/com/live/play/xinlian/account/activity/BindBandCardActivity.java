@@ -118,7 +118,7 @@ public final class BindBandCardActivity extends BaseActivity {
 
     private void initDefault() {
         // 2094 must match the case in onMessageReceived or the success path never runs.
-        ApiRequest request = new ApiRequest((ResultListener) this, ApiUrls.BIND_BANK_URL, 2094);
+        ApiRequest request = new ApiRequest((ResultListener) this, ApiUrls.bindBankUrl, 2094);
 
         Map<String, Object> map = new HashMap<>();
         // String.valueOf turns a null Editable into "null" rather than throwing.

@@ -669,7 +669,7 @@ public class CallMainActivity extends CallBaseActivity {
         // A timestamp string lets the server tell this dial attempt apart, because callId is still
         // 0 before the server assigns one.
         this.callTimeId = "" + System.currentTimeMillis();
-        CallResponseHandler handler = new CallResponseHandler(this, ApiUrls.WS_CONNECT, 1901);
+        CallResponseHandler handler = new CallResponseHandler(this, ApiUrls.askCallUrl, 1901);
         HashMap<String, Object> map = new HashMap<>();
         map.put("fromUid", getUserId2());
         map.put("toUid", userInfo.getUid());
@@ -679,9 +679,9 @@ public class CallMainActivity extends CallBaseActivity {
     }
 
     private void requestCallCancel() {
-        // Cancelling uses WS_ACCEPT with its own code, 1902. Its reply hangs up and finishes like
+        // Cancelling uses cancelCallUrl with its own code, 1902. Its reply hangs up and finishes like
         // a reject.
-        CallResponseHandler handler = new CallResponseHandler(this, ApiUrls.WS_ACCEPT, 1902);
+        CallResponseHandler handler = new CallResponseHandler(this, ApiUrls.cancelCallUrl, 1902);
         HashMap map = new HashMap<>();
         map.put("callId", sessionId);
         map.put("callTimeId", "" + System.currentTimeMillis());
@@ -694,21 +694,21 @@ public class CallMainActivity extends CallBaseActivity {
         if (isLoadingShown) return;
         isLoadingShown = true;
 
-        CallResponseHandler handler = new CallResponseHandler(this, ApiUrls.WS_ACCEPT_NEW, 1900);
+        CallResponseHandler handler = new CallResponseHandler(this, ApiUrls.acceptCallUrl, 1900);
         HashMap<String, Object> map = new HashMap<>();
         map.put("callId", sessionId);
         handler.send(map, 0, null);
     }
 
     private void requestCallReject() {
-        CallResponseHandler handler = new CallResponseHandler(this, ApiUrls.WS_TEL_REJECT, 1907);
+        CallResponseHandler handler = new CallResponseHandler(this, ApiUrls.rejectCallUrl, 1907);
         HashMap<String, Object> map = new HashMap<>();
         map.put("callId", sessionId);
         handler.send(map, 0, null);
     }
 
     private void requestCallStatus() {
-        CallResponseHandler handler = new CallResponseHandler(this, ApiUrls.WS_CALL_STATUS, 1905);
+        CallResponseHandler handler = new CallResponseHandler(this, ApiUrls.callingPageInfoUrl, 1905);
         HashMap<String, Object> map = new HashMap<>();
         // callId 0 asks for status by peer uid before a session exists.
         map.put("toUid", userInfo.getUid());
@@ -717,7 +717,7 @@ public class CallMainActivity extends CallBaseActivity {
     }
 
     private void requestCallHeartbeat() {
-        CallResponseHandler handler = new CallResponseHandler(this, ApiUrls.WS_CALL_HEARTBEAT, 1908);
+        CallResponseHandler handler = new CallResponseHandler(this, ApiUrls.reportCallStatusUrl, 1908);
         HashMap<String, Object> map = new HashMap<>();
         // status 1 is sent on every heartbeat. The reply's integer -1 ends the call (see 1908).
         map.put("status", 1);
@@ -726,14 +726,14 @@ public class CallMainActivity extends CallBaseActivity {
     }
 
     private void requestCallUpdate() {
-        ResultHandler handler = new ResultHandler(ApiUrls.WS_REFRESH_CALL_STATUS, 1914);
+        ResultHandler handler = new ResultHandler(ApiUrls.checkCallUrl, 1914);
         HashMap<String, Object> map = new HashMap<>();
         map.put("callId", sessionId);
         handler.send(map, 0, null);
     }
 
     private void requestCallSession() {
-        CallResponseHandler handler = new CallResponseHandler(this, ApiUrls.WS_GET_CALL_SESSION, 1912);
+        CallResponseHandler handler = new CallResponseHandler(this, ApiUrls.startingCallUrl, 1912);
         HashMap<String, Object> map = new HashMap<>();
         map.put("callId", sessionId);
         // Requires an active RongCall session. It is sent only after the connected event.
@@ -960,7 +960,7 @@ public class CallMainActivity extends CallBaseActivity {
 		if ((!isFinishing() && !isDestroyed())) {
 			showLoadingFlagged(R.string.operationing, null);
 		}
-        CallResponseHandler handler = new CallResponseHandler(this, ApiUrls.WS_CALL_END, 1903);
+        CallResponseHandler handler = new CallResponseHandler(this, ApiUrls.disconnectCallUrl, 1903);
         HashMap<String, Object> map = new HashMap<>();
         map.put("callId", sessionId);
         handler.send(map, 0, null);
@@ -982,7 +982,7 @@ public class CallMainActivity extends CallBaseActivity {
         // no wishes.
         binding.callLayout.rlWish.setVisibility(View.VISIBLE);
         binding.callLayout.wishTitleTv.setText(isMale ? "她的心愿" : "我的心愿");
-        WishHandler handler = new WishHandler(this, ApiUrls.WS_WISH_CHECKED, 90002);
+        WishHandler handler = new WishHandler(this, ApiUrls.checkUserWishUrl, 90002);
         HashMap<String, Object> map = new HashMap<>();
         map.put("tid", userInfo.getUid());
         handler.send(map);
@@ -1764,7 +1764,7 @@ public class CallMainActivity extends CallBaseActivity {
     }
 
     private void sendWishGift(ChoiceWishBean bean, String ids) {
-        WishResponseHandler handler = new WishResponseHandler(this, ApiUrls.WS_WISH_CHOOSE,
+        WishResponseHandler handler = new WishResponseHandler(this, ApiUrls.implementWishUrl,
                 90005);
         HashMap<String, Object> map = new HashMap<>();
         map.put("wishIds", ids);

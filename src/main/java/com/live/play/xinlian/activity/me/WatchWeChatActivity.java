@@ -87,7 +87,7 @@ public class WatchWeChatActivity extends BaseActivity {
     private void initDefault() {
         // Sends showWeChat 1 when the switch reads false at request time, and 0 otherwise. The
         // switch is moved only after the 20960 reply arrives.
-        WatchWeChatHandler handler = new WatchWeChatHandler(this, ApiUrls.showWechatUrl, 20960);
+        WatchWeChatHandler handler = new WatchWeChatHandler(this, ApiUrls.updateAttributeUrl, 20960);
         HashMap<String, Object> map = new HashMap<>();
         map.put("showWeChat", !visibilitySwitch.getState() ? 1 : 0);
         handler.send(map);

@@ -453,7 +453,7 @@ public class VoiceMainActivity extends BaseActivity {
             // Millisecond timestamp that tags this attempt; requestCallConnect sends the same
             // value back.
             callTimeId = "" + System.currentTimeMillis();
-            ApiRequest request = new ApiRequest(this, ApiUrls.CALL_INVITE, 1901);
+            ApiRequest request = new ApiRequest(this, ApiUrls.askCallUrl, 1901);
             HashMap<String, Object> params = new HashMap<>();
             params.put("fromUid", getUserId2());
             params.put("toUid", userInfo.getUid());
@@ -496,7 +496,7 @@ public class VoiceMainActivity extends BaseActivity {
     }
 
     private void requestCallConnect() {
-        ApiRequest request = new ApiRequest(this, ApiUrls.CALL_CONNECT, 1902);
+        ApiRequest request = new ApiRequest(this, ApiUrls.cancelCallUrl, 1902);
         HashMap<String, Object> params = new HashMap<>();
         params.put("callId", callId);
         params.put("callTimeId", callTimeId);
@@ -513,7 +513,7 @@ public class VoiceMainActivity extends BaseActivity {
             return;
         }
         isLoadingShown = true;
-        ApiRequest request = new ApiRequest(this, ApiUrls.CALL_ACCEPT, 1900);
+        ApiRequest request = new ApiRequest(this, ApiUrls.acceptCallUrl, 1900);
         HashMap<String, Object> params = new HashMap<>();
         params.put("callId", callId);
         params.put("callType", callType);
@@ -521,7 +521,7 @@ public class VoiceMainActivity extends BaseActivity {
     }
 
     private void requestCallHeartbeat() {
-        ApiRequest request = new ApiRequest(this, ApiUrls.CALL_HEARTBEAT, 1907);
+        ApiRequest request = new ApiRequest(this, ApiUrls.rejectCallUrl, 1907);
         HashMap<String, Object> params = new HashMap<>();
         params.put("callId", callId);
         params.put("callType", callType);
@@ -529,7 +529,7 @@ public class VoiceMainActivity extends BaseActivity {
     }
 
     private void requestCallOutgoing() {
-        ApiRequest request = new ApiRequest(this, ApiUrls.CALL_OUTGOING, 1905);
+        ApiRequest request = new ApiRequest(this, ApiUrls.callingPageInfoUrl, 1905);
         HashMap<String, Object> params = new HashMap<>();
         params.put("toUid", userInfo.getUid());
         params.put("callId", 0);
@@ -538,7 +538,7 @@ public class VoiceMainActivity extends BaseActivity {
     }
 
     private void requestCallStatus() {
-        ApiRequest request = new ApiRequest(this, ApiUrls.CALL_STATUS, 1908);
+        ApiRequest request = new ApiRequest(this, ApiUrls.reportCallStatusUrl, 1908);
         HashMap<String, Object> params = new HashMap<>();
         params.put("status", 1);
         params.put("callId", callId);
@@ -547,7 +547,7 @@ public class VoiceMainActivity extends BaseActivity {
     }
 
     private void requestCallBilling() {
-        ResultHandler request = new ResultHandler(ApiUrls.CALL_BILLING, 1914);
+        ResultHandler request = new ResultHandler(ApiUrls.checkCallUrl, 1914);
         HashMap<String, Object> params = new HashMap<>();
         params.put("callId", callId);
         params.put("callType", callType);
@@ -559,7 +559,7 @@ public class VoiceMainActivity extends BaseActivity {
      * Called from onCallConnectedEvent.
      */
     private void requestCallRoomJoin() {
-        ApiRequest request = new ApiRequest(this, ApiUrls.CALL_ROOM_JOIN, 1912);
+        ApiRequest request = new ApiRequest(this, ApiUrls.startingCallUrl, 1912);
         HashMap<String, Object> params = new HashMap<>();
         params.put("callId", callId);
         params.put("callType", callType);
@@ -682,7 +682,7 @@ public class VoiceMainActivity extends BaseActivity {
      */
     private void requestCallHangUp() {
         showLoadingFlagged(R.string.operationing, null);
-        ApiRequest request = new ApiRequest(this, ApiUrls.CALL_HANG_UP, 1903);
+        ApiRequest request = new ApiRequest(this, ApiUrls.disconnectCallUrl, 1903);
         HashMap<String, Object> params = new HashMap<>();
         params.put("callId", callId);
         params.put("callType", callType);

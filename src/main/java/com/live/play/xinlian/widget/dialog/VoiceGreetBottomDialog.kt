@@ -138,7 +138,7 @@ class VoiceGreetBottomDialog(
 
 
     private fun requestGetAllGreetVoice() {
-        val request = GreetingResponseHandler(httpMsg, ApiUrls.getVoiceGreetingsUrl, 2044)
+        val request = GreetingResponseHandler(httpMsg, ApiUrls.voiceGreetingsUrl, 2044)
         request.putParam("auditStatus", 0)
         request.send()
     }
