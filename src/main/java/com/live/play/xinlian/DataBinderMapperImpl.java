@@ -51,7 +51,7 @@ import com.live.play.xinlian.binding.FragmentDynamicBindingImpl;
 import com.live.play.xinlian.binding.StatusBarBindingImpl;
 import com.live.play.xinlian.binding.FragmentDynamicRecommendBindingImpl;
 import com.live.play.xinlian.binding.FragmentMainHomeBindingImpl;
-import com.live.play.xinlian.binding.FragmentMainHomeNewpeopleBinding;
+import com.live.play.xinlian.binding.RecommendBannerBinding;
 import com.live.play.xinlian.binding.DiscoverWithRechargeBinding;
 import com.live.play.xinlian.binding.AddTextGreetBinding;
 import com.live.play.xinlian.binding.AddVoiceBinding;
@@ -582,7 +582,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTMAINHOMENEWPEOPLE: {
         if("layout/fragment_main_home_newpeople_0".equals(tag)) {
-          return new FragmentMainHomeNewpeopleBinding(bindingComponent, view);
+          return new RecommendBannerBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_main_home_newpeople is invalid. Received: " + tag);
       }
