@@ -25,7 +25,7 @@ class BeautyActivity : BaseActivity() {
     override fun initData() {
         super.initData()
         binding = BeautyBinding.inflate(layoutInflater)
-        setContentView(binding.rootView)
+        setContentView(binding.root)
         initTitleBar()
         binding.recyclerView.adapter = adapter
         // Pull-to-refresh and load-more both call the same request; only the refreshing flag tells

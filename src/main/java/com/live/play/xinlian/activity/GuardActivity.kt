@@ -35,7 +35,7 @@ class GuardActivity : BaseActivity() {
         super.initData()
         binding =
             DataBindingUtil.setContentView<FansAttentionBindingBase>(this, getLayoutId())
-        binding.titleBar.titleText.text = "守护"
+        binding.titleBar.titleTv.text = "守护"
         binding.titleBar.leftImg.clickNoRepeat {
             finish()
         }

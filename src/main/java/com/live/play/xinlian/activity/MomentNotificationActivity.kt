@@ -31,7 +31,7 @@ class MomentNotificationActivity : BaseActivity() {
     override fun initData() {
         super.initData()
         binding = DataBindingUtil.setContentView(this, R.layout.activity_moment_notification)
-        binding.titleBar.title.text = "动态通知"
+        binding.titleBar.titleTv.text = "动态通知"
         binding.titleBar.leftImg.clickNoRepeat {
             finish()
         }

@@ -77,7 +77,7 @@ public final class RechargeAdapter
         private final ItemRechargeMainBinding binding;
 
         public RechargeViewHolder(ItemRechargeMainBinding binding) {
-            super(binding.getRootView());
+            super(binding.getRoot());
             this.binding = binding;
         }
 

@@ -21,7 +21,7 @@ public final class ActivityBillDetailBinding {
 
     public final TabLayout tabLayout;
 
-    public final TitleBarBinding titleBar;
+    public final TitleBarBinding titleLayout;
 
     public final ViewPager viewPager;
 
@@ -32,7 +32,7 @@ public final class ActivityBillDetailBinding {
         this.linearLayout = linearLayout;
         this.statusBar = statusBar;
         this.tabLayout = tabLayout;
-        this.titleBar = titleBar;
+        this.titleLayout = titleBar;
         this.viewPager = viewPager;
     }
 

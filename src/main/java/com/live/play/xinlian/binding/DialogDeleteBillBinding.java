@@ -17,10 +17,10 @@ import com.live.play.xinlian.R;
  */
 public final class DialogDeleteBillBinding {
   @NonNull
-  public final TextView cancel;
+  public final TextView tvCancel;
 
   @NonNull
-  public final TextView deleteAll;
+  public final TextView tvDeleteAll;
 
   @NonNull
   private final LinearLayout rootLayout;
@@ -28,8 +28,8 @@ public final class DialogDeleteBillBinding {
   private DialogDeleteBillBinding(@NonNull LinearLayout rootLayout, @NonNull TextView cancel,
       @NonNull TextView deleteAll) {
     this.rootLayout = rootLayout;
-    this.cancel = cancel;
-    this.deleteAll = deleteAll;
+    this.tvCancel = cancel;
+    this.tvDeleteAll = deleteAll;
   }
 
   @NonNull

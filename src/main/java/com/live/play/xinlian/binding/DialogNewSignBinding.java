@@ -34,7 +34,7 @@ import com.live.play.xinlian.R;
    public final ImageView ivTip2;
 
    @NonNull
-   public final RecyclerView recyclerview;
+   public final RecyclerView recyclerView;
 
    @NonNull
    public final TextView tvSign;
@@ -51,7 +51,7 @@ import com.live.play.xinlian.R;
      this.ivClose = ivClose;
      this.ivTip1 = ivTip1;
      this.ivTip2 = ivTip2;
-     this.recyclerview = recyclerview;
+     this.recyclerView = recyclerview;
      this.tvSign = tvSign;
      this.tvTip = tvTip;
    }

@@ -16,13 +16,13 @@ import com.live.play.xinlian.R;
  */
 public abstract class DialogRigorousMattersBinding extends ViewDataBinding {
   @NonNull
-  public final AppCompatTextView textFifth;
+  public final AppCompatTextView tvAgree;
 
   @NonNull
   public final AppCompatTextView textFirst;
 
   @NonNull
-  public final AppCompatTextView textFourth;
+  public final AppCompatTextView tvChoice;
 
   @NonNull
   public final AppCompatTextView textSecond;
@@ -34,9 +34,9 @@ public abstract class DialogRigorousMattersBinding extends ViewDataBinding {
       AppCompatTextView textFifth, AppCompatTextView textFirst, AppCompatTextView textFourth,
       AppCompatTextView textSecond, AppCompatTextView textThird) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.textFifth = textFifth;
+    this.tvAgree = textFifth;
     this.textFirst = textFirst;
-    this.textFourth = textFourth;
+    this.tvChoice = textFourth;
     this.textSecond = textSecond;
     this.textThird = textThird;
   }

@@ -21,7 +21,7 @@ public final class DialogShareBinding {
   private final ConstraintLayout root;
 
   @NonNull
-  public final ImageView closeImage;
+  public final ImageView ivClose;
 
   @NonNull
   public final RecyclerView recyclerView;
@@ -32,7 +32,7 @@ public final class DialogShareBinding {
   private DialogShareBinding(@NonNull ConstraintLayout root, @NonNull ImageView closeImage,
       @NonNull RecyclerView recyclerView, @NonNull TextView shareText) {
     this.root = root;
-    this.closeImage = closeImage;
+    this.ivClose = closeImage;
     this.recyclerView = recyclerView;
     this.shareText = shareText;
   }

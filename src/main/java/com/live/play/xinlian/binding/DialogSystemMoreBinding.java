@@ -19,10 +19,10 @@ public final class DialogSystemMoreBinding {
   private final ConstraintLayout root;
 
   @NonNull
-  public final TextView cancelText;
+  public final TextView tvCancel;
 
   @NonNull
-  public final TextView deleteAllText;
+  public final TextView tvDeleteAll;
 
   @NonNull
   public final View divider;
@@ -30,8 +30,8 @@ public final class DialogSystemMoreBinding {
   private DialogSystemMoreBinding(@NonNull ConstraintLayout root, @NonNull TextView cancelText,
       @NonNull TextView deleteAllText, @NonNull View divider) {
     this.root = root;
-    this.cancelText = cancelText;
-    this.deleteAllText = deleteAllText;
+    this.tvCancel = cancelText;
+    this.tvDeleteAll = deleteAllText;
     this.divider = divider;
   }
 

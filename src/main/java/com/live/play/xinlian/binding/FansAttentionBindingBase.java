@@ -14,7 +14,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 public abstract class FansAttentionBindingBase extends ViewDataBinding{
     public final EmptyFansAttentionView empView;
     public final RecyclerView rv;
-    public final SmartRefreshLayout smart;
+    public final SmartRefreshLayout smartRefresh;
     /**
      * This wraps the included title bar and may be null when no view was mapped for it.
      */
@@ -30,7 +30,7 @@ public abstract class FansAttentionBindingBase extends ViewDataBinding{
         super(_bindingComponent, _root, _localFieldCount);
         this.empView = empView;
         this.rv = rv;
-        this.smart = smart;
+        this.smartRefresh = smart;
         this.titleBar = titleBar;
         
     }

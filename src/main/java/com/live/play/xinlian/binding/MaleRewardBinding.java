@@ -25,9 +25,9 @@ public abstract class MaleRewardBinding extends ViewDataBinding {
     public final AppCompatImageView ivGet;
     public final AppCompatImageView ivRewardIcon;
     /**
-     * topLayout holds the view mapped from R.id.iv_top, a RelativeLayout despite the iv prefix.
+     * ivTop holds the view mapped from R.id.iv_top, a RelativeLayout despite the iv prefix.
      */
-    public final RelativeLayout topLayout;
+    public final RelativeLayout ivTop;
     public final LinearLayout llCoinText;
     public final AppCompatTextView tvBottomText;
     public final AppCompatTextView tvCoinText;
@@ -42,7 +42,7 @@ public abstract class MaleRewardBinding extends ViewDataBinding {
         this.ivClose = ivClose;
         this.ivGet = ivGet;
         this.ivRewardIcon = ivRewardIcon;
-        this.topLayout = topLayout;
+        this.ivTop = topLayout;
         this.llCoinText = llCoinText;
         this.tvBottomText = tvBottomText;
         this.tvCoinText = tvCoinText;

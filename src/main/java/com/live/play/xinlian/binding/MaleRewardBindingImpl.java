@@ -67,7 +67,7 @@ public class MaleRewardBindingImpl extends MaleRewardBinding {
         , @NonNull Object[] bindings
             ) {
         // The arguments follow the base constructor's field order, so slot indices appear out of
-        // sequence, for example ivClose is slot 5 and topLayout slot 2.
+        // sequence, for example ivClose is slot 5 and ivTop slot 2.
         super(bindingComponent, root, 0
             , (androidx.appcompat.widget.AppCompatImageView) bindings[1]
             , (androidx.appcompat.widget.AppCompatImageView) bindings[5]

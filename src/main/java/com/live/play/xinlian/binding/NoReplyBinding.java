@@ -27,10 +27,10 @@ public final class NoReplyBinding {
   public final RecyclerView recycler;
 
   @NonNull
-  public final SmartRefreshLayout refresh;
+  public final SmartRefreshLayout refreshLayout;
 
   @NonNull
-  public final TitleBarBinding titleLayout;
+  public final TitleBarBinding titleBar;
 
   private NoReplyBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout llEmpty,
       @NonNull RecyclerView recycler, @NonNull SmartRefreshLayout refresh,
@@ -38,8 +38,8 @@ public final class NoReplyBinding {
     this.rootView = rootView;
     this.llEmpty = llEmpty;
     this.recycler = recycler;
-    this.refresh = refresh;
-    this.titleLayout = titleLayout;
+    this.refreshLayout = refresh;
+    this.titleBar = titleLayout;
   }
 
   @NonNull

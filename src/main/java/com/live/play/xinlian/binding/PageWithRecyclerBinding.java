@@ -21,9 +21,9 @@ public abstract class PageWithRecyclerBinding extends ViewDataBinding {
     @NonNull
     public final RecyclerView recyclerView;
     @NonNull
-    public final TextView secondTextView;
+    public final TextView subtitleView;
     @NonNull
-    public final TextView thirdTextView;
+    public final TextView actionView;
     @NonNull
     public final TextView fourthTextView;
 
@@ -40,8 +40,8 @@ public abstract class PageWithRecyclerBinding extends ViewDataBinding {
         this.titleView = titleView;
         this.contentLayout = contentLayout;
         this.recyclerView = recyclerView;
-        this.secondTextView = secondTextView;
-        this.thirdTextView = thirdTextView;
+        this.subtitleView = secondTextView;
+        this.actionView = thirdTextView;
         this.fourthTextView = fourthTextView;
     }
 }

@@ -56,7 +56,7 @@ public final class ReceiveCallBinding {
   public final AppCompatTextView tvReject;
 
   @NonNull
-  public final AppCompatTextView tvText;
+  public final AppCompatTextView contentText;
 
   /**
    * Private so that instances come only from bind(), which checks every view before calling this.
@@ -80,7 +80,7 @@ public final class ReceiveCallBinding {
     this.tips = tips;
     this.tvAgree = tvAgree;
     this.tvReject = tvReject;
-    this.tvText = tvText;
+    this.contentText = tvText;
   }
 
   @NonNull

@@ -29,17 +29,17 @@ public final class WechatCommitDialogBinding {
      * All seven child fields are guaranteed non-null once bind returns.
      */
     @NonNull
-    public final Button submitBtn;
+    public final Button btnSubmit;
     @NonNull
     public final CheckBox agreeCheckBox;
     @NonNull
-    public final ImageView closeImage;
+    public final ImageView ivClose;
     @NonNull
     public final ScrollView contentScroll;
     @NonNull
     public final TextView agreeTv;
     @NonNull
-    public final TextView contentTv;
+    public final TextView tvContent;
     @NonNull
     public final TextView titleTv;
 
@@ -52,12 +52,12 @@ public final class WechatCommitDialogBinding {
             @NonNull TextView contentTv,
             @NonNull TextView titleTv) {
         this.rootView = rootView;
-        this.submitBtn = submitBtn;
+        this.btnSubmit = submitBtn;
         this.agreeCheckBox = agreeCheckBox;
-        this.closeImage = closeImage;
+        this.ivClose = closeImage;
         this.contentScroll = contentScroll;
         this.agreeTv = agreeTv;
-        this.contentTv = contentTv;
+        this.tvContent = contentTv;
         this.titleTv = titleTv;
     }
 

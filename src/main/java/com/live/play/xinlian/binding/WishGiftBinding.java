@@ -24,7 +24,7 @@ public final class WishGiftBinding {
     public final android.widget.ImageView backgroundImage;
 
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView raffleImage;
+    public final androidx.appcompat.widget.AppCompatImageView ivRightNowRaffle;
 
     @NonNull
     public final androidx.appcompat.widget.AppCompatImageView ruleImage;
@@ -57,7 +57,7 @@ public final class WishGiftBinding {
         this.rootView = rootView;
         this.awardImage = awardImage;
         this.backgroundImage = backgroundImage;
-        this.raffleImage = raffleImage;
+        this.ivRightNowRaffle = raffleImage;
         this.ruleImage = ruleImage;
         this.recyclerView = recyclerView;
         this.titleBar = titleBar;

@@ -164,7 +164,7 @@ public class MessageListFragment extends BaseFragment implements ResultListener 
         requestFansCount();
 
         // The double-click guard keeps a quick second tap from opening the screen twice.
-        replyBinding.getRootView().setOnClickListener(new BaseNotDoubleClickListener(this::onReplyClick));
+        replyBinding.getRoot().setOnClickListener(new BaseNotDoubleClickListener(this::onReplyClick));
         addHeaders();
 
         // 查找并更新UI
@@ -185,9 +185,9 @@ public class MessageListFragment extends BaseFragment implements ResultListener 
      */
     private void addHeaders() {
         // 附加头部视图
-        conversationListFragment.addHeaderView(headerBinding.getRootView());
+        conversationListFragment.addHeaderView(headerBinding.getRoot());
         // The header is added before the reply row, so it is shown above it.
-        conversationListFragment.addHeaderView(replyBinding.getRootView());
+        conversationListFragment.addHeaderView(replyBinding.getRoot());
     }
 
     /**

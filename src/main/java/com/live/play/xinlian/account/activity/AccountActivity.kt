@@ -28,7 +28,7 @@ class AccountActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
 
         binding = ActivityAccountBinding.inflate(layoutInflater)
-        setContentView(binding.rootView)
+        setContentView(binding.root)
         initHandler()
 
         val info = intent.getSerializableExtra("KEY_WITHDRAW_INFO")

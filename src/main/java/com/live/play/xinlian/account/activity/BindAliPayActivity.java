@@ -58,7 +58,7 @@ public final class BindAliPayActivity extends BaseActivity {
         // The binding must be inflated before the listeners are attached, since the watcher and
         // click handler read its views.
         binding = BindAliPayBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootView());
+        setContentView(binding.getRoot());
 
         initHandler();
 

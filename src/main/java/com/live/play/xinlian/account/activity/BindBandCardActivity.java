@@ -61,7 +61,7 @@ public final class BindBandCardActivity extends BaseActivity {
         // Inflate before attaching watchers; the shared watcher reads both input views through the
         // binding.
         binding = BindBandCardBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootView());
+        setContentView(binding.getRoot());
 
         initHandler();
 

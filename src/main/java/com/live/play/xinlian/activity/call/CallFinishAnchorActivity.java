@@ -33,7 +33,7 @@ protected void onCreate(Bundle savedInstanceState) {
 super.onCreate(savedInstanceState);
 binding = CallFinishAnchorBinding.inflate(getLayoutInflater());
 binding.btnBack.setOnClickListener(this::onViewClicked);
-setContentView(binding.getRootView());
+setContentView(binding.getRoot());
 setStatusBarCompat(false);
 
 // Both extras are required: a missing extras bundle fails here, and a missing value fails later in

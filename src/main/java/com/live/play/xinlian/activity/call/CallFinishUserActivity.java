@@ -45,7 +45,7 @@ public class CallFinishUserActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = CallFinishUserBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootView());
+        setContentView(binding.getRoot());
         binding.ivRecharge.setOnClickListener(this::onViewClicked);
         binding.btnBack.setOnClickListener(this::onViewClicked);
         setStatusBarCompat(false);

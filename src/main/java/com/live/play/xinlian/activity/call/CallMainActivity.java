@@ -316,7 +316,7 @@ public class CallMainActivity extends CallBaseActivity {
         getWindow().addFlags(6824064);
 
         binding = CallMainBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootView());
+        setContentView(binding.getRoot());
 
         this.bindClickListeners();
         this.initDefault();

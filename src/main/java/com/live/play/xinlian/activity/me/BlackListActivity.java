@@ -46,7 +46,7 @@ public class BlackListActivity extends BaseActivity {
         binding = CommFreshRvBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         binding.titleBar.leftImg.setOnClickListener(this::onViewClicked);
-        binding.titleBar.rightTv.setOnClickListener(this::onViewClicked);
+        binding.titleBar.titleRightTv.setOnClickListener(this::onViewClicked);
         setStatusBarCompat(true);
         onAfterInit();
         initHandler();//初始化 handler
@@ -69,7 +69,7 @@ public class BlackListActivity extends BaseActivity {
             binding.titleBar.titleTv.setText("在线对其隐身");
             emptyView.setContent("在线对其隐身名单为空",R.mipmap.icon_empty_success,0);
         }
-        binding.titleBar.rightTv.setText("编辑");
+        binding.titleBar.titleRightTv.setText("编辑");
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         binding.recyclerView.setLayoutManager(linearLayoutManager);
         adapter = new BlackListActivity.BlackListAdapter();
@@ -159,7 +159,7 @@ public class BlackListActivity extends BaseActivity {
                     this.users.addAll(newUsers);
                     adapter.notifyDataSetChanged();
                 }
-                binding.titleBar.rightTv.setVisibility(this.users.size() > 0 ? View.VISIBLE : View.GONE);
+                binding.titleBar.titleRightTv.setVisibility(this.users.size() > 0 ? View.VISIBLE : View.GONE);
                 emptyView.setEmptyState(this.users.size() > 0 ? View.GONE : View.VISIBLE);
                 // A page shorter than AppConfig.PAGE_SIZE means the server has no more rows, so
                 // scrolling stops asking.
@@ -175,7 +175,7 @@ public class BlackListActivity extends BaseActivity {
                     int position = msg.arg1;
                     if(((UserBaseInfo)msg.getData().get(callBackData1Key)).getUid()==users.get(position).getUid()){
                         users.remove(position);
-                        binding.titleBar.rightTv.setVisibility(this.users.size() > 0 ? View.VISIBLE : View.GONE);
+                        binding.titleBar.titleRightTv.setVisibility(this.users.size() > 0 ? View.VISIBLE : View.GONE);
                         emptyView.setEmptyState(this.users.size() > 0 ? View.GONE : View.VISIBLE);
                         adapter.notifyDataSetChanged();
                     }
@@ -199,11 +199,11 @@ public class BlackListActivity extends BaseActivity {
                 // hidden to match.
                 if(editMode){
                     editMode = false;
-                    binding.titleBar.rightTv.setText("编辑");
+                    binding.titleBar.titleRightTv.setText("编辑");
                     adapter.notifyDataSetChanged();
                 }else {
                     editMode = true;
-                    binding.titleBar.rightTv.setText("完成");
+                    binding.titleBar.titleRightTv.setText("完成");
                     adapter.notifyDataSetChanged();
                 }
                 break;

@@ -71,7 +71,7 @@ public class KefuActivity extends BaseActivity implements ResultListener {
         binding.ivLinkKefu.setOnClickListener(this::onViewClick);
         binding.titleBar.leftImg.setOnClickListener(this::onViewClick);
         setStatusBarCompat(true);
-        binding.titleBar.titleText.setText("在线客服");
+        binding.titleBar.titleTv.setText("在线客服");
         // The handler must exist before either request is sent, since handleResult forwards
         // through it.
         initHandler();

@@ -42,7 +42,7 @@ public class KefuWithPhoneActivity extends BaseActivity implements ResultListene
     @Override
     public void onAfterInit() {
         super.onAfterInit();
-        binding.titleBar.titleText.setText("专属电话客服");
+        binding.titleBar.titleTv.setText("专属电话客服");
     }
 
     public void onViewClicked(View v) {

@@ -83,7 +83,7 @@ public class NotifyPersonalRecommondActivity extends BaseActivity implements Vie
     @Override
     public void onAfterInit() {
         super.onAfterInit();
-        binding.titleBar.titleText.setText("个性化推荐");
+        binding.titleBar.titleTv.setText("个性化推荐");
         binding.titleBar.leftImg.setOnClickListener(this);
     }
 

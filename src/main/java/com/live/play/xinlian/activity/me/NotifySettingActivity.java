@@ -148,8 +148,8 @@ public class NotifySettingActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onAfterInit() {
         super.onAfterInit();
-        binding.titleBar.titleText.setText("消息通知");
-        binding.titleBar.backView.setOnClickListener(this);
+        binding.titleBar.titleTv.setText("消息通知");
+        binding.titleBar.leftImg.setOnClickListener(this);
     }
 
     /**

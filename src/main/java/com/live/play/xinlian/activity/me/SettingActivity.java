@@ -62,10 +62,10 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	@Override
 	public void onAfterInit() {
 		super.onAfterInit();
-		binding.settingItem.titleText.setText("设置");
+		binding.settingItem.titleTv.setText("设置");
 		// Fixed display string; it is not read from the package info.
 		binding.actionText.setText("当前版本3.2.5");
-		binding.settingItem.leftImage.setOnClickListener(this);
+		binding.settingItem.leftImg.setOnClickListener(this);
 		binding.llRow6.setOnClickListener(this);
 		binding.llRow1.setOnClickListener(this);
 		binding.llRow5.setOnClickListener(this);

@@ -63,7 +63,7 @@ class ReceiveCallDialog(public val mContext: Context) :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ReceiveCallBinding.inflate(layoutInflater)
-        setContentView(binding.rootView)
+        setContentView(binding.root)
         EventBus.getDefault().register(this)
         this.setCanceledOnTouchOutside(false)
         // The dialog cannot be cancelled by back or outside touch, so it closes only through
