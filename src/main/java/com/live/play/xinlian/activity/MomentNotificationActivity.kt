@@ -36,7 +36,7 @@ class MomentNotificationActivity : BaseActivity() {
             finish()
         }
         binding.rv.adapter = adapter
-        binding.emptyView.consortiaLl.clickNoRepeat {
+        binding.emptyView.rootLayout.clickNoRepeat {
             DynamicPublish.start(this)
         }
         binding.srl.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
@@ -92,9 +92,9 @@ class MomentNotificationActivity : BaseActivity() {
                 adapter.setNewData(notifications)
                 // The empty view and the list are toggled as opposites, so exactly one of them is
                 // visible.
-                binding.emptyView.consortiaLl.visibleOrGone(notifications.isEmpty())
-                binding.emptyView.tvEmptyTitle.text = "发布动态"
-                binding.emptyView.tvEmptyDesc.text = "您还没收到过点赞～\n发布动态对异性吸引力提高300%"
+                binding.emptyView.rootLayout.visibleOrGone(notifications.isEmpty())
+                binding.emptyView.moreText.text = "发布动态"
+                binding.emptyView.emptyText.text = "您还没收到过点赞～\n发布动态对异性吸引力提高300%"
                 binding.rv.visibleOrGone(notifications.isNotEmpty())
                 // An empty page means nothing more to load: stay on the last loaded page
                 if (notifications.isNotEmpty() && toList.isEmpty()) {

@@ -19,23 +19,23 @@ public final class ActivityBillListBinding {
 
     public final ViewPager viewPager;
 
-    public final TextView costText;
+    public final TextView costTv;
 
-    public final TextView gainText;
+    public final TextView gainTv;
 
-    public final View slideView;
+    public final View indicatorView;
 
-    public final TitleBarBinding titleBar;
+    public final TitleBarBinding titleLayout;
 
     private ActivityBillListBinding(LinearLayout rootView, ViewPager viewPager,
                                     TextView costText, TextView gainText, View slideView,
                                     TitleBarBinding titleBar) {
         this.rootView = rootView;
         this.viewPager = viewPager;
-        this.costText = costText;
-        this.gainText = gainText;
-        this.slideView = slideView;
-        this.titleBar = titleBar;
+        this.costTv = costText;
+        this.gainTv = gainText;
+        this.indicatorView = slideView;
+        this.titleLayout = titleBar;
     }
 
     public LinearLayout getRoot() {

@@ -57,16 +57,16 @@ public final class ActivityInviteBinding {
   public final RelativeLayout rlFriendIncomeReward;
 
   @NonNull
-  public final AutoScrollRecyclerView rvRewardLs;
+  public final AutoScrollRecyclerView recyclerView;
 
   @NonNull
   public final TitleBar titleBar;
 
   @NonNull
-  public final TextView tvFriendChargeReward;
+  public final TextView tvChatEarned;
 
   @NonNull
-  public final TextView tvFriendIncomeReward;
+  public final TextView tvServeEarned;
 
   @NonNull
   public final TextView tvInviteCode;
@@ -81,7 +81,7 @@ public final class ActivityInviteBinding {
   public final TextView tvInviteText;
 
   @NonNull
-  public final TextView tvReward;
+  public final TextView tvTotalAmount;
 
   @NonNull
   public final TextView tvRewardText;
@@ -115,15 +115,15 @@ public final class ActivityInviteBinding {
     this.ivRewardText = ivRewardText;
     this.rlFriendChargeReward = rlFriendChargeReward;
     this.rlFriendIncomeReward = rlFriendIncomeReward;
-    this.rvRewardLs = rvRewardLs;
+    this.recyclerView = rvRewardLs;
     this.titleBar = titleBar;
-    this.tvFriendChargeReward = tvFriendChargeReward;
-    this.tvFriendIncomeReward = tvFriendIncomeReward;
+    this.tvChatEarned = tvFriendChargeReward;
+    this.tvServeEarned = tvFriendIncomeReward;
     this.tvInviteCode = tvInviteCode;
     this.tvInviteRecord = tvInviteRecord;
     this.tvInviteRecord1 = tvInviteRecord1;
     this.tvInviteText = tvInviteText;
-    this.tvReward = tvReward;
+    this.tvTotalAmount = tvReward;
     this.tvRewardText = tvRewardText;
     this.tvRmb = tvRmb;
   }

@@ -14,13 +14,13 @@ import com.live.play.xinlian.widget.titlebar.TitleBar;
 public final class BindBandCardBinding {
     private final ConstraintLayout rootView;
 
-    public final AppCompatEditText accountInput;
+    public final AppCompatEditText bankCardInput;
 
     public final AppCompatEditText phoneInput;
 
-    public final AppCompatTextView commitButton;
+    public final AppCompatTextView commitBtn;
 
-    public final AppCompatTextView tipsText;
+    public final AppCompatTextView tips;
 
     public final TitleBar titleBar;
 
@@ -36,10 +36,10 @@ public final class BindBandCardBinding {
                                 AppCompatTextView accountLabel, AppCompatTextView phoneLabel,
                                 AppCompatTextView inputInfoText) {
         this.rootView = rootView;
-        this.accountInput = accountInput;
+        this.bankCardInput = accountInput;
         this.phoneInput = phoneInput;
-        this.commitButton = commitButton;
-        this.tipsText = tipsText;
+        this.commitBtn = commitButton;
+        this.tips = tipsText;
         this.titleBar = titleBar;
         this.accountLabel = accountLabel;
         this.phoneLabel = phoneLabel;

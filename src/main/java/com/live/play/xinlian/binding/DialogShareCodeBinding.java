@@ -31,22 +31,22 @@ public final class DialogShareCodeBinding {
   public final ImageView backImage;
 
   @NonNull
-  public final ImageView closeImage;
+  public final ImageView ivClose;
 
   @NonNull
   public final ImageView codeImage;
 
   @NonNull
-  public final TextView saveText;
+  public final TextView ivSave;
 
   @NonNull
-  public final ConstraintLayout contentLayout;
+  public final ConstraintLayout layoutShareCode;
 
   @NonNull
   public final RelativeLayout qrLayout;
 
   @NonNull
-  public final TextView inviteCodeText;
+  public final TextView tvInviteCode;
 
   private DialogShareCodeBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView imageView2, @NonNull ImageView imageView4, @NonNull ImageView backImage,
@@ -57,12 +57,12 @@ public final class DialogShareCodeBinding {
     this.imageView2 = imageView2;
     this.imageView4 = imageView4;
     this.backImage = backImage;
-    this.closeImage = closeImage;
+    this.ivClose = closeImage;
     this.codeImage = codeImage;
-    this.saveText = saveText;
-    this.contentLayout = contentLayout;
+    this.ivSave = saveText;
+    this.layoutShareCode = contentLayout;
     this.qrLayout = qrLayout;
-    this.inviteCodeText = inviteCodeText;
+    this.tvInviteCode = inviteCodeText;
   }
 
   @NonNull

@@ -18,19 +18,19 @@ import com.live.play.xinlian.R;
  * these fields are set once in the constructor.
  */
 public abstract class FocusOnTopBinding extends ViewDataBinding {
-  public final ConstraintLayout constraintLayout;
+  public final ConstraintLayout consortiaLl;
 
   public final RecyclerView firstRecyclerView;
 
   public final RecyclerView secondRecyclerView;
 
-  public final LinearLayout linearLayout;
+  public final LinearLayout llAll;
 
   public final RelativeLayout relativeLayout;
 
-  public final AppCompatTextView secondaryText;
+  public final AppCompatTextView tvAll;
 
-  public final AppCompatTextView primaryText;
+  public final AppCompatTextView tvOneKeyLogin;
 
   /**
    * The first three arguments are passed straight to ViewDataBinding. The order of the view
@@ -42,13 +42,13 @@ public abstract class FocusOnTopBinding extends ViewDataBinding {
       RecyclerView firstRecyclerView, RecyclerView secondRecyclerView,
       AppCompatTextView secondaryText, AppCompatTextView primaryText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.constraintLayout = constraintLayout;
-    this.linearLayout = linearLayout;
+    this.consortiaLl = constraintLayout;
+    this.llAll = linearLayout;
     this.relativeLayout = relativeLayout;
     this.firstRecyclerView = firstRecyclerView;
     this.secondRecyclerView = secondRecyclerView;
-    this.secondaryText = secondaryText;
-    this.primaryText = primaryText;
+    this.tvAll = secondaryText;
+    this.tvOneKeyLogin = primaryText;
   }
 
   /**

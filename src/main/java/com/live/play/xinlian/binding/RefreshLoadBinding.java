@@ -26,16 +26,16 @@ public abstract class RefreshLoadBinding extends androidx.databinding.ViewDataBi
   public final ImageView emptyImg;
 
   @NonNull
-  public final TextView emptyText;
+  public final TextView tvText;
 
   @NonNull
-  public final ConstraintLayout llEmpty;
+  public final ConstraintLayout clContainer;
 
   @NonNull
-  public final RecyclerView rv;
+  public final RecyclerView rvList;
 
   @NonNull
-  public final SmartRefreshLayout swipeRefreshLayout;
+  public final SmartRefreshLayout refreshLayout;
 
   protected RefreshLoadBinding(Object _bindingComponent, View _root, int _localFieldCount,
       RelativeLayout rlContent, ImageView emptyImg, TextView emptyText,
@@ -43,10 +43,10 @@ public abstract class RefreshLoadBinding extends androidx.databinding.ViewDataBi
     super(_bindingComponent, _root, _localFieldCount);
     this.rlContent = rlContent;
     this.emptyImg = emptyImg;
-    this.emptyText = emptyText;
-    this.llEmpty = llEmpty;
-    this.rv = rv;
-    this.swipeRefreshLayout = swipeRefreshLayout;
+    this.tvText = emptyText;
+    this.clContainer = llEmpty;
+    this.rvList = rv;
+    this.refreshLayout = swipeRefreshLayout;
   }
 
   /**
