@@ -664,7 +664,7 @@ public class FakeConversationActivity extends BaseFragmentActivity implements Re
         binding.callImg.setOnClickListener(new BaseNotDoubleClickListener(this::onViewClicked));
         binding.voiceImg.setOnClickListener(new BaseNotDoubleClickListener(this::onViewClicked));
         binding.ivClose.setOnClickListener(new BaseNotDoubleClickListener(this::onViewClicked));
-        binding.rlAddFriend.setOnClickListener(new BaseNotDoubleClickListener(this::onViewClicked));
+        binding.layoutFollow.setOnClickListener(new BaseNotDoubleClickListener(this::onViewClicked));
         binding.layoutWatch.setOnClickListener(new BaseNotDoubleClickListener(this::onViewClicked));
         binding.rlChangeWeChat.setOnClickListener(new BaseNotDoubleClickListener(this::onViewClicked));
         secondaryBinding.rootContainer.setOnClickListener(new BaseNotDoubleClickListener(this::onViewClicked));
@@ -1031,7 +1031,7 @@ public class FakeConversationActivity extends BaseFragmentActivity implements Re
                     public void onResult(boolean allGranted, List<String> grantedPermissions, List<String> deniedPermissions) {
                         super.onResult(allGranted, grantedPermissions, deniedPermissions);
                         if (allGranted) {
-                            binding.pressVoiceButton.initListener(binding.recordVoiceView, FakeConversationActivity.this, new ChatVoiceButton.RecordVoiceListener() {
+                            binding.pressVoiceButton.initListener(binding.chatVoiceRecordView, FakeConversationActivity.this, new ChatVoiceButton.RecordVoiceListener() {
                                 @Override
                                 public void recordSuccess(String s, int length, String mLRCPath) {
                                     voicePath = s;

@@ -89,7 +89,7 @@ public final class ActivityFakeConversationBinding {
 
   public final ImageView rightImg;
 
-  public final RelativeLayout rlAddFriend;
+  public final RelativeLayout layoutFollow;
 
   public final RelativeLayout rlChangeWeChat;
 
@@ -103,7 +103,7 @@ public final class ActivityFakeConversationBinding {
 
   public final ImageView sendPicImg;
 
-  public final ImageView svTips;
+  public final ImageView friendGiftImg;
 
   public final ConstraintLayout titleLayout;
 
@@ -203,14 +203,14 @@ public final class ActivityFakeConversationBinding {
     this.onlineStatus = onlineStatus;
     this.pressVoiceButton = pressVoiceButton;
     this.rightImg = rightImg;
-    this.rlAddFriend = rlAddFriend;
+    this.layoutFollow = rlAddFriend;
     this.rlChangeWeChat = rlChangeWeChat;
     this.rlTips = rlTips;
     this.scrollFaceOperation = scrollFaceOperation;
     this.sendGiftImg = sendGiftImg;
     this.sendMsg = sendMsg;
     this.sendPicImg = sendPicImg;
-    this.svTips = svTips;
+    this.friendGiftImg = svTips;
     this.titleLayout = titleLayout;
     this.topBarLayout = topBarLayout;
     this.tvExchangeWechat = tvExchangeWechat;

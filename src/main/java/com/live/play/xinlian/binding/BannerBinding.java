@@ -18,12 +18,12 @@ public final class BannerBinding {
     private final HorizontalVP2Container rootView;
 
     public final ImageView ivBanner;
-    public final ScrollImage scrollImage;
+    public final ScrollImage bannerView;
 
     private BannerBinding(@NonNull HorizontalVP2Container rootView, @NonNull ImageView ivBanner, @NonNull ScrollImage scrollImage) {
         this.rootView = rootView;
         this.ivBanner = ivBanner;
-        this.scrollImage = scrollImage;
+        this.bannerView = scrollImage;
     }
 
     /**

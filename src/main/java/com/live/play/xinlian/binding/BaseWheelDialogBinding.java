@@ -17,13 +17,13 @@ public abstract class BaseWheelDialogBinding extends ViewDataBinding {
 
     public final TextView t;
 
-    public final ImageView cancelView;
+    public final ImageView cancelTv;
 
     public final LinearLayout container;
 
-    public final TextView sureText;
+    public final TextView sureTv;
 
-    public final WheelView wheelView;
+    public final WheelView wheelView1;
 
     /**
      * _localFieldCount is passed straight to ViewDataBinding. The subclass gives 0 because it
@@ -38,9 +38,9 @@ public abstract class BaseWheelDialogBinding extends ViewDataBinding {
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.t = t;
-        this.cancelView = cancelView;
+        this.cancelTv = cancelView;
         this.container = container;
-        this.sureText = sureText;
-        this.wheelView = wheelView;
+        this.sureTv = sureText;
+        this.wheelView1 = wheelView;
     }
 }

@@ -24,15 +24,15 @@ public abstract class DynamicFragmentBinding extends ViewDataBinding {
     @NonNull
     public final MagicIndicator magicIndicator;
     @NonNull
-    public final AppCompatImageView imgTop;
+    public final AppCompatImageView ivDynamicPublish;
     @NonNull
     public final AppCompatImageView ivUnread;
     @NonNull
-    public final ImageView ivFriendRequest;
+    public final ImageView ivDynamicAttention;
     @NonNull
     public final StatusBarView statusBar;
     @NonNull
-    public final AppCompatTextView tvFriendRequest;
+    public final AppCompatTextView tvWhoSeeNum;
     @NonNull
     public final ViewPager2 vpContent;
 
@@ -49,11 +49,11 @@ public abstract class DynamicFragmentBinding extends ViewDataBinding {
         ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.magicIndicator = magicIndicator;
-        this.imgTop = imgTop;
+        this.ivDynamicPublish = imgTop;
         this.ivUnread = ivUnread;
-        this.ivFriendRequest = ivFriendRequest;
+        this.ivDynamicAttention = ivFriendRequest;
         this.statusBar = statusBar;
-        this.tvFriendRequest = tvFriendRequest;
+        this.tvWhoSeeNum = tvFriendRequest;
         this.vpContent = vpContent;
     }
 

@@ -36,10 +36,10 @@ public final class NotifyPerRecommondBinding {
   public final AppCompatTextView tvMsg;
 
   @NonNull
-  public final SlideSwitch vibrateCity;
+  public final SlideSwitch vibrateSwitch;
 
   @NonNull
-  public final SlideSwitch voiceRecommond;
+  public final SlideSwitch voiceSwitch;
 
   private NotifyPerRecommondBinding(@NonNull LinearLayout rootView,
       @NonNull LinearLayout llVibrate, @NonNull LinearLayout llVoice,
@@ -52,8 +52,8 @@ public final class NotifyPerRecommondBinding {
     this.openMsgNotifyLl = openMsgNotifyLl;
     this.titleBar = titleBar;
     this.tvMsg = tvMsg;
-    this.vibrateCity = vibrateCity;
-    this.voiceRecommond = voiceRecommond;
+    this.vibrateSwitch = vibrateCity;
+    this.voiceSwitch = voiceRecommond;
   }
 
   @NonNull

@@ -16,7 +16,7 @@ import net.torrilor.roundview.RoundImageView;
  * Public view fields of a profile data binding, assigned once by the constructor.
  */
 public abstract class ProfileBindingBase extends ViewDataBinding{
-    public final RoundImageView avatarView;
+    public final RoundImageView ivHead;
     public final LinearLayout ageLayout;
     public final LinearLayout emotionLayout;
     public final RelativeLayout heightLayout;
@@ -51,7 +51,7 @@ public abstract class ProfileBindingBase extends ViewDataBinding{
         // The views are only stored and never checked, so any of them may be null if the subclass
         // passes null.
         super(_bindingComponent, _root, _localFieldCount);
-        this.avatarView = avatarView;
+        this.ivHead = avatarView;
         this.ageLayout = ageLayout;
         this.emotionLayout = emotionLayout;
         this.heightLayout = heightLayout;

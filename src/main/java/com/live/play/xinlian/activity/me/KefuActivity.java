@@ -87,22 +87,22 @@ public class KefuActivity extends BaseActivity implements ResultListener {
         Unicorn.addUnreadCountChangeListener(unreadListener, true);
         // The first two question entries are hidden here, so only the third to fifth are reachable
         // even though all five get click handlers.
-        binding.center.firstQuestion.setVisibility(View.GONE);
-        binding.center.secondQuestion.setVisibility(View.GONE);
-        binding.center.firstQuestion.setOnClickListener(new BaseNotDoubleClickListener(view->{
+        binding.center.tv1.setVisibility(View.GONE);
+        binding.center.tv2.setVisibility(View.GONE);
+        binding.center.tv1.setOnClickListener(new BaseNotDoubleClickListener(view->{
             openFirstQuestion(view) ;
         }));
-        binding.center.secondQuestion.setOnClickListener(new BaseNotDoubleClickListener(view->{
+        binding.center.tv2.setOnClickListener(new BaseNotDoubleClickListener(view->{
             openSecondQuestion(view) ;
         }));
 
-        binding.center.thirdQuestion.setOnClickListener(new BaseNotDoubleClickListener(view->{
+        binding.center.tv3.setOnClickListener(new BaseNotDoubleClickListener(view->{
             openThirdQuestion(view) ;
         }));
-        binding.center.fourthQuestion.setOnClickListener(new BaseNotDoubleClickListener(view->{
+        binding.center.tv4.setOnClickListener(new BaseNotDoubleClickListener(view->{
             openFourthQuestion(view) ;
         }));
-        binding.center.fifthQuestion.setOnClickListener(new BaseNotDoubleClickListener(view->{
+        binding.center.tv5.setOnClickListener(new BaseNotDoubleClickListener(view->{
             openFifthQuestion(view) ;
         }));
     }
