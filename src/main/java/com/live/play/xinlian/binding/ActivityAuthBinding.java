@@ -15,19 +15,19 @@ import com.live.play.xinlian.widget.titlebar.TitleBar;
  * in, so each field holds exactly what the subclass found, null included.
  */
 public abstract class ActivityAuthBinding extends ViewDataBinding {
-  public final EditText codeInput;
+  public final EditText idCardEt;
 
-  public final EditText nameInput;
+  public final EditText nameEt;
 
   public final LinearLayout codeLayout;
 
   public final LinearLayout nameLayout;
 
-  public final AppCompatTextView loginButton;
+  public final AppCompatTextView loginBtn;
 
   public final TitleBar titleBar;
 
-  public final TextView changeSexText;
+  public final TextView reRegisterTv;
 
   public final TextView codeText;
 
@@ -40,13 +40,13 @@ public abstract class ActivityAuthBinding extends ViewDataBinding {
     // localFieldCount goes straight to ViewDataBinding, which sizes its observable-field tracking
     // from it.
     super(_bindingComponent, _root, _localFieldCount);
-    this.codeInput = codeInput;
-    this.nameInput = nameInput;
+    this.idCardEt = codeInput;
+    this.nameEt = nameInput;
     this.codeLayout = codeLayout;
     this.nameLayout = nameLayout;
-    this.loginButton = loginButton;
+    this.loginBtn = loginButton;
     this.titleBar = titleBar;
-    this.changeSexText = changeSexText;
+    this.reRegisterTv = changeSexText;
     this.codeText = codeText;
     this.tipView = tipView;
   }

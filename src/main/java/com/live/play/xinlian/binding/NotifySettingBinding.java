@@ -21,7 +21,7 @@ public final class NotifySettingBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final LinearLayout llCloseMsg;
+  public final LinearLayout closeMsgLayout;
 
   @NonNull
   public final LinearLayout llTopMsg;
@@ -33,13 +33,13 @@ public final class NotifySettingBinding {
   public final LinearLayout llVoice;
 
   @NonNull
-  public final SlideSwitch notifySlide;
+  public final SlideSwitch notifySwitch;
 
   @NonNull
   public final LinearLayout openMsgNotifyLl;
 
   @NonNull
-  public final SlideSwitch slideCloseMsg;
+  public final SlideSwitch closeMsgSwitch;
 
   @NonNull
   public final TitleBarBinding titleBar;
@@ -48,13 +48,13 @@ public final class NotifySettingBinding {
   public final AppCompatTextView tvMsg;
 
   @NonNull
-  public final SlideSwitch vibrateSs;
+  public final SlideSwitch vibrateSwitch;
 
   @NonNull
-  public final SlideSwitch vibrateTopMsgSs;
+  public final SlideSwitch vibrateTopMsgSwitch;
 
   @NonNull
-  public final SlideSwitch voiceSs;
+  public final SlideSwitch voiceSwitch;
 
   private NotifySettingBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout llCloseMsg,
       @NonNull LinearLayout llTopMsg, @NonNull LinearLayout llVibrate,
@@ -64,18 +64,18 @@ public final class NotifySettingBinding {
       @NonNull SlideSwitch vibrateSs, @NonNull SlideSwitch vibrateTopMsgSs,
       @NonNull SlideSwitch voiceSs) {
     this.rootView = rootView;
-    this.llCloseMsg = llCloseMsg;
+    this.closeMsgLayout = llCloseMsg;
     this.llTopMsg = llTopMsg;
     this.llVibrate = llVibrate;
     this.llVoice = llVoice;
-    this.notifySlide = notifySlide;
+    this.notifySwitch = notifySlide;
     this.openMsgNotifyLl = openMsgNotifyLl;
-    this.slideCloseMsg = slideCloseMsg;
+    this.closeMsgSwitch = slideCloseMsg;
     this.titleBar = titleBar;
     this.tvMsg = tvMsg;
-    this.vibrateSs = vibrateSs;
-    this.vibrateTopMsgSs = vibrateTopMsgSs;
-    this.voiceSs = voiceSs;
+    this.vibrateSwitch = vibrateSs;
+    this.vibrateTopMsgSwitch = vibrateTopMsgSs;
+    this.voiceSwitch = voiceSs;
   }
 
   @NonNull

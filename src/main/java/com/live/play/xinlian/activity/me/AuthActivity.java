@@ -75,7 +75,7 @@ public class AuthActivity extends BaseActivity {
                 finish();
             }
         });
-        binding.tvSwitchLogin.setOnClickListener(new View.OnClickListener() {
+        binding.reRegisterTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 AppCommonOkCancelDialog.display(AuthActivity.this, "若为男性请点击重新注册后选择正确性别，若为女性可继续认证", "继续认证", "重新注册", null, this::requestReRegister);
@@ -92,8 +92,8 @@ public class AuthActivity extends BaseActivity {
             }
         });
 
-        binding.etName.addTextChangedListener(inputWatcher);
-        binding.etIdCard.addTextChangedListener(inputWatcher);
+        binding.nameEt.addTextChangedListener(inputWatcher);
+        binding.idCardEt.addTextChangedListener(inputWatcher);
         // This replaces the listener set just after setContentView, so taps go through the
         // double-click guard.
         binding.loginBtn.setOnClickListener(new BaseNotDoubleClickListener(this::onClick));
@@ -131,7 +131,7 @@ public class AuthActivity extends BaseActivity {
                 return;
             }
 
-            String idCardNum = binding.etIdCard.getText().toString().trim();
+            String idCardNum = binding.idCardEt.getText().toString().trim();
             if (TextUtils.isEmpty(idCardNum)) {
                 ErliaoApplication.getInstance().showToast("请输入身份证号码");
                 return;
@@ -145,12 +145,12 @@ public class AuthActivity extends BaseActivity {
             if (systemConfig != null) {
                 // The age limit comes from the cached system config and is checked only when that
                 // config is loaded. The minimum of 18 below is always checked.
-                if (TimeUtils.getAgeByIDNumber(binding.etIdCard.getText().toString()) > systemConfig.getRegisterMaxAge()) {
+                if (TimeUtils.getAgeByIDNumber(binding.idCardEt.getText().toString()) > systemConfig.getRegisterMaxAge()) {
                     showTipDialog("年龄超过" + systemConfig.getRegisterMaxAge() + "岁，实名认证失败");
                     return;
                 }
             }
-            if (TimeUtils.getAgeByIDNumber(binding.etIdCard.getText().toString()) < 18) {
+            if (TimeUtils.getAgeByIDNumber(binding.idCardEt.getText().toString()) < 18) {
                 showTipDialog("年龄低于18岁，实名认证失败");
                 return;
             }
@@ -300,8 +300,8 @@ public class AuthActivity extends BaseActivity {
         ProfileRequest oo_ = new ProfileRequest(this, ApiUrls.userCertifyUrl, 2009);
         HashMap<String, Object> params = new HashMap<>();
         params.put("certType", "IDENTITY_CARD");
-        params.put("certName", binding.etName.getText().toString().trim());
-        params.put("certNo", binding.etIdCard.getText().toString().trim());
+        params.put("certName", binding.nameEt.getText().toString().trim());
+        params.put("certNo", binding.idCardEt.getText().toString().trim());
         // phone is always sent as an empty string.
         params.put("phone", "");
         oo_.send(params, 0, null);
@@ -327,10 +327,10 @@ public class AuthActivity extends BaseActivity {
     }
 
     private void refreshSubmitButton() {
-        boolean hasName = !TextUtils.isEmpty(binding.etName.getText().toString().trim());
+        boolean hasName = !TextUtils.isEmpty(binding.nameEt.getText().toString().trim());
         // An ID enables the button only at exactly 18 characters. The length is of the untrimmed
         // text, so surrounding spaces count.
-        boolean hasIdCard = !TextUtils.isEmpty(binding.etIdCard.getText().toString().trim()) && binding.etIdCard.getText().length() == 18;
+        boolean hasIdCard = !TextUtils.isEmpty(binding.idCardEt.getText().toString().trim()) && binding.idCardEt.getText().length() == 18;
         boolean allowSubmit = hasIdCard && hasName;
 
         if (allowSubmit) {
