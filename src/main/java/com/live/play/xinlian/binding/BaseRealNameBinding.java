@@ -14,21 +14,21 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class BaseRealNameBinding extends ViewDataBinding {
 
-  public final AppCompatEditText editText1;
+  public final AppCompatEditText editId;
 
-  public final AppCompatEditText editText2;
+  public final AppCompatEditText editName;
 
-  public final AppCompatEditText editText3;
+  public final AppCompatEditText editPhone;
 
-  public final AppCompatEditText editText4;
+  public final AppCompatEditText editZfb;
 
-  public final AppCompatImageView imageView1;
+  public final AppCompatImageView ivBack;
 
-  public final AppCompatImageView imageView2;
+  public final AppCompatImageView ivFront;
 
-  public final RelativeLayout layout1;
+  public final RelativeLayout rlImg;
 
-  public final RelativeLayout layout2;
+  public final RelativeLayout rlImg1;
 
   public final RelativeLayout layout3;
 
@@ -54,7 +54,7 @@ public abstract class BaseRealNameBinding extends ViewDataBinding {
 
   public final AppCompatTextView textView8;
 
-  public final AppCompatTextView textView9;
+  public final AppCompatTextView tvPut;
 
   public final AppCompatTextView textView10;
 
@@ -74,14 +74,14 @@ public abstract class BaseRealNameBinding extends ViewDataBinding {
       AppCompatTextView textView6, AppCompatTextView textView7, AppCompatTextView textView8,
       AppCompatTextView textView9, AppCompatTextView textView10, AppCompatTextView textView11) {
     super(bindingComponent, root, localFieldCount);
-    this.editText1 = editText1;
-    this.editText2 = editText2;
-    this.editText3 = editText3;
-    this.editText4 = editText4;
-    this.imageView1 = imageView1;
-    this.imageView2 = imageView2;
-    this.layout1 = layout1;
-    this.layout2 = layout2;
+    this.editId = editText1;
+    this.editName = editText2;
+    this.editPhone = editText3;
+    this.editZfb = editText4;
+    this.ivBack = imageView1;
+    this.ivFront = imageView2;
+    this.rlImg = layout1;
+    this.rlImg1 = layout2;
     this.layout3 = layout3;
     this.titleBar = titleBar;
     this.textView1 = textView1;
@@ -92,7 +92,7 @@ public abstract class BaseRealNameBinding extends ViewDataBinding {
     this.textView6 = textView6;
     this.textView7 = textView7;
     this.textView8 = textView8;
-    this.textView9 = textView9;
+    this.tvPut = textView9;
     this.textView10 = textView10;
     this.textView11 = textView11;
   }

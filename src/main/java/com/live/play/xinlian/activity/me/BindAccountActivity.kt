@@ -81,7 +81,7 @@ class BindAccountActivity : BaseActivity(), TextWatcher, TextView.OnEditorAction
         // The binding has to be assigned before requestBindInfo, because the 2092 reply writes
         // into these views.
         binding = DataBindingUtil.setContentView(this, getLayoutId())
-        binding.titleBar.tvTitle.text = "绑定账户"
+        binding.titleBar.titleTv.text = "绑定账户"
         binding.titleBar.leftImg.clickNoRepeat() {
             finish()
         }
@@ -175,22 +175,22 @@ class BindAccountActivity : BaseActivity(), TextWatcher, TextView.OnEditorAction
                     // A missing or empty image URL resets the path to empty and shows the
                     // placeholder, which keeps submit disabled until a new photo is chosen.
                     if (!withdrawInfo.frontFile.isNullOrEmpty()) {
-                        GlideUtil.loadImg(withdrawInfo.frontFile, binding.imgFace)
+                        GlideUtil.loadImg(withdrawInfo.frontFile, binding.ivFront)
                         frontPath = withdrawInfo.frontFile
                         updateSubmitState()
                     } else {
                         //默认背景
-                        GlideUtil.loadImg(R.mipmap.icon_info_review_bg1, binding.imgFace)
+                        GlideUtil.loadImg(R.mipmap.icon_info_review_bg1, binding.ivFront)
                         frontPath = ""
                         updateSubmitState()
                     }
                     if (!withdrawInfo.backFile.isNullOrEmpty()) {
-                        GlideUtil.loadImg(withdrawInfo.backFile, binding.imgBack)
+                        GlideUtil.loadImg(withdrawInfo.backFile, binding.ivBack)
                         backPath = withdrawInfo.backFile
                         updateSubmitState()
                     } else {
                         //默认背景
-                        GlideUtil.loadImg(R.mipmap.icon_info_review_bg2, binding.imgBack)
+                        GlideUtil.loadImg(R.mipmap.icon_info_review_bg2, binding.ivBack)
                         backPath = ""
                         updateSubmitState()
                     }
@@ -322,12 +322,12 @@ class BindAccountActivity : BaseActivity(), TextWatcher, TextView.OnEditorAction
         // path.
         if (type == 1) {
             if (!TextUtils.isEmpty(imagePath)) {
-                GlideUtil.loadImg(imagePath, binding.imgFace)
+                GlideUtil.loadImg(imagePath, binding.ivFront)
                 frontPath = imagePath
             }
         } else {
             if (!TextUtils.isEmpty(imagePath)) {
-                GlideUtil.loadImg(imagePath, binding.imgBack)
+                GlideUtil.loadImg(imagePath, binding.ivBack)
                 backPath = imagePath
             }
         }
@@ -346,12 +346,12 @@ class BindAccountActivity : BaseActivity(), TextWatcher, TextView.OnEditorAction
         dismissLoading()
         if (type == 1) {
             if (!TextUtils.isEmpty(imagePath)) {
-                GlideUtil.loadImg(imagePath, binding.imgFace)
+                GlideUtil.loadImg(imagePath, binding.ivFront)
                 frontPath = imagePath
             }
         } else {
             if (!TextUtils.isEmpty(imagePath)) {
-                GlideUtil.loadImg(imagePath, binding.imgBack)
+                GlideUtil.loadImg(imagePath, binding.ivBack)
                 backPath = imagePath
             }
         }

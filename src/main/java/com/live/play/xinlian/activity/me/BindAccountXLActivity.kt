@@ -58,7 +58,7 @@ class BindAccountXLActivity : BaseActivity(),
         // earlier.
         binding = DataBindingUtil.setContentView(this@BindAccountXLActivity, layoutId)
 
-        binding.titleBar.tvTitle.text = "绑定账户"
+        binding.titleBar.titleTv.text = "绑定账户"
         binding.titleBar.leftImg.clickNoRepeat { finish() }
 
         //确定
