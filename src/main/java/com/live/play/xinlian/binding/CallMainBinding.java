@@ -28,25 +28,25 @@ public final class CallMainBinding {
     public final ImageView blurBigImg;
 
     @NonNull
-    public final FrameLayout blurBigImgFl;
+    public final FrameLayout cameraOffLayout;
 
     @NonNull
-    public final TextView blurBigText;
+    public final TextView cameraOffTv;
 
     @NonNull
-    public final ImageView blurSmallImg;
+    public final ImageView localCameraOffView;
 
     @NonNull
     public final TextView blurTv;
 
     @NonNull
-    public final LiveCallBinding chat;
+    public final LiveCallBinding callLayout;
 
     @NonNull
-    public final ImageView coverAboveImg;
+    public final ImageView bgImg2;
 
     @NonNull
-    public final ImageView coverImg;
+    public final ImageView bgImg;
 
     @NonNull
     public final View fillView;
@@ -64,13 +64,13 @@ public final class CallMainBinding {
     public final ImageView ivSmall;
 
     @NonNull
-    public final LinearLayout llProfileBox;
+    public final LinearLayout toolbarLayout;
 
     @NonNull
-    public final FrameLayout loadingAboveFl;
+    public final FrameLayout incomingView;
 
     @NonNull
-    public final FrameLayout loadingFl;
+    public final FrameLayout callingBgLayout;
 
     @NonNull
     public final FrameLayout localFl;
@@ -79,19 +79,19 @@ public final class CallMainBinding {
     public final FrameLayout localFl2;
 
     @NonNull
-    public final TextView locationTv;
+    public final TextView cityTv;
 
     @NonNull
     public final TextView nameTv;
 
     @NonNull
-    public final TextView networkBadTv;
+    public final TextView netTipTv;
 
     @NonNull
     public final FrameLayout remoteFl;
 
     @NonNull
-    public final NewComerDialogBinding wait;
+    public final NewComerDialogBinding waitLayout;
 
     private CallMainBinding(@NonNull RelativeLayout rootView, @NonNull ImageView blurBigImg,
                             @NonNull FrameLayout blurBigImgFl, @NonNull TextView blurBigText,
@@ -107,28 +107,28 @@ public final class CallMainBinding {
                             @NonNull NewComerDialogBinding wait) {
         this.rootView = rootView;
         this.blurBigImg = blurBigImg;
-        this.blurBigImgFl = blurBigImgFl;
-        this.blurBigText = blurBigText;
-        this.blurSmallImg = blurSmallImg;
+        this.cameraOffLayout = blurBigImgFl;
+        this.cameraOffTv = blurBigText;
+        this.localCameraOffView = blurSmallImg;
         this.blurTv = blurTv;
-        this.chat = chat;
-        this.coverAboveImg = coverAboveImg;
-        this.coverImg = coverImg;
+        this.callLayout = chat;
+        this.bgImg2 = coverAboveImg;
+        this.bgImg = coverImg;
         this.fillView = fillView;
         this.followStateImg = followStateImg;
         this.headImg = headImg;
         this.ivCardView = ivCardView;
         this.ivSmall = ivSmall;
-        this.llProfileBox = llProfileBox;
-        this.loadingAboveFl = loadingAboveFl;
-        this.loadingFl = loadingFl;
+        this.toolbarLayout = llProfileBox;
+        this.incomingView = loadingAboveFl;
+        this.callingBgLayout = loadingFl;
         this.localFl = localFl;
         this.localFl2 = localFl2;
-        this.locationTv = locationTv;
+        this.cityTv = locationTv;
         this.nameTv = nameTv;
-        this.networkBadTv = networkBadTv;
+        this.netTipTv = networkBadTv;
         this.remoteFl = remoteFl;
-        this.wait = wait;
+        this.waitLayout = wait;
     }
 
     @NonNull

@@ -26,11 +26,11 @@ public final class LiveCallBinding {
   
   public final ImageView beautyImg;
   
-  public final LinearLayout bottomLl;
+  public final LinearLayout userToolLayout;
   
   public final TextView callIncomeTv;
   
-  public final TextView callTimeTv;
+  public final TextView timeTv;
   
   public final ImageView cameraImg;
   
@@ -39,15 +39,15 @@ public final class LiveCallBinding {
    * This is the root view itself, not a child found by id. It is cast from the view passed to
    * bind().
    */
-  public final RelativeLayout parentLayout;
+  public final RelativeLayout connectedLayout;
   
-  public final GiftAnimationItemView giftAnimationView;
+  public final GiftAnimationItemView scrollGiftView;
   
-  public final LinearLayout giftCallIncomeLl;
+  public final LinearLayout incomeLayout;
   
   public final TextView giftIncomeTv;
   
-  public final androidx.appcompat.widget.AppCompatImageView wishImage;
+  public final androidx.appcompat.widget.AppCompatImageView wishGiftImg;
   
   public final LinearLayout llTime;
   
@@ -55,7 +55,7 @@ public final class LiveCallBinding {
   
   public final ImageView moreImg;
   
-  public final TextView pingValueTv;
+  public final TextView netStatusTv;
   
   public final ImageView quitImg;
   
@@ -67,19 +67,19 @@ public final class LiveCallBinding {
   
   public final RelativeLayout rlWish;
   
-  public final RecyclerView rv;
+  public final RecyclerView msgRecyclerView;
   
-  public final ScrollImage scrollImage;
+  public final ScrollImage bannerView;
   
   public final ImageView sendGiftImg;
   
   public final LinearLayout sendGiftRechargeLl;
   
-  public final TextView tvUnreadMsg;
+  public final TextView unreadMsgTv;
   
-  public final androidx.appcompat.widget.AppCompatTextView tvWish;
+  public final androidx.appcompat.widget.AppCompatTextView wishCountTv;
   
-  public final androidx.appcompat.widget.AppCompatTextView tvWishTxt;
+  public final androidx.appcompat.widget.AppCompatTextView wishTitleTv;
   
   public final ImageView voiceImg;
   
@@ -97,31 +97,31 @@ public final class LiveCallBinding {
                           androidx.appcompat.widget.AppCompatTextView tvWishTxt, ImageView voiceImg) {
     this.rootView = rootView;
     this.beautyImg = beautyImg;
-    this.bottomLl = bottomLl;
+    this.userToolLayout = bottomLl;
     this.callIncomeTv = callIncomeTv;
-    this.callTimeTv = callTimeTv;
+    this.timeTv = callTimeTv;
     this.cameraImg = cameraImg;
-    this.parentLayout = parentLayout;
-    this.giftAnimationView = giftAnimationView;
-    this.giftCallIncomeLl = giftCallIncomeLl;
+    this.connectedLayout = parentLayout;
+    this.scrollGiftView = giftAnimationView;
+    this.incomeLayout = giftCallIncomeLl;
     this.giftIncomeTv = giftIncomeTv;
-    this.wishImage = wishImage;
+    this.wishGiftImg = wishImage;
     this.llTime = llTime;
     this.messageImg = messageImg;
     this.moreImg = moreImg;
-    this.pingValueTv = pingValueTv;
+    this.netStatusTv = pingValueTv;
     this.quitImg = quitImg;
     this.rechargeImg = rechargeImg;
     this.rechargeTipLl = rechargeTipLl;
     this.rechargeTipTv = rechargeTipTv;
     this.rlWish = rlWish;
-    this.rv = rv;
-    this.scrollImage = scrollImage;
+    this.msgRecyclerView = rv;
+    this.bannerView = scrollImage;
     this.sendGiftImg = sendGiftImg;
     this.sendGiftRechargeLl = sendGiftRechargeLl;
-    this.tvUnreadMsg = tvUnreadMsg;
-    this.tvWish = tvWish;
-    this.tvWishTxt = tvWishTxt;
+    this.unreadMsgTv = tvUnreadMsg;
+    this.wishCountTv = tvWish;
+    this.wishTitleTv = tvWishTxt;
     this.voiceImg = voiceImg;
   }
 

@@ -19,33 +19,33 @@ public final class NewComerDialogBinding {
 
     public final TextView acceptTv;
 
-    public final FrameLayout flVideoPrice;
+    public final FrameLayout anchorTipLayout;
 
     public final LinearLayout llControlPanel;
 
-    public final TextView newComerDecTv;
+    public final TextView newComerDescTv;
 
     public final ImageView newComerImg;
 
-    public final LinearLayout newComerLl;
+    public final LinearLayout newComerRemindLayout;
 
     public final Button newComerRemindBtn;
 
     public final TextView newComerTitleTv;
 
-    public final TextView newComerWelfareImg;
+    public final TextView welfareTv;
 
     public final TextView rejectTv;
 
-    public final TextView tipTv;
+    public final TextView waitTipTv;
 
-    public final TextView tvVideoPrice;
+    public final TextView anchorTipTv;
 
 
     /**
      * Refers to the same object as rootView. It is the public handle on the dialog's root.
      */
-    public final RelativeLayout selfLayout;
+    public final RelativeLayout callingLayout;
 
     private NewComerDialogBinding(RelativeLayout rootView, TextView acceptTv,
                                   FrameLayout flVideoPrice, LinearLayout llControlPanel,
@@ -56,18 +56,18 @@ public final class NewComerDialogBinding {
                                   RelativeLayout selfLayout) {
         this.rootView = rootView;
         this.acceptTv = acceptTv;
-        this.flVideoPrice = flVideoPrice;
+        this.anchorTipLayout = flVideoPrice;
         this.llControlPanel = llControlPanel;
-        this.newComerDecTv = newComerDecTv;
+        this.newComerDescTv = newComerDecTv;
         this.newComerImg = newComerImg;
-        this.newComerLl = newComerLl;
+        this.newComerRemindLayout = newComerLl;
         this.newComerRemindBtn = newComerRemindBtn;
         this.newComerTitleTv = newComerTitleTv;
-        this.newComerWelfareImg = newComerWelfareImg;
+        this.welfareTv = newComerWelfareImg;
         this.rejectTv = rejectTv;
-        this.tipTv = tipTv;
-        this.tvVideoPrice = tvVideoPrice;
-        this.selfLayout = selfLayout;
+        this.waitTipTv = tipTv;
+        this.anchorTipTv = tvVideoPrice;
+        this.callingLayout = selfLayout;
     }
 
     /**
