@@ -25,77 +25,77 @@ import com.zhy.view.flowlayout.FlowLayout;
  */
 public abstract class ActivityUserInfoEditBindingBase extends ViewDataBinding {
 
-  public final LinearLayout llRoot;
+  public final LinearLayout agreementLayout;
 
   public final StatusBarView statusBar;
 
-  public final ImageView ivHead;
+  public final ImageView agreeCheckBox;
 
-  public final EditText etNickname;
+  public final EditText nicknameInput;
 
-  public final EditText etSignature;
+  public final EditText inviteCodeInput;
 
   public final CardView cardHead;
 
-  public final AppCompatImageView ivUpload;
+  public final AppCompatImageView avatarImage;
 
-  public final AppCompatTextView tvTip;
+  public final AppCompatTextView avatarTipsLayout;
 
-  public final ConstraintLayout clContent;
+  public final ConstraintLayout headLayout;
 
-  public final LinearLayout llAge;
+  public final LinearLayout ageLayout;
 
-  public final LinearLayout llHeight;
+  public final LinearLayout emotionLayout;
 
-  public final LinearLayout llEmotion;
+  public final LinearLayout tagSectionLayout;
 
-  public final LinearLayout llJob;
+  public final LinearLayout greetLayout;
 
-  public final LinearLayout llGreet;
+  public final LinearLayout heightLayout;
 
-  public final LinearLayout llFlow;
+  public final LinearLayout jobLayout;
 
   public final NestedScrollView nestScroll;
 
   public final RelativeLayout rlPerfect;
 
-  public final FlowLayout tagContainer;
+  public final FlowLayout tagsContainer;
 
   public final TitleBar titleBar;
 
-  public final AppCompatTextView tvAboutStatus;
+  public final AppCompatTextView requiredMarkText;
 
   public final AppCompatTextView tvAboutTop;
 
-  public final TextView tvBirthday;
+  public final TextView ageText;
 
-  public final AppCompatTextView tvConfirm;
+  public final AppCompatTextView submitButton;
 
-  public final AppCompatTextView tvEditNum;
+  public final AppCompatTextView aboutCountText;
 
-  public final TextView tvEmotion;
+  public final TextView emotionText;
 
   public final TextView tvGoal;
 
-  public final TextView tvHeight;
+  public final TextView greetText;
 
-  public final TextView tvHeightLabel;
+  public final TextView heightText;
 
   public final AppCompatTextView tvInviteCodePoint;
 
-  public final AppCompatTextView tvInputInviteCode;
+  public final AppCompatTextView inviteCodeLayout;
 
-  public final TextView tvJob;
+  public final TextView jobText;
 
-  public final AppCompatTextView tvRandomName;
+  public final AppCompatTextView aboutInput;
 
-  public final TextView tvRandomNameLabel;
+  public final TextView randomNameButton;
 
-  public final AppCompatTextView tvUploadAboutMoney;
+  public final AppCompatTextView headTipsText;
 
   public final AppCompatTextView tvPerfectEdit;
 
-  public final TextView tvTipLabel;
+  public final TextView userAgreeText;
 
   /**
    * Subclasses pass these views by position. Many neighbouring parameters share a type
@@ -142,41 +142,41 @@ public abstract class ActivityUserInfoEditBindingBase extends ViewDataBinding {
     // Java requires the super call first. _localFieldCount tells ViewDataBinding how many
     // observable local fields it must track for this binding.
     super(_bindingComponent, _root, _localFieldCount);
-    this.llRoot = llRoot;
+    this.agreementLayout = llRoot;
     this.statusBar = statusBar;
-    this.ivHead = ivHead;
-    this.etNickname = etNickname;
-    this.etSignature = etSignature;
+    this.agreeCheckBox = ivHead;
+    this.nicknameInput = etNickname;
+    this.inviteCodeInput = etSignature;
     this.cardHead = cardHead;
-    this.ivUpload = ivUpload;
-    this.tvTip = tvTip;
-    this.clContent = clContent;
-    this.llAge = llAge;
-    this.llHeight = llHeight;
-    this.llEmotion = llEmotion;
-    this.llJob = llJob;
-    this.llGreet = llGreet;
-    this.llFlow = llFlow;
+    this.avatarImage = ivUpload;
+    this.avatarTipsLayout = tvTip;
+    this.headLayout = clContent;
+    this.ageLayout = llAge;
+    this.emotionLayout = llHeight;
+    this.tagSectionLayout = llEmotion;
+    this.greetLayout = llJob;
+    this.heightLayout = llGreet;
+    this.jobLayout = llFlow;
     this.nestScroll = nestScroll;
     this.rlPerfect = rlPerfect;
-    this.tagContainer = tagContainer;
+    this.tagsContainer = tagContainer;
     this.titleBar = titleBar;
-    this.tvAboutStatus = tvAboutStatus;
+    this.requiredMarkText = tvAboutStatus;
     this.tvAboutTop = tvAboutTop;
-    this.tvBirthday = tvBirthday;
-    this.tvConfirm = tvConfirm;
-    this.tvEditNum = tvEditNum;
-    this.tvEmotion = tvEmotion;
+    this.ageText = tvBirthday;
+    this.submitButton = tvConfirm;
+    this.aboutCountText = tvEditNum;
+    this.emotionText = tvEmotion;
     this.tvGoal = tvGoal;
-    this.tvHeight = tvHeight;
-    this.tvHeightLabel = tvHeightLabel;
+    this.greetText = tvHeight;
+    this.heightText = tvHeightLabel;
     this.tvInviteCodePoint = tvInviteCodePoint;
-    this.tvInputInviteCode = tvInputInviteCode;
-    this.tvJob = tvJob;
-    this.tvRandomName = tvRandomName;
-    this.tvRandomNameLabel = tvRandomNameLabel;
-    this.tvUploadAboutMoney = tvUploadAboutMoney;
+    this.inviteCodeLayout = tvInputInviteCode;
+    this.jobText = tvJob;
+    this.aboutInput = tvRandomName;
+    this.randomNameButton = tvRandomNameLabel;
+    this.headTipsText = tvUploadAboutMoney;
     this.tvPerfectEdit = tvPerfectEdit;
-    this.tvTipLabel = tvTipLabel;
+    this.userAgreeText = tvTipLabel;
   }
 }
