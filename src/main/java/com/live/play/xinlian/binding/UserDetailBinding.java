@@ -36,55 +36,55 @@ public final class UserDetailBinding {
     @NonNull
     private final FrameLayout rootView;
     @NonNull
-    public final TextView aboutTv;
+    public final TextView aboutText;
     @NonNull
     public final ImageButton backBlackImg;
     @NonNull
-    public final FrameLayout backGroundView;
+    public final FrameLayout toolBarLayout;
     @NonNull
     public final ImageButton backImg;
     @NonNull
-    public final RecyclerView detailInfoRv;
+    public final RecyclerView infoRecyclerView;
     @NonNull
-    public final RecyclerView detailRv;
+    public final RecyclerView photoRecyclerView;
     @NonNull
     public final ImageView followImg1;
     @NonNull
-    public final ImageView headImg;
+    public final ImageView avatarImage;
     @NonNull
-    public final AppCompatImageView headImg1;
+    public final AppCompatImageView avatarBgImage;
     @NonNull
-    public final AppCompatImageView ivAuth;
+    public final AppCompatImageView authIcon;
     @NonNull
     public final AppCompatImageView ivAuth1;
     @NonNull
     public final CardView ivCardView;
     @NonNull
-    public final TextView ivPostMoment;
+    public final TextView postMomentImg;
     @NonNull
-    public final TextView ivSelfPostMoment;
+    public final TextView selfPostMomentImg;
     @NonNull
-    public final ImageView ivSex;
+    public final ImageView genderIcon;
     @NonNull
     public final ImageView ivWish;
     @NonNull
-    public final LinearLayout llBgSex;
+    public final LinearLayout ageBg;
     @NonNull
-    public final LinearLayout llMoment;
+    public final LinearLayout zoneEntry;
     @NonNull
-    public final LinearLayout llPhone;
+    public final LinearLayout photoLayout;
     @NonNull
     public final LinearLayout llRenzheng;
     @NonNull
-    public final LinearLayout llSelfPostMoment;
+    public final LinearLayout zoneEmptyView;
     @NonNull
     public final ImageButton moreBlackImg;
     @NonNull
     public final ImageButton moreImg;
     @NonNull
-    public final TextView nameTv;
+    public final TextView nameText;
     @NonNull
-    public final TextView nameTvHide;
+    public final TextView nameTextTop;
     @NonNull
     public final RelativeLayout rlMyWish;
     @NonNull
@@ -92,45 +92,45 @@ public final class UserDetailBinding {
     @NonNull
     public final RecyclerView rv;
     @NonNull
-    public final RecyclerView rvMoment;
+    public final RecyclerView zoneRecyclerView;
     @NonNull
-    public final ScrollViewExt scrollViewExt;
+    public final ScrollViewExt toolBarView;
     @NonNull
     public final ImageView statusImg;
     @NonNull
-    public final MySwipeRefreshLayout swipeFreshLayout;
+    public final MySwipeRefreshLayout refreshLayout;
     @NonNull
-    public final FlowLayout tagContainerLayout;
+    public final FlowLayout tagContainer;
     @NonNull
-    public final FrameLayout topBarFl;
+    public final FrameLayout topBarLayout;
     @NonNull
-    public final TextView tvAddress;
+    public final TextView cityText;
     @NonNull
-    public final TextView tvAge;
+    public final TextView ageText;
     @NonNull
     public final TextView tvAge1;
     @NonNull
     public final AppCompatTextView tvEditSelfInfo;
     @NonNull
-    public final TextView tvId;
+    public final TextView ageIdText;
     @NonNull
     public final AppCompatTextView tvInvitation;
     @NonNull
     public final AppCompatTextView tvInvitationTxt;
     @NonNull
-    public final TextView tvMoment;
+    public final TextView zoneTitleText;
     @NonNull
     public final AppCompatTextView tvMyWish;
     @NonNull
     public final TextView tvPhotoList;
     @NonNull
-    public final TextView tvPhotoNum;
+    public final TextView photoCountText;
     @NonNull
     public final TextView tvRenzheng;
     @NonNull
-    public final TextView tvTag;
+    public final TextView purposeLayout;
     @NonNull
-    public final UserInfoBottomView userBottomView;
+    public final UserInfoBottomView bottomView;
 
     private UserDetailBinding(@NonNull FrameLayout rootView, @NonNull TextView aboutTv,
             @NonNull ImageButton backBlackImg, @NonNull FrameLayout backGroundView,
@@ -156,54 +156,54 @@ public final class UserDetailBinding {
             @NonNull TextView tvPhotoNum, @NonNull TextView tvRenzheng, @NonNull TextView tvTag,
             @NonNull UserInfoBottomView userBottomView) {
         this.rootView = rootView;
-        this.aboutTv = aboutTv;
+        this.aboutText = aboutTv;
         this.backBlackImg = backBlackImg;
-        this.backGroundView = backGroundView;
+        this.toolBarLayout = backGroundView;
         this.backImg = backImg;
-        this.detailInfoRv = detailInfoRv;
-        this.detailRv = detailRv;
+        this.infoRecyclerView = detailInfoRv;
+        this.photoRecyclerView = detailRv;
         this.followImg1 = followImg1;
-        this.headImg = headImg;
-        this.headImg1 = headImg1;
-        this.ivAuth = ivAuth;
+        this.avatarImage = headImg;
+        this.avatarBgImage = headImg1;
+        this.authIcon = ivAuth;
         this.ivAuth1 = ivAuth1;
         this.ivCardView = ivCardView;
-        this.ivPostMoment = ivPostMoment;
-        this.ivSelfPostMoment = ivSelfPostMoment;
-        this.ivSex = ivSex;
+        this.postMomentImg = ivPostMoment;
+        this.selfPostMomentImg = ivSelfPostMoment;
+        this.genderIcon = ivSex;
         this.ivWish = ivWish;
-        this.llBgSex = llBgSex;
-        this.llMoment = llMoment;
-        this.llPhone = llPhone;
+        this.ageBg = llBgSex;
+        this.zoneEntry = llMoment;
+        this.photoLayout = llPhone;
         this.llRenzheng = llRenzheng;
-        this.llSelfPostMoment = llSelfPostMoment;
+        this.zoneEmptyView = llSelfPostMoment;
         this.moreBlackImg = moreBlackImg;
         this.moreImg = moreImg;
-        this.nameTv = nameTv;
-        this.nameTvHide = nameTvHide;
+        this.nameText = nameTv;
+        this.nameTextTop = nameTvHide;
         this.rlMyWish = rlMyWish;
         this.rlWatchWc = rlWatchWc;
         this.rv = rv;
-        this.rvMoment = rvMoment;
-        this.scrollViewExt = scrollViewExt;
+        this.zoneRecyclerView = rvMoment;
+        this.toolBarView = scrollViewExt;
         this.statusImg = statusImg;
-        this.swipeFreshLayout = swipeFreshLayout;
-        this.tagContainerLayout = tagContainerLayout;
-        this.topBarFl = topBarFl;
-        this.tvAddress = tvAddress;
-        this.tvAge = tvAge;
+        this.refreshLayout = swipeFreshLayout;
+        this.tagContainer = tagContainerLayout;
+        this.topBarLayout = topBarFl;
+        this.cityText = tvAddress;
+        this.ageText = tvAge;
         this.tvAge1 = tvAge1;
         this.tvEditSelfInfo = tvEditSelfInfo;
-        this.tvId = tvId;
+        this.ageIdText = tvId;
         this.tvInvitation = tvInvitation;
         this.tvInvitationTxt = tvInvitationTxt;
-        this.tvMoment = tvMoment;
+        this.zoneTitleText = tvMoment;
         this.tvMyWish = tvMyWish;
         this.tvPhotoList = tvPhotoList;
-        this.tvPhotoNum = tvPhotoNum;
+        this.photoCountText = tvPhotoNum;
         this.tvRenzheng = tvRenzheng;
-        this.tvTag = tvTag;
-        this.userBottomView = userBottomView;
+        this.purposeLayout = tvTag;
+        this.bottomView = userBottomView;
     }
 
     /**

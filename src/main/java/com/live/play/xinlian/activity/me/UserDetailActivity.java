@@ -165,7 +165,7 @@ public class UserDetailActivity extends BaseActivity {
         binding.backImg.setOnClickListener(new BaseNotDoubleClickListener(this::onViewClicked));
         binding.moreImg.setOnClickListener(new BaseNotDoubleClickListener(this::onViewClicked));
         binding.selfPostMomentImg.setOnClickListener(new BaseNotDoubleClickListener(this::onViewClicked));
-        binding.zoneContentView.setOnClickListener(new BaseNotDoubleClickListener(this::onViewClicked));
+        binding.zoneRecyclerView.setOnClickListener(new BaseNotDoubleClickListener(this::onViewClicked));
         binding.postMomentImg.setOnClickListener(new BaseNotDoubleClickListener(this::onViewClicked));
 
         binding.bottomView.setFollowListener(new UserInfoBottomView.OnFollowListener() {
@@ -700,19 +700,19 @@ public class UserDetailActivity extends BaseActivity {
         if (isSelf) {
             binding.zoneEntry.setVisibility(SystemConfigManager.getConfig().getZoneSwitch() == 0 ? View.GONE : View.VISIBLE);
             if (zoneNum > 0) {
-                binding.zoneContentView.setVisibility(View.VISIBLE);
+                binding.zoneRecyclerView.setVisibility(View.VISIBLE);
                 binding.zoneEmptyView.setVisibility(View.GONE);
                 binding.zoneRecyclerView.setVisibility(View.VISIBLE);
 
             } else {
-                binding.zoneContentView.setVisibility(View.GONE);
+                binding.zoneRecyclerView.setVisibility(View.GONE);
                 binding.zoneEmptyView.setVisibility(View.VISIBLE);
                 binding.zoneRecyclerView.setVisibility(View.GONE);
             }
         } else {
             binding.zoneRecyclerView.setVisibility(View.VISIBLE);
             binding.zoneEmptyView.setVisibility(View.GONE);
-            binding.zoneContentView.setVisibility(View.GONE);
+            binding.zoneRecyclerView.setVisibility(View.GONE);
             // For other users the zone entry needs both a positive count and the zone switch set
             // to 1.
             if (zoneNum > 0 && SystemConfigManager.getConfig().getZoneSwitch() == 1) {
