@@ -19,13 +19,13 @@ public abstract class ProfileBindingBase extends ViewDataBinding{
     public final RoundImageView ivHead;
     public final LinearLayout ageLayout;
     public final LinearLayout emotionLayout;
-    public final RelativeLayout heightLayout;
-    public final RelativeLayout jobLayout;
+    public final RelativeLayout rlImg;
+    public final RelativeLayout rlKefu;
     public final LinearLayout nameLayout;
     public final TextView ageText;
+    public final AppCompatTextView tvCheckProgress;
+    public final AppCompatTextView tvImgStatus;
     public final AppCompatTextView emotionText;
-    public final AppCompatTextView heightText;
-    public final AppCompatTextView jobText;
     public final AppCompatTextView nameText;
     public final TitleBar titleBar;
     
@@ -54,13 +54,13 @@ public abstract class ProfileBindingBase extends ViewDataBinding{
         this.ivHead = avatarView;
         this.ageLayout = ageLayout;
         this.emotionLayout = emotionLayout;
-        this.heightLayout = heightLayout;
-        this.jobLayout = jobLayout;
+        this.rlImg = heightLayout;
+        this.rlKefu = jobLayout;
         this.nameLayout = nameLayout;
         this.ageText = ageText;
-        this.emotionText = emotionText;
-        this.heightText = heightText;
-        this.jobText = jobText;
+        this.tvCheckProgress = emotionText;
+        this.tvImgStatus = heightText;
+        this.emotionText = jobText;
         this.nameText = nameText;
         this.titleBar = titleBar;
         
