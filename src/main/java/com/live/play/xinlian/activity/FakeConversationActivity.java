@@ -199,9 +199,9 @@ public class FakeConversationActivity extends BaseFragmentActivity implements Re
         if (!TextUtils.isEmpty(targetId)) ErliaoApplication.getInstance().currentChatId = Long.valueOf(targetId);
 
         conversationFragment = new ConversationFragment();
-        getSupportFragmentManager().beginTransaction().O00000Oo(R.id.conversation, conversationFragment, "QinQinConversation").O00000oO();
+        getSupportFragmentManager().beginTransaction().replace(R.id.conversation, conversationFragment, "QinQinConversation").commitAllowingStateLoss();
 
-        currentUserId = getUserId();
+        currentUserId = getMyId();
 
         faceUtil = new FaceUtil(this);
         binding.messageEdit.setOnTouchListener((v, event) -> onEditTouch(v, event));
@@ -449,7 +449,7 @@ public class FakeConversationActivity extends BaseFragmentActivity implements Re
                 ToastUtil.show("在线工单维护中");
             } else {
                 String token = UserInfoSharedPreference.getUserInfoString(this, "loginKey", "");
-                String url = String.join("", htmlUrl, "?uid=", getUserId() + "", "&loginKey=", token);
+                String url = String.join("", htmlUrl, "?uid=", getMyId() + "", "&loginKey=", token);
 
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
             }
@@ -2327,7 +2327,7 @@ public class FakeConversationActivity extends BaseFragmentActivity implements Re
         if (svgaLoader == null) {
             svgaLoader = new SVGAParser(this);
         }
-        svgaLoader.O000000o(asset,
+        svgaLoader.decodeFromAssets(asset,
                 new SVGAParser.ParseCompletion() {
                     @Override
                     public void onComplete(SVGAVideoEntity videoItem) {

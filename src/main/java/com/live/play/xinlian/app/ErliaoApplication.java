@@ -13,9 +13,9 @@ import androidx.multidex.MultiDex;
 
 import cn.net.shoot.sharetracesdk.ShareTrace;
 
-import com.O00000Oo.O000000o.O0000Oo;
+import com.hjq.toast.ToastUtils;
 import com.baidu.location.LocationClient;
-import com.blankj.utilcode.util.O000O00o;
+import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.Glide;
 import com.crop.GlideImageLoader;
 import com.facebook.drawee.backends.pipeline.Fresco;
@@ -244,7 +244,7 @@ public class ErliaoApplication extends Application implements IApp {
         SmartRefreshLayout.setDefaultRefreshInitializer((context, layout) -> {
             layout.setReboundDuration(100);
             layout.setDragRate(1.0f);
-            layout.setHeaderHeight(O000O00o.O00000Oo(110.0f));
+            layout.setHeaderHeight(SizeUtils.px2dp(110.0f));
             layout.setHeaderMaxDragRate(1.5f);
         });
 
@@ -318,7 +318,7 @@ public class ErliaoApplication extends Application implements IApp {
             StrictMode.setVmPolicy(builder.build());
             builder.detectFileUriExposure();
         }
-        O0000Oo.O000000o(this);
+        ToastUtils.init(this);
         ZXingLibrary.initDisplayOpinion(this);
 
         // 用户已同意隐私协议时执行其余初始化
@@ -499,7 +499,7 @@ public class ErliaoApplication extends Application implements IApp {
 
     public void showToast(String msg) {
         if (!StringUtils.isBlank(msg)) {
-            O0000Oo.O000000o(msg);
+            ToastUtils.show(msg);
         }
     }
 

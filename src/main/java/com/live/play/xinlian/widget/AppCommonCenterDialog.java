@@ -11,9 +11,9 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import androidx.appcompat.app.O0000OOo;
+import androidx.appcompat.app.AppCompatDialog;
 
-import com.blankj.utilcode.util.O000O0OO;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.live.play.xinlian.R;
 import com.live.play.xinlian.app.MainHandler;
 
@@ -21,7 +21,7 @@ import com.live.play.xinlian.app.MainHandler;
  * Centered modal with a title, a message and one OK button, built through chained setters and
  * shown by show(). Back press and outside touches never close it.
  */
-public class AppCommonCenterDialog extends O0000OOo implements View.OnClickListener  {
+public class AppCommonCenterDialog extends AppCompatDialog implements View.OnClickListener  {
     private TextView tvTitle, tvMessage, tvOk;
     private OnCancelClickListener cancelClickListener;
     private OnOkClickListener okClickListener;
@@ -147,7 +147,7 @@ public class AppCommonCenterDialog extends O0000OOo implements View.OnClickListe
         }else{
             // Off the main thread the same body goes through the utility helper; it is kept
             // identical to the main-thread branch, so edit both together.
-            O000O0OO.O000000o(() -> {
+            ThreadUtils.runOnUiThread(() -> {
                 if (((Activity)mContext).isFinishing() || ((Activity)mContext).isDestroyed()){
                     return;
                 }
