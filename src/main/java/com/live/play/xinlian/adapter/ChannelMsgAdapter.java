@@ -75,11 +75,11 @@ public class ChannelMsgAdapter extends RecyclerView.Adapter {
 
         if (holder instanceof NormalViewHolder) {
             NormalViewHolder vholder = (NormalViewHolder) holder;
-            setHtmlContent(cmsgEntity.getContent(), vholder.binding.contentText);
+            setHtmlContent(cmsgEntity.getContent(), vholder.binding.sysNormalText);
 
         } else if (holder instanceof ChannelGiftHolder) {
             ChannelGiftHolder vholder = (ChannelGiftHolder) holder;
-            setHtmlContent(cmsgEntity.getContent(), vholder.binding.contentText);
+            setHtmlContent(cmsgEntity.getContent(), vholder.binding.sysGiftText);
 
         } else if (holder instanceof TextViewHolder) {
             ChannelMsgEntity entity = cmsgEntity;
@@ -91,15 +91,15 @@ public class ChannelMsgAdapter extends RecyclerView.Adapter {
             // The title row is hidden on every bind; its colour is still set below, so it is ready
             // if it is ever shown.
             holderObj.binding.titleText.setVisibility(View.GONE);
-            setHtmlContent(entity.getContent(), holderObj.binding.bodyText);
+            setHtmlContent(entity.getContent(), holderObj.binding.contentText);
 
             long bodyColor = entity.getBodyColor();
             // A colour of 0 means "not set" here, so a fully transparent black can never be
             // chosen; it falls back to mainColor.
             if (bodyColor != 0) {
-                CommTool.setTextColor(bodyColor, holderObj.binding.bodyText);
+                CommTool.setTextColor(bodyColor, holderObj.binding.contentText);
             } else {
-                holderObj.binding.bodyText.setTextColor(ContextCompat.getColor(activity, R.color.mainColor));
+                holderObj.binding.contentText.setTextColor(ContextCompat.getColor(activity, R.color.mainColor));
             }
             long titleColor = entity.getTitleColor();
             if (titleColor != 0) {
