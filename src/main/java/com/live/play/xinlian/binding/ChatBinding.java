@@ -25,22 +25,22 @@ public final class ChatBinding {
   public final LinearLayout bottomLayout;
 
   @NonNull
-  public final TextView callIncomeText;
+  public final TextView liveScoreText;
 
   @NonNull
-  public final TextView callTimeText;
+  public final TextView callDurationText;
 
   @NonNull
-  public final RelativeLayout rootLayout;
+  public final RelativeLayout bigGiftLayout;
 
   @NonNull
-  public final GiftAnimationItemView giftAnimationView;
+  public final GiftAnimationItemView giftMessageView;
 
   @NonNull
-  public final LinearLayout giftCallIncomeLayout;
+  public final LinearLayout incomeLayout;
 
   @NonNull
-  public final TextView giftIncomeText;
+  public final TextView giftScoreText;
 
   @NonNull
   public final ImageView handsFreeIcon;
@@ -55,37 +55,37 @@ public final class ChatBinding {
   public final LinearLayout muteVoiceLayout;
 
   @NonNull
-  public final ImageView moreIcon;
+  public final ImageView moreBtn;
 
   @NonNull
-  public final TextView pingValueText;
+  public final TextView networkText;
 
   @NonNull
   public final ImageView rechargeIcon;
 
   @NonNull
-  public final LinearLayout rechargeTipLayout;
+  public final LinearLayout durationTipLayout;
 
   @NonNull
-  public final TextView rechargeTipText;
+  public final TextView durationTipText;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView messageList;
 
   @NonNull
-  public final ScrollImage scrollImage;
+  public final ScrollImage bannerView;
 
   @NonNull
-  public final ImageView sendGiftIcon;
+  public final ImageView sendGiftLayout;
 
   @NonNull
-  public final LinearLayout sendGiftRechargeLayout;
+  public final LinearLayout userGiftBtn;
 
   @NonNull
-  public final TextView unreadMsgText;
+  public final TextView unreadMsgBtn;
 
   @NonNull
-  public final ImageView voiceIcon;
+  public final ImageView muteIcon;
 
   private ChatBinding(@NonNull RelativeLayout rootView, @NonNull LinearLayout bottomLayout,
       @NonNull TextView callIncomeText, @NonNull TextView callTimeText,
@@ -100,27 +100,27 @@ public final class ChatBinding {
       @NonNull TextView unreadMsgText, @NonNull ImageView voiceIcon) {
     this.rootView = rootView;
     this.bottomLayout = bottomLayout;
-    this.callIncomeText = callIncomeText;
-    this.callTimeText = callTimeText;
-    this.rootLayout = rootLayout;
-    this.giftAnimationView = giftAnimationView;
-    this.giftCallIncomeLayout = giftCallIncomeLayout;
-    this.giftIncomeText = giftIncomeText;
+    this.liveScoreText = callIncomeText;
+    this.callDurationText = callTimeText;
+    this.bigGiftLayout = rootLayout;
+    this.giftMessageView = giftAnimationView;
+    this.incomeLayout = giftCallIncomeLayout;
+    this.giftScoreText = giftIncomeText;
     this.handsFreeIcon = handsFreeIcon;
     this.handsFreeLayout = handsFreeLayout;
     this.hangUpLayout = hangUpLayout;
     this.muteVoiceLayout = muteVoiceLayout;
-    this.moreIcon = moreIcon;
-    this.pingValueText = pingValueText;
+    this.moreBtn = moreIcon;
+    this.networkText = pingValueText;
     this.rechargeIcon = rechargeIcon;
-    this.rechargeTipLayout = rechargeTipLayout;
-    this.rechargeTipText = rechargeTipText;
-    this.recyclerView = recyclerView;
-    this.scrollImage = scrollImage;
-    this.sendGiftIcon = sendGiftIcon;
-    this.sendGiftRechargeLayout = sendGiftRechargeLayout;
-    this.unreadMsgText = unreadMsgText;
-    this.voiceIcon = voiceIcon;
+    this.durationTipLayout = rechargeTipLayout;
+    this.durationTipText = rechargeTipText;
+    this.messageList = recyclerView;
+    this.bannerView = scrollImage;
+    this.sendGiftLayout = sendGiftIcon;
+    this.userGiftBtn = sendGiftRechargeLayout;
+    this.unreadMsgBtn = unreadMsgText;
+    this.muteIcon = voiceIcon;
   }
 
   @NonNull
@@ -263,7 +263,7 @@ public final class ChatBinding {
         break missingId;
       }
 
-      // rootView and rootLayout are the same object. rootView stays private, while rootLayout
+      // rootView and rootLayout are the same object. rootView stays private, while bigGiftLayout
       // exposes the root publicly.
       return new ChatBinding((RelativeLayout) rootView, bottomLayout, callIncomeText, callTimeText,
           rootLayout, giftAnimationView, giftCallIncomeLayout, giftIncomeText, handsFreeIcon,

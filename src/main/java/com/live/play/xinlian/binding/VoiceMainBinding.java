@@ -37,7 +37,7 @@ public final class VoiceMainBinding {
     public final View fillView;
 
     @NonNull
-    public final FrameLayout container;
+    public final FrameLayout contentLayout;
 
     @NonNull
     public final ImageView followStateImage;
@@ -52,19 +52,19 @@ public final class VoiceMainBinding {
     public final CardView avatarCard;
 
     @NonNull
-    public final ImageView smallImage;
+    public final ImageView ivSmall;
 
     @NonNull
-    public final LinearLayout callingLayout;
+    public final LinearLayout pipLayout;
 
     @NonNull
-    public final FrameLayout loadingAboveLayout;
+    public final FrameLayout incomingLayout;
 
     @NonNull
     public final FrameLayout loadingLayout;
 
     @NonNull
-    public final TextView locationText;
+    public final TextView cityText;
 
     @NonNull
     public final TextView nameText;
@@ -94,16 +94,16 @@ public final class VoiceMainBinding {
         this.coverAboveImage = coverAboveImage;
         this.coverImage = coverImage;
         this.fillView = fillView;
-        this.container = container;
+        this.contentLayout = container;
         this.followStateImage = followStateImage;
         this.headImage = headImage;
         this.callingImage = callingImage;
         this.avatarCard = avatarCard;
-        this.smallImage = smallImage;
-        this.callingLayout = callingLayout;
-        this.loadingAboveLayout = loadingAboveLayout;
+        this.ivSmall = smallImage;
+        this.pipLayout = callingLayout;
+        this.incomingLayout = loadingAboveLayout;
         this.loadingLayout = loadingLayout;
-        this.locationText = locationText;
+        this.cityText = locationText;
         this.nameText = nameText;
         this.networkBadText = networkBadText;
         this.statusBar = statusBar;

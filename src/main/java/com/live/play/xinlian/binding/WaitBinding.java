@@ -20,40 +20,40 @@ public final class WaitBinding {
   private final RelativeLayout rootView;
 
   @NonNull
-  public final TextView acceptText;
+  public final TextView acceptTv;
 
   @NonNull
-  public final FrameLayout videoPriceLayout;
+  public final FrameLayout hintBubble;
 
   @NonNull
-  public final LinearLayout controlPanelLayout;
+  public final LinearLayout waitingLayout;
 
   @NonNull
-  public final TextView newComerDescText;
+  public final TextView newcomerDescText;
 
   @NonNull
-  public final ImageView newComerIcon;
+  public final ImageView newcomerLayout;
 
   @NonNull
-  public final LinearLayout newComerLayout;
+  public final LinearLayout newcomerRemindLayout;
 
   @NonNull
   public final Button newComerRemindButton;
 
   @NonNull
-  public final TextView newComerTitleText;
+  public final TextView newcomerTitleText;
 
   @NonNull
-  public final TextView newComerWelfareText;
+  public final TextView newcomerWelfareText;
 
   @NonNull
-  public final TextView rejectText;
+  public final TextView rejectBtn;
 
   @NonNull
-  public final TextView tipText;
+  public final TextView waitStatusText;
 
   @NonNull
-  public final TextView videoPriceText;
+  public final TextView hintText;
 
   @NonNull
   public final RelativeLayout rootLayout;
@@ -66,18 +66,18 @@ public final class WaitBinding {
       @NonNull TextView rejectText, @NonNull TextView tipText, @NonNull TextView videoPriceText,
       @NonNull RelativeLayout rootLayout) {
     this.rootView = rootView;
-    this.acceptText = acceptText;
-    this.videoPriceLayout = videoPriceLayout;
-    this.controlPanelLayout = controlPanelLayout;
-    this.newComerDescText = newComerDescText;
-    this.newComerIcon = newComerIcon;
-    this.newComerLayout = newComerLayout;
+    this.acceptTv = acceptText;
+    this.hintBubble = videoPriceLayout;
+    this.waitingLayout = controlPanelLayout;
+    this.newcomerDescText = newComerDescText;
+    this.newcomerLayout = newComerIcon;
+    this.newcomerRemindLayout = newComerLayout;
     this.newComerRemindButton = newComerRemindButton;
-    this.newComerTitleText = newComerTitleText;
-    this.newComerWelfareText = newComerWelfareText;
-    this.rejectText = rejectText;
-    this.tipText = tipText;
-    this.videoPriceText = videoPriceText;
+    this.newcomerTitleText = newComerTitleText;
+    this.newcomerWelfareText = newComerWelfareText;
+    this.rejectBtn = rejectText;
+    this.waitStatusText = tipText;
+    this.hintText = videoPriceText;
     this.rootLayout = rootLayout;
   }
 

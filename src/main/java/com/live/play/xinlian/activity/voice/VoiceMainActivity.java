@@ -353,8 +353,8 @@ public class VoiceMainActivity extends BaseActivity {
      */
     private void setupClickListeners() {
         binding.ivSmall.setOnClickListener(new BaseNotDoubleClickListener(this::onViewClicked));
-        binding.chatBinding.callIncomeTv.setOnClickListener(new BaseNotDoubleClickListener(this::onViewClicked));
-        binding.chatBinding.smallBtn.setOnClickListener(new BaseNotDoubleClickListener(this::onViewClicked));
+        binding.chatBinding.liveScoreText.setOnClickListener(new BaseNotDoubleClickListener(this::onViewClicked));
+        binding.ivSmall.setOnClickListener(new BaseNotDoubleClickListener(this::onViewClicked));
         binding.followStateImage.setOnClickListener(new BaseNotDoubleClickListener(this::onViewClicked));
         binding.incomingLayout.setOnClickListener(new BaseNotDoubleClickListener(this::onViewClicked));
         binding.chatBinding.unreadMsgBtn.setOnClickListener(new BaseNotDoubleClickListener(this::onViewClicked));
@@ -746,7 +746,7 @@ public class VoiceMainActivity extends BaseActivity {
             // waiting.
             case 1: {
                 if (binding.waitBinding.waitingLayout.getVisibility() == View.VISIBLE) {
-                    binding.waitBinding.hintLayout.setVisibility(View.VISIBLE);
+                    binding.waitBinding.waitStatusText.setVisibility(View.VISIBLE);
                 }
                 break;
             }
