@@ -127,18 +127,18 @@ public class UserInfoEditActivity extends BaseActivity {
         // Hide mode hides the back button and shows a "下一步" button, which here only finishes the
         // screen.
         if (hideMode) {
-            binding.titleBar.backButton.setVisibility(View.GONE);
-            binding.titleBar.rightButton.setVisibility(View.VISIBLE);
-            binding.titleBar.rightButton.setText("下一步");
+            binding.titleBar.leftImg.setVisibility(View.GONE);
+            binding.titleBar.titleRightTv.setVisibility(View.VISIBLE);
+            binding.titleBar.titleRightTv.setText("下一步");
             binding.hideTipOne.setVisibility(View.VISIBLE);
             binding.hideTipTwo.setVisibility(View.VISIBLE);
         }
 
         // The right button's label reads "下一步", but the handler just closes the screen.
-        binding.titleBar.rightButton.setOnClickListener(new BaseNotDoubleClickListener(v -> onCloseClicked(v)));
+        binding.titleBar.titleRightTv.setOnClickListener(new BaseNotDoubleClickListener(v -> onCloseClicked(v)));
 
         // The back button goes through the reward check rather than finishing directly.
-        binding.titleBar.backButton.setOnClickListener(v -> onNextClicked(v));
+        binding.titleBar.leftImg.setOnClickListener(v -> onNextClicked(v));
 
         setStatusBarCompat(true);
         EventBus.getDefault().register(this);
@@ -542,7 +542,7 @@ public class UserInfoEditActivity extends BaseActivity {
         binding.editButton.setOnClickListener(this::onViewClicked);
         binding.aboutText.setOnClickListener(this::onViewClicked);
 
-        binding.titleBar.titleText.setText("编辑资料");
+        binding.titleBar.titleTv.setText("编辑资料");
 
         binding.photoList.setItemAnimator(new DefaultItemAnimator());
         binding.photoList.getItemAnimator().setChangeDuration(0L);
@@ -555,7 +555,7 @@ public class UserInfoEditActivity extends BaseActivity {
         Typeface.createFromAsset(ErliaoApplication.getInstance().getAssets(), "fonts/D-DINCondensed.otf");
 
         if (fromLogin && !isMale()) {
-            binding.titleBar.backButton.setVisibility(View.GONE);
+            binding.titleBar.leftImg.setVisibility(View.GONE);
         }
         rewardDialog = new MaleReWardDialog(this);
         rewardDialog.setListener(new MaleReWardDialog.MaleGetCoinListener() {
