@@ -58,7 +58,7 @@ class BindAccountXLActivity : BaseActivity(),
         // earlier.
         binding = DataBindingUtil.setContentView(this@BindAccountXLActivity, layoutId)
 
-        binding.titleBar.tvTitle.text = "绑定账户"
+        binding.titleBar.titleTv.text = "绑定账户"
         binding.titleBar.leftImg.clickNoRepeat { finish() }
 
         //确定
@@ -137,14 +137,14 @@ class BindAccountXLActivity : BaseActivity(),
                         if (binding.editId.text.toString().isNotEmpty()) {
                             binding.editId.setTextColor(
                                 ContextCompat.getColor(
-                                    ErliaoApplication.getAppContext(),
+                                    ErliaoApplication.getAppCtx(),
                                     R.color.color_8C8C8C
                                 )
                             )
                         } else {
                             binding.editId.setTextColor(
                                 ContextCompat.getColor(
-                                    ErliaoApplication.getAppContext(),
+                                    ErliaoApplication.getAppCtx(),
                                     R.color.color_1B202E
                                 )
                             )
@@ -156,14 +156,14 @@ class BindAccountXLActivity : BaseActivity(),
                         if (binding.editName.text.toString().isNotEmpty()) {
                             binding.editName.setTextColor(
                                 ContextCompat.getColor(
-                                    ErliaoApplication.getAppContext(),
+                                    ErliaoApplication.getAppCtx(),
                                     R.color.color_8C8C8C
                                 )
                             )
                         } else {
                             binding.editName.setTextColor(
                                 ContextCompat.getColor(
-                                    ErliaoApplication.getAppContext(),
+                                    ErliaoApplication.getAppCtx(),
                                     R.color.color_1B202E
                                 )
                             )
@@ -333,7 +333,7 @@ class BindAccountXLActivity : BaseActivity(),
         if (takePhotoDialog.isShowing) {
             return
         }
-        val view = View.inflate(ErliaoApplication.getContext(), R.layout.dialog_take_photo_card, null)
+        val view = View.inflate(ErliaoApplication.getAppCtx(), R.layout.dialog_take_photo_card, null)
         takePhotoDialog.setContentView(view)
         val dialogWindow = takePhotoDialog.window!!
         dialogWindow.setGravity(Gravity.BOTTOM)
@@ -376,8 +376,8 @@ class BindAccountXLActivity : BaseActivity(),
     private fun takePhoto(type: Int) {
         hideTakePhotoDialog()
 
-        // Takes the overload without the boolean flag; its result goes through onPhotoPicked.
-        com.live.play.xinlian.picker.ImagePicker.pickImageOfType(this,
+        // Takes the default form without the boolean flag; its result goes through onPhotoPicked.
+        com.live.play.xinlian.picker.ImagePicker.pickImageOfTypeDefault(this,
             UploadType.card,
             { imagePath ->
                 onPhotoPicked(

@@ -63,7 +63,7 @@ class ReceiveCallDialog(public val mContext: Context) :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ReceiveCallBinding.inflate(layoutInflater)
-        setContentView(binding.rootView)
+        setContentView(binding.root)
         EventBus.getDefault().register(this)
         this.setCanceledOnTouchOutside(false)
         // The dialog cannot be cancelled by back or outside touch, so it closes only through
@@ -141,8 +141,8 @@ class ReceiveCallDialog(public val mContext: Context) :
      * 接受来电
      */
     private fun sendAcceptRequest() {
-        val accessCallRequest: CallResponseHandler<String?> =
-            CallResponseHandler<String?>(
+        val accessCallRequest: CallResponseHandler =
+            CallResponseHandler(
                 this, ApiUrls.acceptCallUrl,
                 1900
             )
@@ -150,7 +150,7 @@ class ReceiveCallDialog(public val mContext: Context) :
         // The !! throws if callInfo or its callId is null; setCallData always assigns callInfo,
         // with callId 0 for blank extra.
         requestParams["callId"] = callInfo?.callId!!
-        accessCallRequest.send<CallResponseHandler<*>?>(
+        accessCallRequest.send(
             requestParams,
             0, null
         )
@@ -160,15 +160,15 @@ class ReceiveCallDialog(public val mContext: Context) :
      * 拒绝来电
      */
     private fun sendRejectRequest() {
-        val rejectCallRequest: CallResponseHandler<String?> =
-            CallResponseHandler<String?>(
+        val rejectCallRequest: CallResponseHandler =
+            CallResponseHandler(
                 this, ApiUrls.rejectCallUrl,
                 1907
             )
         val requestParams: MutableMap<String, Any?> = HashMap()
         // toString turns a null callId into the text "null" instead of throwing.
         requestParams["callId"] = callInfo?.callId.toString()
-        rejectCallRequest.send<CallResponseHandler<*>?>(
+        rejectCallRequest.send(
             requestParams,
             0, null
         )
@@ -268,7 +268,7 @@ class ReceiveCallDialog(public val mContext: Context) :
         intent.putExtra("fromAsk", false)
         intent.putExtra("callType", callType)
 
-        ChatActionHandler.getInstance().handleIntent(intent)
+        ChatActionHandler.getDefaultHandler().handleIntent(intent)
 
         this.dismiss()
     }
@@ -299,7 +299,7 @@ class ReceiveCallDialog(public val mContext: Context) :
             openCallScreen()
         } else if (msg?.what == 1907) {
             ErliaoApplication.instance.setCallDialogShown(false)
-            CallManager.Companion.clearCallState()
+            CallManager.getInstance().hangUpCall2()
             AlertRinger.stop()
             this.dismiss()
         } else if (msg?.what == 605) {
@@ -357,6 +357,6 @@ class ReceiveCallDialog(public val mContext: Context) :
         // Pending handler messages are dropped on dismiss, so late network results do not act on a
         // closed dialog.
         handler?.removeCallbacksAndMessages(null)
-        ErliaoApplication.Companion.instance.setCallDialogShown(false)
+        ErliaoApplication.instance.setCallDialogShown(false)
     }
 }
