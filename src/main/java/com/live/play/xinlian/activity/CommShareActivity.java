@@ -133,7 +133,7 @@ public class CommShareActivity extends WXEntryActivity implements ResultCallback
             // Sent by the share callback's onCancel; shown to the user as a successful share.
             case -2:
                 ErliaoApplication.getInstance().showToast("分享成功");
-                ErliaoApplication.getInstance().onShareSuccess();
+                ErliaoApplication.getInstance().reportShareCode();
                 postShareResultEvent();
                 break;
             case 5 :
@@ -314,7 +314,7 @@ public class CommShareActivity extends WXEntryActivity implements ResultCallback
     @Override
     public void onEvent(MessageEvent event) {
         super.onEvent(event);
-        if(event.getMessageEventCode() == AppEventCode.SHARE_FINISH){
+        if(event.getMessageEventCode() == AppEventCode.SHARE_RESULT){
             finish();
         }
     }

@@ -25,7 +25,7 @@ public final class LogoutUtil {
 
     public final void showLogoutDialog(final int status, final String msg, final long uid) {
         MainHandler.getHandler().post(() -> {
-            WeakReference<Activity> reference = ActivityStack.Companion.getTopActivity();
+            WeakReference<Activity> reference = ActivityStack.INSTANCE.getTopActivityRef();
             Intrinsics.checkNotNull(reference);
             Activity activity = reference.get();
             if (status == -108) {
@@ -55,6 +55,6 @@ public final class LogoutUtil {
         }, ApiUrls.updateDelUrl, 2128);
         Map<String, Object> params = new HashMap<>();
         params.put("updateUid", uid);
-        request.sendRequest(params);
+        request.send(params);
     }
 }

@@ -182,7 +182,7 @@ public class CallMainActivity extends CallBaseActivity {
         public void onFinish() {
             // Stops the ring before hanging up, so no ringing continues after the page closes.
             AlertRinger.stop();
-            CallManager.getInstance().hangUp();
+            CallManager.getInstance().hangUpCall2();
             finish();
         }
     };
@@ -235,7 +235,7 @@ public class CallMainActivity extends CallBaseActivity {
             // true unless the failing request was the wish-choose request (90005).
             if ((Boolean) balanceDialog.getData()) {
                 AlertRinger.stop();
-                CallManager.getInstance().hangUp();
+                CallManager.getInstance().hangUpCall2();
                 finish();
             }
         }
@@ -316,7 +316,7 @@ public class CallMainActivity extends CallBaseActivity {
         getWindow().addFlags(6824064);
 
         binding = CallMainBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootView());
+        setContentView(binding.getRoot());
 
         this.bindClickListeners();
         this.initDefault();
@@ -345,7 +345,7 @@ public class CallMainActivity extends CallBaseActivity {
         }
         // Registered with uid 0 when no user extra is present. Signal extras read below overwrite
         // this.
-        ErliaoApplication.getInstance().setCallingUser(true, userInfo == null ? 0 : userInfo.getUid());
+        ErliaoApplication.getInstance().setRoomState(true, userInfo == null ? 0 : userInfo.getUid());
         userSession.setCount(1);
         // An incoming signal payload takes priority over the userBaseInfo extra: its user, call id
         // and follow state replace what was read before.
@@ -357,7 +357,7 @@ public class CallMainActivity extends CallBaseActivity {
             userInfo = callPageInfo.getUserSimple();
             sessionId = extraData.getCallId();
             isFollowed = callPageInfo.isFollow();
-            ErliaoApplication.getInstance().setCallingUser(true, userInfo == null ? 0 : userInfo.getUid());
+            ErliaoApplication.getInstance().setRoomState(true, userInfo == null ? 0 : userInfo.getUid());
         }
 
         // Without a peer nothing below can run, because nearly every request puts userInfo's uid
@@ -397,15 +397,15 @@ public class CallMainActivity extends CallBaseActivity {
                     // Only a full grant continues. A partial grant shows the permission dialog,
                     // and the page stays open without an engine.
                     if (all) {
-                        initVideoEngine();
+                        initCallEngine();
                         if (fromAsk) {
-                            CallManager.getInstance().setVideoEnabled(true);
+                            CallManager.getInstance().setCameraEnabled(true);
                             // The caller sends the call request only after the engine is set up,
-                            // and rings locally in ring mode 1.
+                            // and rings locally when the voice setting is on.
                             CallMainActivity.this.requestCall();
 
                             AlertRinger.start(CallMainActivity.this,
-                                    UserSession.getInstance().getRingMode() == 1, false);
+                                    UserSession.getInstance().getStatus() == 1, false);
 
                         } else {
                             CallMainActivity.this.updateCallerInfo();
@@ -480,8 +480,8 @@ public class CallMainActivity extends CallBaseActivity {
                             if (giftInfo == null) return;
                             ChannelGiftEntity giftEntity = new ChannelGiftEntity();
                             ChannelUserEntity channelUserEntity = new ChannelUserEntity();
-                            channelUserEntity.setHead(UserSession.getInstance().getAvatar());
-                            channelUserEntity.setName(UserSession.getInstance().getNickName());
+                            channelUserEntity.setHead(UserSession.getInstance().getAvatarUrl());
+                            channelUserEntity.setName(UserSession.getInstance().getNickname());
                             giftEntity.setUser(channelUserEntity);
                             GiftEntity giftEntity1 = new GiftEntity();
                             giftEntity1.setGiftIcon(giftInfo.getGiftIcon());
@@ -501,8 +501,8 @@ public class CallMainActivity extends CallBaseActivity {
                             }
                             addGiftMessage(giftEntity);
                             String targetId = String.valueOf(userInfo.getUid());
-                            String nickName = UserSession.getInstance().getNickName();
-                            String avatarUrl = UserSession.getInstance().getAvatar();
+                            String nickName = UserSession.getInstance().getNickname();
+                            String avatarUrl = UserSession.getInstance().getAvatarUrl();
                             IMUtil.sendGiftMessage(giftInfo.getPrice(), giftInfo.getGifUrl(), giftInfo.getGifTime(),
                                     giftInfo.getGiftIcon(), giftInfo.getGiftName(), targetId, 1, nickName,
                                     sessionId, avatarUrl);
@@ -669,7 +669,7 @@ public class CallMainActivity extends CallBaseActivity {
         // A timestamp string lets the server tell this dial attempt apart, because callId is still
         // 0 before the server assigns one.
         this.callTimeId = "" + System.currentTimeMillis();
-        CallResponseHandler handler = new CallResponseHandler(this, ApiUrls.WS_CONNECT, 1901);
+        CallResponseHandler handler = new CallResponseHandler(this, ApiUrls.askCallUrl, 1901);
         HashMap<String, Object> map = new HashMap<>();
         map.put("fromUid", getUserId2());
         map.put("toUid", userInfo.getUid());
@@ -679,9 +679,9 @@ public class CallMainActivity extends CallBaseActivity {
     }
 
     private void requestCallCancel() {
-        // Cancelling uses WS_ACCEPT with its own code, 1902. Its reply hangs up and finishes like
+        // Cancelling uses cancelCallUrl with its own code, 1902. Its reply hangs up and finishes like
         // a reject.
-        CallResponseHandler handler = new CallResponseHandler(this, ApiUrls.WS_ACCEPT, 1902);
+        CallResponseHandler handler = new CallResponseHandler(this, ApiUrls.cancelCallUrl, 1902);
         HashMap map = new HashMap<>();
         map.put("callId", sessionId);
         map.put("callTimeId", "" + System.currentTimeMillis());
@@ -694,21 +694,21 @@ public class CallMainActivity extends CallBaseActivity {
         if (isLoadingShown) return;
         isLoadingShown = true;
 
-        CallResponseHandler handler = new CallResponseHandler(this, ApiUrls.WS_ACCEPT_NEW, 1900);
+        CallResponseHandler handler = new CallResponseHandler(this, ApiUrls.acceptCallUrl, 1900);
         HashMap<String, Object> map = new HashMap<>();
         map.put("callId", sessionId);
         handler.send(map, 0, null);
     }
 
     private void requestCallReject() {
-        CallResponseHandler handler = new CallResponseHandler(this, ApiUrls.WS_TEL_REJECT, 1907);
+        CallResponseHandler handler = new CallResponseHandler(this, ApiUrls.rejectCallUrl, 1907);
         HashMap<String, Object> map = new HashMap<>();
         map.put("callId", sessionId);
         handler.send(map, 0, null);
     }
 
     private void requestCallStatus() {
-        CallResponseHandler handler = new CallResponseHandler(this, ApiUrls.WS_CALL_STATUS, 1905);
+        CallResponseHandler handler = new CallResponseHandler(this, ApiUrls.callingPageInfoUrl, 1905);
         HashMap<String, Object> map = new HashMap<>();
         // callId 0 asks for status by peer uid before a session exists.
         map.put("toUid", userInfo.getUid());
@@ -717,7 +717,7 @@ public class CallMainActivity extends CallBaseActivity {
     }
 
     private void requestCallHeartbeat() {
-        CallResponseHandler handler = new CallResponseHandler(this, ApiUrls.WS_CALL_HEARTBEAT, 1908);
+        CallResponseHandler handler = new CallResponseHandler(this, ApiUrls.reportCallStatusUrl, 1908);
         HashMap<String, Object> map = new HashMap<>();
         // status 1 is sent on every heartbeat. The reply's integer -1 ends the call (see 1908).
         map.put("status", 1);
@@ -726,14 +726,14 @@ public class CallMainActivity extends CallBaseActivity {
     }
 
     private void requestCallUpdate() {
-        ResultHandler handler = new ResultHandler(ApiUrls.WS_REFRESH_CALL_STATUS, 1914);
+        ResultHandler handler = new ResultHandler(ApiUrls.checkCallUrl, 1914);
         HashMap<String, Object> map = new HashMap<>();
         map.put("callId", sessionId);
         handler.send(map, 0, null);
     }
 
     private void requestCallSession() {
-        CallResponseHandler handler = new CallResponseHandler(this, ApiUrls.WS_GET_CALL_SESSION, 1912);
+        CallResponseHandler handler = new CallResponseHandler(this, ApiUrls.startingCallUrl, 1912);
         HashMap<String, Object> map = new HashMap<>();
         map.put("callId", sessionId);
         // Requires an active RongCall session. It is sent only after the connected event.
@@ -845,7 +845,7 @@ public class CallMainActivity extends CallBaseActivity {
     public void onEvent(MessageEvent event) {
         super.onEvent(event);
         LogDataUtils.log("event.getMessageEventCode()==" + event.getMessageEventCode());
-        if (event.getMessageEventCode() == AppEventCode.CALL_SIGNAL_EVENT) {
+        if (event.getMessageEventCode() == AppEventCode.CALL_SIGNAL_MESSAGE) {
             final CallSignalMessageInfo messageInfo = (CallSignalMessageInfo) event.getMessageEventObject();
             switch (messageInfo.getSubType()) {
                 case 20002:
@@ -861,7 +861,7 @@ public class CallMainActivity extends CallBaseActivity {
                         if (!StringUtils.isBlank(messageInfo.getContent())) {
                             ErliaoApplication.getInstance().showToast(messageInfo.getContent());
                         }
-                        CallManager.getInstance().hangUp();
+                        CallManager.getInstance().hangUpCall2();
                         finish();
                     }
                 }
@@ -876,7 +876,7 @@ public class CallMainActivity extends CallBaseActivity {
                 }
                 break;
             }
-        } else if (event.getMessageEventCode() == AppEventCode.NETWORK_QUALITY_EVENT) {//网络质量
+        } else if (event.getMessageEventCode() == AppEventCode.NETWORK_STATUS_CHANGED) {//网络质量
             updateNetworkStatus();
         } else if (event.getMessageEventCode() == 58) {
             final CommDialog dialog = new CommDialog(this);
@@ -960,7 +960,7 @@ public class CallMainActivity extends CallBaseActivity {
 		if ((!isFinishing() && !isDestroyed())) {
 			showLoadingFlagged(R.string.operationing, null);
 		}
-        CallResponseHandler handler = new CallResponseHandler(this, ApiUrls.WS_CALL_END, 1903);
+        CallResponseHandler handler = new CallResponseHandler(this, ApiUrls.disconnectCallUrl, 1903);
         HashMap<String, Object> map = new HashMap<>();
         map.put("callId", sessionId);
         handler.send(map, 0, null);
@@ -982,7 +982,7 @@ public class CallMainActivity extends CallBaseActivity {
         // no wishes.
         binding.callLayout.rlWish.setVisibility(View.VISIBLE);
         binding.callLayout.wishTitleTv.setText(isMale ? "她的心愿" : "我的心愿");
-        WishHandler handler = new WishHandler(this, ApiUrls.WS_WISH_CHECKED, 90002);
+        WishHandler handler = new WishHandler(this, ApiUrls.checkUserWishUrl, 90002);
         HashMap<String, Object> map = new HashMap<>();
         map.put("tid", userInfo.getUid());
         handler.send(map);
@@ -1087,7 +1087,7 @@ public class CallMainActivity extends CallBaseActivity {
                             (String) msg.obj);
                 }
                 AlertRinger.stop();
-                CallManager.getInstance().hangUp();
+                CallManager.getInstance().hangUpCall2();
                 finish();
                 break;
             case 1901: {
@@ -1118,7 +1118,7 @@ public class CallMainActivity extends CallBaseActivity {
                 // The signal payload sent to the peer carries the call id, type, price text,
                 // follow flag and caller profile. The receiver reads them in onCreate.
                 String text = GsonTools.toJson(messageInfo);
-                CallManager.getInstance().startCall(String.valueOf(userInfo.getUid()), text);
+                CallManager.getInstance().startVideoCall(String.valueOf(userInfo.getUid()), text);
                 break;
             }
             case 1903:
@@ -1190,7 +1190,7 @@ public class CallMainActivity extends CallBaseActivity {
                             if (keepCall)
                                 return;
 
-                            CallManager.getInstance().hangUp();
+                            CallManager.getInstance().hangUpCall2();
                             finish();
                         }
                     }, false, false);
@@ -1257,8 +1257,8 @@ public class CallMainActivity extends CallBaseActivity {
                     ChoiceWishBean choiceWishBean = (ChoiceWishBean) msg.getData().get(KEY_DATA);
                     ChannelGiftEntity giftEntity = new ChannelGiftEntity();
                     ChannelUserEntity channelUserEntity = new ChannelUserEntity();
-                    channelUserEntity.setHead(UserSession.getInstance().getAvatar());
-                    channelUserEntity.setName(UserSession.getInstance().getNickName());
+                    channelUserEntity.setHead(UserSession.getInstance().getAvatarUrl());
+                    channelUserEntity.setName(UserSession.getInstance().getNickname());
                     giftEntity.setUser(channelUserEntity);
                     GiftEntity giftEntity1 = new GiftEntity();
                     giftEntity1.setGiftIcon(choiceWishBean.getGiftIcon());
@@ -1274,7 +1274,7 @@ public class CallMainActivity extends CallBaseActivity {
                         playBigGift(giftEntity);
                     }
                     addGiftMessage(giftEntity);
-                    IMUtil.sendGiftMessage(choiceWishBean.getDiamond(), choiceWishBean.getUrl(), choiceWishBean.getGiftTime(), choiceWishBean.getGiftIcon(), choiceWishBean.getTxt(), String.valueOf(userInfo.getUid()), 1, UserSession.getInstance().getNickName(), sessionId, UserSession.getInstance().getAvatar());
+                    IMUtil.sendGiftMessage(choiceWishBean.getDiamond(), choiceWishBean.getUrl(), choiceWishBean.getGiftTime(), choiceWishBean.getGiftIcon(), choiceWishBean.getTxt(), String.valueOf(userInfo.getUid()), 1, UserSession.getInstance().getNickname(), sessionId, UserSession.getInstance().getAvatarUrl());
                 }
                 requestWishList();
                 MessageEvent event = new MessageEvent();
@@ -1285,9 +1285,9 @@ public class CallMainActivity extends CallBaseActivity {
             }
             case 1900:
                 AlertRinger.stop();
-                CallManager.getInstance().setVideoEnabled(true);
-                CallManager.getInstance().acceptCall();
-                CallManager.getInstance().enableSpeaker(false);
+                CallManager.getInstance().setCameraEnabled(true);
+                CallManager.getInstance().acceptCall2();
+                CallManager.getInstance().setSpeakerEnabled(false);
                 break;
             case 90002:
                 if (msg.obj == null) {
@@ -1418,15 +1418,15 @@ public class CallMainActivity extends CallBaseActivity {
 
     private void enableCamera() {
         updateCameraHints();
-        CallManager.getInstance().setLocalCameraEnabled(true);
+        CallManager.getInstance().setCameraEnabled(true);
         // Video is turned back on together with the camera, because disableCamera only turns the
         // camera off.
-        CallManager.getInstance().setVideoEnabled(true);
+        CallManager.getInstance().setCameraEnabled(true);
     }
 
     private void disableCamera() {
         updateCameraHints();
-        CallManager.getInstance().setLocalCameraEnabled(false);
+        CallManager.getInstance().setCameraEnabled(false);
     }
 
     @Deprecated
@@ -1449,7 +1449,7 @@ public class CallMainActivity extends CallBaseActivity {
 
     private void openCallFinish(CallFinishInfo bean) {
         // Hangs up first, so the call ends even when there is no finish info to show.
-        CallManager.getInstance().hangUp();
+        CallManager.getInstance().hangUpCall2();
         if (bean == null) {
             finish();
             return;
@@ -1562,9 +1562,9 @@ public class CallMainActivity extends CallBaseActivity {
 
                 if (all) {
                     AlertRinger.stop();
-                    CallManager.getInstance().setVideoEnabled(true);
-                    CallManager.getInstance().acceptCall();
-                    CallManager.getInstance().enableSpeaker(false);
+                    CallManager.getInstance().setCameraEnabled(true);
+                    CallManager.getInstance().acceptCall2();
+                    CallManager.getInstance().setSpeakerEnabled(false);
                 }
             }
         });
@@ -1764,7 +1764,7 @@ public class CallMainActivity extends CallBaseActivity {
     }
 
     private void sendWishGift(ChoiceWishBean bean, String ids) {
-        WishResponseHandler handler = new WishResponseHandler(this, ApiUrls.WS_WISH_CHOOSE,
+        WishResponseHandler handler = new WishResponseHandler(this, ApiUrls.implementWishUrl,
                 90005);
         HashMap<String, Object> map = new HashMap<>();
         map.put("wishIds", ids);
@@ -1842,19 +1842,19 @@ public class CallMainActivity extends CallBaseActivity {
             muted = false;
             binding.callLayout.voiceImg.setImageResource(
                     R.drawable.btn_chat_voice);
-            CallManager.getInstance().setMicrophoneEnabled(true);
+            CallManager.getInstance().setMicEnabled(true);
             ErliaoApplication.getInstance().showToast("已取消静音");
         } else {
             muted = true;
             binding.callLayout.voiceImg.setImageResource(
                     R.drawable.btn_mute_voice);
-            CallManager.getInstance().setMicrophoneEnabled(false);
+            CallManager.getInstance().setMicEnabled(false);
             ErliaoApplication.getInstance().showToast("已静音");
         }
     }
 
     private void sendRoomText(final String content) {
-        String userName = UserSession.getInstance().getNickName();
+        String userName = UserSession.getInstance().getNickname();
         IMUtil.sendRoomTextMessage(content, userName, String.valueOf(userInfo.getUid()), sessionId,
                 getUserId2(), System.currentTimeMillis(),
                 new IRongCallback.ISendMessageCallback() {
@@ -2069,7 +2069,7 @@ public class CallMainActivity extends CallBaseActivity {
         binding.waitLayout.callingLayout.setVisibility(View.GONE);
         binding.callLayout.connectedLayout.setVisibility(View.VISIBLE);
         this.updateNetworkStatus();
-        UserSession.getInstance().setInCall(true);
+        UserSession.getInstance().setCallStatus(2);
         AlertRinger.stop();
         this.enableCamera();
 
@@ -2084,7 +2084,7 @@ public class CallMainActivity extends CallBaseActivity {
         // Starts the call clock. Each tick reschedules itself.
         messageHandler.sendEmptyMessageDelayed(103, 1000);
 
-        CallManager.getInstance().enableSpeaker(false);
+        CallManager.getInstance().setSpeakerEnabled(false);
         this.requestCallSession();
         this.showCallConfigMessage();
 
@@ -2133,14 +2133,14 @@ public class CallMainActivity extends CallBaseActivity {
         // Only a disconnect whose session extra carries this call's id closes the page. Invalid
         // JSON leaves callId empty, so no match is made.
         if (String.valueOf(sessionId).equals(callId)) {
-            UserSession.getInstance().setInCall(false);
-            ErliaoApplication.getInstance().setCallingUser(false,userInfo.getUid());
+            UserSession.getInstance().setCallStatus(0);
+            ErliaoApplication.getInstance().setRoomState(false,userInfo.getUid());
             int reason = endInfo.getReason();
             String tag = CallReasonMessages.describeReason(reason);
             if (!TextUtils.isEmpty(tag)) {
                 this.showVoipTip(tag);
             }
-            CallManager.getInstance().hangUp();
+            CallManager.getInstance().hangUpCall2();
             finish();
         }
 
@@ -2149,7 +2149,7 @@ public class CallMainActivity extends CallBaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCallErrorEvent(CallErrorInfo errorInfo) {
 
-        UserSession.getInstance().setInCall(false);
+        UserSession.getInstance().setCallStatus(0);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -2174,7 +2174,7 @@ public class CallMainActivity extends CallBaseActivity {
         // The calling-user mark is cleared for the peer, then cleared again with 0 further down,
         // so it ends cleared either way.
         if (userInfo != null) {
-            ErliaoApplication.getInstance().setCallingUser(false, userInfo.getUid());
+            ErliaoApplication.getInstance().setRoomState(false, userInfo.getUid());
         }
         super.onDestroy();
         // Timers are cancelled on destroy because their callbacks touch views and send requests.
@@ -2193,8 +2193,8 @@ public class CallMainActivity extends CallBaseActivity {
         }
         // 取消订阅
         EventBus.getDefault().unregister(this);
-        ErliaoApplication.getInstance().setCallingUser(false, 0);
-        ErliaoApplication.getInstance().clearCallState();
+        ErliaoApplication.getInstance().setRoomState(false, 0);
+        ErliaoApplication.getInstance().setCallActive(false);
         if (binding != null) {
             binding.callLayout.scrollGiftView.clear();
         }

@@ -127,18 +127,18 @@ public class UserInfoEditActivity extends BaseActivity {
         // Hide mode hides the back button and shows a "下一步" button, which here only finishes the
         // screen.
         if (hideMode) {
-            binding.titleBar.backButton.setVisibility(View.GONE);
-            binding.titleBar.rightButton.setVisibility(View.VISIBLE);
-            binding.titleBar.rightButton.setText("下一步");
+            binding.titleBar.leftImg.setVisibility(View.GONE);
+            binding.titleBar.titleRightTv.setVisibility(View.VISIBLE);
+            binding.titleBar.titleRightTv.setText("下一步");
             binding.hideTipOne.setVisibility(View.VISIBLE);
             binding.hideTipTwo.setVisibility(View.VISIBLE);
         }
 
         // The right button's label reads "下一步", but the handler just closes the screen.
-        binding.titleBar.rightButton.setOnClickListener(new BaseNotDoubleClickListener(v -> onCloseClicked(v)));
+        binding.titleBar.titleRightTv.setOnClickListener(new BaseNotDoubleClickListener(v -> onCloseClicked(v)));
 
         // The back button goes through the reward check rather than finishing directly.
-        binding.titleBar.backButton.setOnClickListener(v -> onNextClicked(v));
+        binding.titleBar.leftImg.setOnClickListener(v -> onNextClicked(v));
 
         setStatusBarCompat(true);
         EventBus.getDefault().register(this);
@@ -542,7 +542,7 @@ public class UserInfoEditActivity extends BaseActivity {
         binding.editButton.setOnClickListener(this::onViewClicked);
         binding.aboutText.setOnClickListener(this::onViewClicked);
 
-        binding.titleBar.titleText.setText("编辑资料");
+        binding.titleBar.titleTv.setText("编辑资料");
 
         binding.photoList.setItemAnimator(new DefaultItemAnimator());
         binding.photoList.getItemAnimator().setChangeDuration(0L);
@@ -555,7 +555,7 @@ public class UserInfoEditActivity extends BaseActivity {
         Typeface.createFromAsset(ErliaoApplication.getInstance().getAssets(), "fonts/D-DINCondensed.otf");
 
         if (fromLogin && !isMale()) {
-            binding.titleBar.backButton.setVisibility(View.GONE);
+            binding.titleBar.leftImg.setVisibility(View.GONE);
         }
         rewardDialog = new MaleReWardDialog(this);
         rewardDialog.setListener(new MaleReWardDialog.MaleGetCoinListener() {
@@ -575,7 +575,7 @@ public class UserInfoEditActivity extends BaseActivity {
             @Override
             public void onCancel() {
                 rewardDialog.dismiss();
-                MainActivity activity = ActivityStack.instance.findMainActivity();
+                MainActivity activity = ActivityStack.INSTANCE.findMainActivity();
                 if (activity != null) {
                     activity.refreshMessageList();
                 }
@@ -997,7 +997,7 @@ public class UserInfoEditActivity extends BaseActivity {
     };
 
     private void uploadImage(UploadType type) {
-        ImagePicker.takePhotoJson(this, type, result -> {
+        ImagePicker.takeImageJson(this, type, result -> {
             JSONObject data = result.optJSONObject("data");
             if (data != null) {
                 if (type == UploadType.userBg) {
@@ -1108,7 +1108,7 @@ public class UserInfoEditActivity extends BaseActivity {
         int gender = userDetail.getUser().getGender();
 
         int layoutId = gender == 1 ? R.layout.dialog_male_take_photo : R.layout.dialog_take_photo;
-        View view = View.inflate(ErliaoApplication.getContext(), layoutId, null);
+        View view = View.inflate(ErliaoApplication.getAppCtx(), layoutId, null);
 
         takePhotoDialog.setContentView(view);
         if (gender == 1) {
@@ -1209,35 +1209,35 @@ public class UserInfoEditActivity extends BaseActivity {
             case 8:
             case 14: // 蓝色
                 tv.setBackgroundResource(R.drawable.shape_home_tag_2);
-                tv.setTextColor(ContextCompat.getColor(ErliaoApplication.getContext(), R.color.color_2B83DD));
+                tv.setTextColor(ContextCompat.getColor(ErliaoApplication.getAppCtx(), R.color.color_2B83DD));
                 break;
             case 3:
             case 9:
             case 15: // 紫色
                 tv.setBackgroundResource(R.drawable.shape_home_tag_3);
-                tv.setTextColor(ContextCompat.getColor(ErliaoApplication.getContext(), R.color.color_8C44CD));
+                tv.setTextColor(ContextCompat.getColor(ErliaoApplication.getAppCtx(), R.color.color_8C44CD));
                 break;
             case 4:
             case 10:
             case 16: // 黄色
                 tv.setBackgroundResource(R.drawable.shape_home_tag_4);
-                tv.setTextColor(ContextCompat.getColor(ErliaoApplication.getContext(), R.color.color_E5B20F));
+                tv.setTextColor(ContextCompat.getColor(ErliaoApplication.getAppCtx(), R.color.color_E5B20F));
                 break;
             case 5:
             case 11:
             case 17: // 绿色
                 tv.setBackgroundResource(R.drawable.shape_home_tag_5);
-                tv.setTextColor(ContextCompat.getColor(ErliaoApplication.getContext(), R.color.color_2AC0AE));
+                tv.setTextColor(ContextCompat.getColor(ErliaoApplication.getAppCtx(), R.color.color_2AC0AE));
                 break;
             case 6:
             case 12:
             case 18: // 橙色
                 tv.setBackgroundResource(R.drawable.shape_home_tag_6);
-                tv.setTextColor(ContextCompat.getColor(ErliaoApplication.getContext(), R.color.color_FF800F));
+                tv.setTextColor(ContextCompat.getColor(ErliaoApplication.getAppCtx(), R.color.color_FF800F));
                 break;
             default:
                 tv.setBackgroundResource(R.drawable.shape_home_tag_6);
-                tv.setTextColor(ContextCompat.getColor(ErliaoApplication.getContext(), R.color.color_FF800F));
+                tv.setTextColor(ContextCompat.getColor(ErliaoApplication.getAppCtx(), R.color.color_FF800F));
                 break;
         }
     }
