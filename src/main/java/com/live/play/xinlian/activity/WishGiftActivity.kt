@@ -53,10 +53,10 @@ class WishGiftActivity : BaseActivity(), ResultListener {
         initHandler()
         requestWishData()
         wishRewardDialog = WishReWardDialog(this)
-        GlideUtil.loadLocalImg(AppConfig.IC_WISH_BG,dataBinDing.backgroundImage)
-        GlideUtil.loadLocalImg(AppConfig.IC_WISH_NUMBER_REWARD,dataBinDing.awardImage)
-        GlideUtil.loadLocalImg(AppConfig.IC_WISH_REWARD,dataBinDing.ivRightNowRaffle)
-        GlideUtil.loadLocalImg(AppConfig.IC_WISH_REWARD_RULE,dataBinDing.ruleImage)
+        GlideUtil.loadLocalImg(AppConfig.localPng0,dataBinDing.backgroundImage)
+        GlideUtil.loadLocalImg(AppConfig.localPng1,dataBinDing.awardImage)
+        GlideUtil.loadLocalImg(AppConfig.localPng2,dataBinDing.ivRightNowRaffle)
+        GlideUtil.loadLocalImg(AppConfig.localPng3,dataBinDing.ruleImage)
         dataBinDing.ivRightNowRaffle.clickNoRepeat {
             requestWishReward()
         }
@@ -99,7 +99,7 @@ class WishGiftActivity : BaseActivity(), ResultListener {
                 if (taskInfo != null && taskInfo.topActivity != null && taskInfo.topActivity!!.className == VoiceMainActivity::class.java.name) {
                     // Restarting the room brings it forward before this page finishes, and the
                     // return skips the ActivityStack pass so the room is not also finished.
-                    VoiceMainActivity.start(this, null)
+                    VoiceMainActivity.launch(this, null)
                     finish()
                     Log.e("TAG", "onViewClicked: 返回语音页面")
                     return
@@ -113,7 +113,7 @@ class WishGiftActivity : BaseActivity(), ResultListener {
                 }
             }
         }
-        val activityRefs = ActivityStack.instance.getActivityRefs()
+        val activityRefs = ActivityStack.INSTANCE.getActivityRefs()
         for (activityRef in activityRefs) {
             val activity = activityRef.get()
             if (activity != null) {

@@ -120,6 +120,61 @@ public class ErliaoApplication extends Application implements IApp {
     private boolean initDone = false;
     private boolean faceReady = false;
     private boolean loggedIn = false;
+    // Set by the wechat entry when the pending auth is a login rather than a bind.
+    public boolean isWxLogin = false;
+    // The chat screen now open (official or fake conversation), 0 when none.
+    public long currentChatId = 0;
+    private boolean youngMode = false;
+    private boolean callActive = false;
+    private boolean incomingCall = false;
+    private boolean callDialogShown = false;
+    private boolean flagClicked = false;
+    private boolean officialVisited = false;
+    private boolean downloadPaused = false;
+
+    public void setTeenMode(boolean value) {
+        this.youngMode = value;
+    }
+
+    public boolean isYoungMode() {
+        return youngMode;
+    }
+
+    public void setCallActive(boolean value) {
+        this.callActive = value;
+    }
+
+    public boolean isCallActive() {
+        return callActive;
+    }
+
+    public void setIncomingCall(boolean value) {
+        this.incomingCall = value;
+    }
+
+    public void setCallDialogShown(boolean value) {
+        this.callDialogShown = value;
+    }
+
+    public void setFlagClicked(boolean value) {
+        this.flagClicked = value;
+    }
+
+    public boolean isFlagClicked() {
+        return flagClicked;
+    }
+
+    public void setOfficialVisited(boolean value) {
+        this.officialVisited = value;
+    }
+
+    public boolean isOfficialVisited() {
+        return officialVisited;
+    }
+
+    public boolean isDownloadPaused() {
+        return downloadPaused;
+    }
 
     public void setPrivacyAgreed(boolean value) {
         this.privacyAgreed = value;
@@ -505,7 +560,7 @@ public class ErliaoApplication extends Application implements IApp {
         ResultHandler handler = new ResultHandler(ApiUrls.loginOutUrl, 1050);
         HashMap<String, Object> params = new HashMap<>();
         params.put("isCheck", 0);
-        handler.request(params, 0, null);
+        handler.send(params, 0, null);
     }
 
     private static void logError(String message, Throwable throwable) {
@@ -516,7 +571,7 @@ public class ErliaoApplication extends Application implements IApp {
         ResultHandler handler = new ResultHandler(ApiUrls.updatePushTokenUrl, 1203);
         Map<String, Object> params = new HashMap<>();
         params.put("pushToken", token);
-        handler.request(params, 0, null);
+        handler.send(params, 0, null);
     }
 
     public void requestGiftWebp() {

@@ -62,10 +62,10 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	@Override
 	public void onAfterInit() {
 		super.onAfterInit();
-		binding.settingItem.titleText.setText("设置");
+		binding.settingItem.titleTv.setText("设置");
 		// Fixed display string; it is not read from the package info.
 		binding.actionText.setText("当前版本3.2.5");
-		binding.settingItem.leftImage.setOnClickListener(this);
+		binding.settingItem.leftImg.setOnClickListener(this);
 		binding.llRow6.setOnClickListener(this);
 		binding.llRow1.setOnClickListener(this);
 		binding.llRow5.setOnClickListener(this);
@@ -188,7 +188,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 				}
 				// The beauty page is blocked during a video call, presumably because the call
 				// already holds the camera.
-				if (ErliaoApplication.getInstance().isInVideoCall() ){
+				if (ErliaoApplication.getInstance().isRoomReady() ){
 					ToastUtils.show("正在视频中，通话结束后再进入美颜页面");
 					return;
 				}
@@ -226,11 +226,11 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	private void logout() {
 		IMUtil.imLogout();
 		NotificationManagerCompat.from( ErliaoApplication.getInstance()).areNotificationsEnabled();
-		ErliaoApplication.getInstance().setLoggedOut(true);
+		ErliaoApplication.getInstance().setLoggedIn(false);
 		CommonParams.resetParams();
 		ActivityStack.finishAll();
 		startActivity(new Intent(this, LoginGuideActivity.class));
-		AnalyticsTracker.onLogout();
+		AnalyticsTracker.clearAddFriendUnread();
 	}
 
 	@Override

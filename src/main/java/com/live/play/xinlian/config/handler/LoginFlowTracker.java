@@ -40,16 +40,16 @@ public final class LoginFlowTracker implements ResultHandler {
 
     private final void requestBoot() {
         BootRequest bootRequest = new BootRequest((ResultListener) this, ApiUrls.idfaBootUrl, 2012);
-        bootRequest.request();
+        bootRequest.send();
     }
 
     @Override
     public void handleResult(Object mESRET, Object obj, Object obj2, Object obj3, int mResp, int mCodeId, int mCodeType, int mDataId) {
-        ResultHandler.ResultHandlerHelper.checkNotNullParameter(this, mESRET, obj, obj2, obj3, mResp, mCodeId, mCodeType, mDataId);
+        ResultHandler.super.handleResult(mESRET, obj, obj2, obj3, mResp, mCodeId, mCodeType, mDataId);
     }
 
     @Override
     public void handleErrorInfo(String str, Object obj, int codeId, int i, int codeType, int i2) {
-        ResultHandler.ResultHandlerHelper.checkNotNullParameter(this, str, obj, codeId, i, codeType, i2);
+        ResultHandler.super.handleErrorInfo(str, obj, codeId, i, codeType, i2);
     }
 }
