@@ -13,10 +13,11 @@ public class DBOpenHandler extends SQLiteOpenHelper {
     private static final int VERSION = 1;
 
     /**
-     * Every message of a chat; id is the server's message id, m_id the local one.
+     * Every message of a chat; id is the server's message id, m_id the local one, k_id the row
+     * number that MessageDao pages by.
      */
     private static final String CREATE_MESSAGES = "CREATE TABLE IF NOT EXISTS messages ("
-            + "_id INTEGER PRIMARY KEY AUTOINCREMENT,"
+            + "k_id INTEGER PRIMARY KEY AUTOINCREMENT,"
             + "id TEXT,"
             + "m_id TEXT,"
             + "f_id TEXT,"
@@ -71,7 +72,8 @@ public class DBOpenHandler extends SQLiteOpenHelper {
             + "state INTEGER DEFAULT 0,"
             + "sendtime INTEGER,"
             + "top INTEGER DEFAULT 0,"
-            + "unreadcount INTEGER DEFAULT 0)";
+            + "unreadcount INTEGER DEFAULT 0,"
+            + "relation INTEGER DEFAULT 0)";
 
     /**
      * Users seen online, one row per uid (logins replace the row).

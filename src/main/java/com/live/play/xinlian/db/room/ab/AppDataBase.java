@@ -1,9 +1,13 @@
 package com.live.play.xinlian.db.room.ab;
 
+import androidx.room.Database;
 import androidx.room.RoomDatabase;
 import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
+import com.live.play.xinlian.db.room.bean.LocalVisitRoomBean;
+import com.live.play.xinlian.db.room.bean.NoReplyRoomBean;
+import com.live.play.xinlian.db.room.bean.RecordDynamicRoomBean;
 import com.live.play.xinlian.db.room.dao.LocalVisitDao;
 import com.live.play.xinlian.db.room.dao.NoReplyDao;
 import com.live.play.xinlian.db.room.dao.RecordDynamicDao;
@@ -12,6 +16,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 
+@Database(entities = {NoReplyRoomBean.class, RecordDynamicRoomBean.class, LocalVisitRoomBean.class}, version = 3, exportSchema = false)
 public abstract class AppDataBase extends RoomDatabase {
     public static final Companion Companion = new Companion();
 
@@ -41,6 +46,14 @@ public abstract class AppDataBase extends RoomDatabase {
             database.execSQL("CREATE TABLE user_local_visit (uid INTEGER PRIMARY KEY NOT NULL,head TEXT,time INTEGER,count INTEGER,content TEXT)");
         }
     };
+
+    /**
+     * The shared instance as the Kotlin callers name it, AppDataBase.getInstance() (the same one
+     * Companion.getInstance() gives Java callers).
+     */
+    public static AppDataBase getInstance() {
+        return instance.getValue();
+    }
 
     public abstract NoReplyDao userDao();
 

@@ -18,9 +18,9 @@ final class DatabaseFactory implements Function0<AppDataBase> {
         // Invoked once through the lazy holder. Building with the application-wide context keeps
         // the database independent of any single screen.
         return Room.databaseBuilder(ErliaoApplication.instance, AppDataBase.class, "ui_data")
-                .O00000Oo()
+                .fallbackToDestructiveMigration()
                 .addMigrations(AppDataBase.MIGRATION_1_2, AppDataBase.MIGRATION_1_3)
-                .O000000o()
+                .allowMainThreadQueries()
                 .addCallback(new RoomDatabase.Callback() {})
                 .build();
     }

@@ -7,7 +7,7 @@ import androidx.room.PrimaryKey
 /**
  * 路人记录
  */
-@Entity(tableName = "LocalVisitRoomBean")
+@Entity(tableName = "user_local_visit")
 data class LocalVisitRoomBean(
 
     @PrimaryKey(autoGenerate = false)
