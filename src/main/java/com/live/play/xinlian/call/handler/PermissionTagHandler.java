@@ -4,7 +4,7 @@ import android.Manifest;
 import android.view.Gravity;
 import android.widget.TextView;
 
-import com.O00000Oo.O000000o.O0000Oo;
+import com.hjq.toast.ToastUtils;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.live.play.xinlian.R;
 import com.live.play.xinlian.app.ErliaoApplication;
@@ -31,16 +31,16 @@ public class PermissionTagHandler extends ChatActionHandler {
 
         // Forwards both library callbacks unchanged to the caller's callback, so the caller sees
         // the same two outcomes.
-        PermissionUtils.O00000Oo(permissions).callback(new PermissionUtils.SimpleCallback() {
+        PermissionUtils.permission(permissions).callback(new PermissionUtils.SimpleCallback() {
 
             @Override
-            public void O000000o() {
-                callback.O000000o();
+            public void onGranted() {
+                callback.onGranted();
             }
 
             @Override
-            public void O00000Oo() {
-                callback.O00000Oo();
+            public void onDenied() {
+                callback.onDenied();
             }
         }).request();
     }
@@ -56,7 +56,7 @@ public class PermissionTagHandler extends ChatActionHandler {
         } else {
             requestPermissions(new PermissionUtils.SimpleCallback() {
                 @Override
-                public void O000000o() {
+                public void onGranted() {
                     // Posts the same event code 514 as the already-granted path, so listeners need
                     // not know whether a prompt was shown.
                     EventBus.getDefault().post((new PerfectActivityEvent()).setEventCode(514));
@@ -64,12 +64,12 @@ public class PermissionTagHandler extends ChatActionHandler {
 
                 // The other outcome posts nothing, so listeners get no event at all.
                 @Override
-                public void O00000Oo() {
+                public void onDenied() {
                 }
             }, permission1, permission2, permission3);
             // Explain the request at the top of the screen while the system dialog is shown
-            O0000Oo.O000000o(Gravity.TOP);
-            O0000Oo.O000000o("摄像头音视频与存储空间权限使用说明\n" + "为了您能正常使用上传头像功能，分享照片或视频时访问相机（摄像头），需要申请相机摄像头音视频权限，如您拒绝授权将无法使用上述功能");
+            ToastUtils.setGravity(Gravity.TOP);
+            ToastUtils.show("摄像头音视频与存储空间权限使用说明\n" + "为了您能正常使用上传头像功能，分享照片或视频时访问相机（摄像头），需要申请相机摄像头音视频权限，如您拒绝授权将无法使用上述功能");
         }
     }
 
