@@ -664,7 +664,7 @@ public class FakeConversationActivity extends BaseFragmentActivity implements Re
         binding.callImg.setOnClickListener(new BaseNotDoubleClickListener(this::onViewClicked));
         binding.voiceImg.setOnClickListener(new BaseNotDoubleClickListener(this::onViewClicked));
         binding.ivClose.setOnClickListener(new BaseNotDoubleClickListener(this::onViewClicked));
-        binding.rlAddFriend.setOnClickListener(new BaseNotDoubleClickListener(this::onViewClicked));
+        binding.layoutFollow.setOnClickListener(new BaseNotDoubleClickListener(this::onViewClicked));
         binding.layoutWatch.setOnClickListener(new BaseNotDoubleClickListener(this::onViewClicked));
         binding.rlChangeWeChat.setOnClickListener(new BaseNotDoubleClickListener(this::onViewClicked));
         secondaryBinding.rootContainer.setOnClickListener(new BaseNotDoubleClickListener(this::onViewClicked));
@@ -1031,7 +1031,7 @@ public class FakeConversationActivity extends BaseFragmentActivity implements Re
                     public void onResult(boolean allGranted, List<String> grantedPermissions, List<String> deniedPermissions) {
                         super.onResult(allGranted, grantedPermissions, deniedPermissions);
                         if (allGranted) {
-                            binding.pressVoiceButton.initListener(binding.recordVoiceView, FakeConversationActivity.this, new ChatVoiceButton.RecordVoiceListener() {
+                            binding.pressVoiceButton.initListener(binding.chatVoiceRecordView, FakeConversationActivity.this, new ChatVoiceButton.RecordVoiceListener() {
                                 @Override
                                 public void recordSuccess(String s, int length, String mLRCPath) {
                                     voicePath = s;
@@ -1800,7 +1800,7 @@ public class FakeConversationActivity extends BaseFragmentActivity implements Re
                     RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) binding.ivWish.getLayoutParams();
                     params.width = ScreenUtils.dip2px(this, 90);
                     params.height = ScreenUtils.dip2px(this, 62);
-                    GlideUtil.loadLocalImg(isMale ? AppConfig.DEFAULT_AVATAR_MALE : AppConfig.DEFAULT_AVATAR_FEMALE, binding.ivWish);
+                    GlideUtil.loadLocalImg(isMale ? AppConfig.localPng4 : AppConfig.localPng5, binding.ivWish);
                 }
 
                 break;
@@ -2152,7 +2152,7 @@ public class FakeConversationActivity extends BaseFragmentActivity implements Re
     }
 
     private void openGalleryCheck() {
-        if (!AnalyticsTracker.isPictureWarningDismissed()) {
+        if (!AnalyticsTracker.isDoNotShowWarningDialog()) {
             SendPicWarningDialog sendPicWarningDialog = new SendPicWarningDialog(this);
             sendPicWarningDialog.setListener(new SendPicWarningDialog.SendPicWarningListener() {
                 @Override
@@ -2248,7 +2248,7 @@ public class FakeConversationActivity extends BaseFragmentActivity implements Re
         if (userBaseInfo == null) {
             return;
         }
-        VoiceMainActivity.start(this, userBaseInfo);
+        VoiceMainActivity.launch(this, userBaseInfo);
     }
 
     private void loadConversationStatus() {
@@ -2308,7 +2308,7 @@ public class FakeConversationActivity extends BaseFragmentActivity implements Re
     }
 
     private void resetMessageCount() {
-        AnalyticsTracker.setPendingCount(AnalyticsTracker.getPendingCount() - 1);
+        AnalyticsTracker.setAddFriendUnread(AnalyticsTracker.getAddFriendUnread() - 1);
         MessageEvent event = new MessageEvent();
         event.setMessageEventCode(49);
         EventBus.getDefault().post(event);

@@ -142,7 +142,7 @@ public class OfficialConversationActivity extends BaseFragmentActivity implement
         // chatTargetId marks which peer is open. onDestroy resets it to 0. Long.valueOf throws on
         // a non-numeric id, so only numeric ids may be passed here.
         if (!TextUtils.isEmpty(targetId)) {
-            ErliaoApplication.getInstance().chatTargetId = Long.valueOf(targetId);
+            ErliaoApplication.getInstance().currentChatId = Long.valueOf(targetId);
         }
 
         conversationFragment = new ConversationFragment();
@@ -322,7 +322,7 @@ public class OfficialConversationActivity extends BaseFragmentActivity implement
     protected void onDestroy() {
         super.onDestroy();
         // Clearing the id and the global click listener undoes what onCreate set for this screen.
-        ErliaoApplication.getInstance().chatTargetId = 0L;
+        ErliaoApplication.getInstance().currentChatId = 0L;
         RongIM.clearConversationClickListener();
         EventBus.getDefault().unregister(this);
         if (animatorSet != null) {
@@ -665,7 +665,7 @@ public class OfficialConversationActivity extends BaseFragmentActivity implement
             public void onResult(boolean granted, List<String> grantedPermissions, List<String> deniedPermissions) {
                 super.onResult(granted, grantedPermissions, deniedPermissions);
                 if (granted) {
-                    ImagePicker.pickFromGallery(OfficialConversationActivity.this, uri -> {
+                    ImagePicker.pickSingleImage(OfficialConversationActivity.this, uri -> {
                         sendType = 4;
                         imagePath = uri;
                         // An empty uri from the picker counts as a failure and no send request is
@@ -690,7 +690,7 @@ public class OfficialConversationActivity extends BaseFragmentActivity implement
     private void requestCameraPermission() {
         PermissionHelper.requestCameraPermission(this, (granted, grantedPermissions, deniedPermissions) -> {
             if (granted) {
-                ImagePicker.takePhoto(this, imageUri -> {
+                ImagePicker.pickImage(this, imageUri -> {
                     sendType = 4;
                     imagePath = imageUri;
                     if (TextUtils.isEmpty(imagePath)) {
@@ -1140,7 +1140,7 @@ public class OfficialConversationActivity extends BaseFragmentActivity implement
     private void choosePicture() {
         // The picture warning dialog is shown until it has been accepted; the camera path skips
         // it.
-        if (!AnalyticsTracker.isSendPicWarningAccepted()) {
+        if (!AnalyticsTracker.isDoNotShowWarningDialog()) {
             SendPicWarningDialog sendPicWarningDialog = new SendPicWarningDialog(OfficialConversationActivity.this);
             sendPicWarningDialog.setListener(new SendPicWarningDialog.SendPicWarningListener() {
                 @Override

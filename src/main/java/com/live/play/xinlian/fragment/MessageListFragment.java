@@ -164,7 +164,7 @@ public class MessageListFragment extends BaseFragment implements ResultListener 
         requestFansCount();
 
         // The double-click guard keeps a quick second tap from opening the screen twice.
-        replyBinding.getRootView().setOnClickListener(new BaseNotDoubleClickListener(this::onReplyClick));
+        replyBinding.getRoot().setOnClickListener(new BaseNotDoubleClickListener(this::onReplyClick));
         addHeaders();
 
         // 查找并更新UI
@@ -185,9 +185,9 @@ public class MessageListFragment extends BaseFragment implements ResultListener 
      */
     private void addHeaders() {
         // 附加头部视图
-        conversationListFragment.addHeaderView(headerBinding.getRootView());
+        conversationListFragment.addHeaderView(headerBinding.getRoot());
         // The header is added before the reply row, so it is shown above it.
-        conversationListFragment.addHeaderView(replyBinding.getRootView());
+        conversationListFragment.addHeaderView(replyBinding.getRoot());
     }
 
     /**
@@ -446,7 +446,7 @@ public class MessageListFragment extends BaseFragment implements ResultListener 
         ApiRequest request = new ApiRequest(this, ApiUrls.simpleUserUrl, 2130);
         HashMap<String, Object> data = new HashMap<>();
         data.put("tid", tid);
-        request.sendRequest(data, 0, null);
+        request.send(data, 0, null);
     }
 
 
@@ -609,7 +609,7 @@ public class MessageListFragment extends BaseFragment implements ResultListener 
                     if (conversationList.size() == 0) return;
                     boolean show = false;
                     //判断是否初始化比较大的一天
-                    int savedDay = AnalyticsTracker.getSavedDay();
+                    int savedDay = AnalyticsTracker.getDailyToastDay();
                     int currentDay = 0;
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         currentDay = Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
@@ -627,7 +627,7 @@ public class MessageListFragment extends BaseFragment implements ResultListener 
                                 // On API levels below N currentDay stays 0, so this branch never
                                 // runs there and the saved day is never advanced.
                                 if (currentDay > savedDay && !show) {
-                                    AnalyticsTracker.saveDay(currentDay);
+                                    AnalyticsTracker.setDailyToastDay(currentDay);
                                     show = true;
                                 }
                                 //如果触发了当天清除，会提示

@@ -125,7 +125,7 @@ class PayManger : ResultListener {
             request.packageValue = jsonObject.getString("package")
             request.sign = jsonObject.getString("sign")
 
-            val ref = ActivityStack.getTopActivityRef()
+            val ref = ActivityStack.INSTANCE.getTopActivityRef()
             val curActivity: Activity? = ref?.get()
 
 
@@ -138,7 +138,7 @@ class PayManger : ResultListener {
 
 
         } catch (e: JSONException) {
-            ErliaoApplication.getApplication().showToast("服务器数据异常，请重新尝试!")
+            ErliaoApplication.getInstance().showToast("服务器数据异常，请重新尝试!")
             e.printStackTrace()
         }
 

@@ -57,7 +57,7 @@ public final class MaleBindPhoneActionDialog extends BaseDialogAction implements
         } else if (what != null && what == 1008) {
             // After a successful bind this flag is reset to 0 before the dialog is told, so the
             // stored value is already updated when onBindSuccess runs.
-            UserInfoSharedPreference.saveUserInfoInt(ErliaoApplication.getAppContext(), "bindNumberPopUp", 0);
+            UserInfoSharedPreference.saveUserInfoInt(ErliaoApplication.getAppCtx(), "bindNumberPopUp", 0);
             if (dialog != null) {
                 dialog.onBindSuccess();
             }
@@ -83,7 +83,7 @@ public final class MaleBindPhoneActionDialog extends BaseDialogAction implements
         }
         // The request code 1006 given here is the what value that handleMessageInfo checks to call
         // onSendSMS.
-        ApiRequest apiRequest = new ApiRequest(this, ApiUrls.fetchCodeUrl, 1006);
+        ApiRequest apiRequest = new ApiRequest(this, ApiUrls.checkCodeUrl, 1006);
         Map<String, Object> params = new HashMap<>();
         params.put("checkCodeType", 6);
         params.put("number", phone);

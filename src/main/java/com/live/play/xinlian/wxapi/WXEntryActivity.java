@@ -170,7 +170,7 @@ public class WXEntryActivity extends BaseTransActivity implements IWXAPIEventHan
                 switch (baseResp.errCode) {
                     case BaseResp.ErrCode.ERR_OK:
                         //分享成功的回调
-                        ErliaoApplication.getInstance().onShareSuccess();
+                        ErliaoApplication.getInstance().reportShareCode();
 
                         // Success posts SHARE_RESULT with index 0; every non-success case posts
                         // index 1 through postShareResultEvent.
@@ -216,7 +216,7 @@ public class WXEntryActivity extends BaseTransActivity implements IWXAPIEventHan
                     ActivityManager.RecentTaskInfo taskInfo = task.getTaskInfo();
                     // The null checks cover tasks that have no task info or no top activity.
                     if (taskInfo != null && taskInfo.topActivity != null && taskInfo.topActivity.getClassName().equals(VoiceMainActivity.class.getName())) {
-                        VoiceMainActivity.start(this, null);
+                        VoiceMainActivity.launch(this, null);
                         finish();
                         Log.e("TAG", "onViewClicked: 返回语音页面");
                         return;
@@ -229,7 +229,7 @@ public class WXEntryActivity extends BaseTransActivity implements IWXAPIEventHan
                 }
             }
         }
-        List<WeakReference<Activity>> list = ActivityStack.instance.getActivityRefs();
+        List<WeakReference<Activity>> list = ActivityStack.INSTANCE.getActivityRefs();
         // The references are weak, so entries whose activity has been collected are skipped. The
         // first live match in list order wins.
         for (int i = 0; i < list.size(); i++) {
@@ -239,7 +239,7 @@ public class WXEntryActivity extends BaseTransActivity implements IWXAPIEventHan
                     CallMainActivity.start3(this, null);
                     break;
                 } else if (activity1 instanceof VoiceMainActivity) {
-                    VoiceMainActivity.start(this, null);
+                    VoiceMainActivity.launch(this, null);
                     break;
                 } else if (activity1 instanceof RechargeMainActivity) {
                     startActivity(new Intent(this, RechargeMainActivity.class));

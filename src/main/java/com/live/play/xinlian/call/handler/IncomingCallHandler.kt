@@ -65,11 +65,11 @@ object IncomingCallHandler {
             return
         }
 
-        var activity = ActivityStack.topActivityRef?.get()
+        var activity = ActivityStack.INSTANCE.topActivityRef?.get()
 
         // When a call page already exists, no dialog is shown; the signal is forwarded as event 64
         // to the voice page or 63 to the call page, whether or not it is in the foreground.
-        if (ErliaoApplication.getInstance().hasCallPage) { //当前已有拨号页面
+        if (ErliaoApplication.getInstance().isRoomReady) { //当前已有拨号页面
             if (activity is VoiceMainActivity) {
                 if (activity.isInForeground) {
                     event.callSession?.extra?.let { postMessageEvent(64, it) }
@@ -91,7 +91,7 @@ object IncomingCallHandler {
             // settings screen, but only if a main activity is found; otherwise it stays on the
             // beauty screen.
             if (isBeautySettingActivity(activity)) {
-                val mainActivity = ActivityStack.findMainActivity()
+                val mainActivity = ActivityStack.INSTANCE.findMainActivity()
                 if (mainActivity != null) {
                     activity = mainActivity
                     showToast("当前有来电哦，请保存美颜设置并退出")
@@ -109,7 +109,7 @@ object IncomingCallHandler {
                     alertRinger = null
                 }
 
-                ErliaoApplication.getInstance().setLeaveByDialingJump(true)
+                ErliaoApplication.getInstance().setCallDialogShown(true)
 
                 alertRinger = ReceiveCallDialog(activity)
                 alertRinger?.setCallData(activity as FragmentActivity, extra, mediaType, enabled)
