@@ -17,7 +17,7 @@ object NoReplyManger : ViewModel() {
 
     fun insertNoReply(user: NoReplyRoomBean) {
         viewModelScope.launch {
-            AppDataBase.Companion.getInstance().userDao().insertNoReplyList(user);
+            AppDataBase.getInstance().userDao().insertNoReplyList(user);
         }
     }
 
@@ -26,7 +26,7 @@ object NoReplyManger : ViewModel() {
         // size 3 from row 40.
         viewModelScope.launch {
             // pages of 20 rows, the remaining query arguments keep their defaults
-            userNoReplyLiveData.value = AppDataBase.Companion.getInstance().userDao().queryNoReplyList(20 * (size - 1))
+            userNoReplyLiveData.value = AppDataBase.getInstance().userDao().queryNoReplyList(20 * (size - 1))
         }
     }
 
@@ -35,7 +35,7 @@ object NoReplyManger : ViewModel() {
      */
     suspend fun deleteNoReply(id: Long) {
         viewModelScope.launch {
-            AppDataBase.Companion.getInstance().userDao().deleteNoReply(id)
+            AppDataBase.getInstance().userDao().deleteNoReply(id)
         }
     }
 }

@@ -10,7 +10,7 @@ class LocalVisitManger {
     companion object {
         fun getLocalBean(): LocalVisitBean? {
             val localVisitRoomBean =
-                AppDataBase.Companion.getInstance().localVisitDao().getLocalVisitReadRoomBean()
+                AppDataBase.getInstance().localVisitDao().getLocalVisitReadRoomBean()
             // Stays null when no row exists for the current uid.
             var localVisitBean: LocalVisitBean? = null
             localVisitRoomBean?.let {
@@ -40,7 +40,7 @@ class LocalVisitManger {
                 bean.count,
                 bean.text
             )
-            AppDataBase.Companion.getInstance().localVisitDao().insertLocalVisit(localVisitRoomBean)
+            AppDataBase.getInstance().localVisitDao().insertLocalVisit(localVisitRoomBean)
         }
     }
 }
