@@ -201,12 +201,12 @@ public class CropAndSendImg extends BaseActivity implements View.OnClickListener
 
 	private TransformImageView.TransformImageListener transformListener = new TransformImageView.TransformImageListener() {
 		@Override
-		public void O000000o(float currentAngle) {
+		public void onRotate(float currentAngle) {
 
 		}
 
 		@Override
-		public void O00000Oo(float currentScale) {
+		public void onScale(float currentScale) {
 
 		}
 
@@ -280,7 +280,7 @@ public class CropAndSendImg extends BaseActivity implements View.OnClickListener
 				break;
 			case R.id.img_iv_rotation:
 				// Each tap adds another 90 degrees to the current rotation.
-				cropImageView.O00000o0(90.0f);
+				cropImageView.postRotate(90.0f);
 
 				break;
 		}
