@@ -36,7 +36,7 @@ public final class DayEarnAdapter extends BaseQuickAdapter {
         }
 
         @NotNull
-        public final ItemInviteDayEarnBinding getBinding() {
+        public final ItemInviteDayEarnBinding getItemBinding() {
             return this.binding;
         }
     }
@@ -69,7 +69,7 @@ public final class DayEarnAdapter extends BaseQuickAdapter {
     protected void bind(@NotNull DayEarnAdapter.DayEarnViewHolder holder, @NotNull DayEarnBean item) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(item, "item");
-        ItemInviteDayEarnBinding binding = holder.getBinding();
+        ItemInviteDayEarnBinding binding = holder.getItemBinding();
         binding.tvTime.setText(item.getDayDes());
         binding.tvMoney.setText(item.getIncome());
         // Both branches set the indicator and both colors, so a recycled row never keeps the other

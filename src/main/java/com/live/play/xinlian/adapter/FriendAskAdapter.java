@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.live.play.xinlian.adapter.base.BaseRecyclerAdapter;
+import com.live.play.xinlian.adapter2.BaseRecyclerAdapter;
 import com.live.play.xinlian.activity.me.UserDetailActivity;
 import com.live.play.xinlian.bean.Friend;
 import com.live.play.xinlian.binding.GreetItemBinding;
@@ -21,7 +21,7 @@ import com.live.play.xinlian.utils.StartDetailUtil;
  * Lists friend requests; each row shows the sender and, by its flag, either agree and reject
  * buttons or a fixed status label.
  */
-public class FriendAskAdapter extends BaseRecyclerAdapter {
+public class FriendAskAdapter extends BaseRecyclerAdapter<Friend, RecyclerView.ViewHolder> {
     private Context context;
     private FriendAskListener listener;
 

@@ -153,11 +153,11 @@ class GiftAdapter(
     }
 
     class GiftViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val giftImage: ImageView = view.findViewById(R.id.gift_img)
-        val giftName: TextView = view.findViewById(R.id.gift_name_tv)
-        val giftNum: TextView = view.findViewById(R.id.tv_gift_num)
-        val countTime: TextView = view.findViewById(R.id.count_time)
-        val giftLayout: LinearLayout = view.findViewById(R.id.gift_ll)
+        val giftImage: ImageView = view.findViewById<ImageView>(R.id.gift_img)!!
+        val giftName: TextView = view.findViewById<TextView>(R.id.gift_name_tv)!!
+        val giftNum: TextView = view.findViewById<TextView>(R.id.tv_gift_num)!!
+        val countTime: TextView = view.findViewById<TextView>(R.id.count_time)!!
+        val giftLayout: LinearLayout = view.findViewById<LinearLayout>(R.id.gift_ll)!!
         var timer: CountDownTimerUtil? = null
     }
 

@@ -36,7 +36,7 @@ public final class InviteRewardAdapter extends BaseQuickAdapter {
         }
 
         @NotNull
-        public final ItemInviteRewardDetailBinding getBinding() {
+        public final ItemInviteRewardDetailBinding getItemBinding() {
             return this.binding;
         }
     }
@@ -67,7 +67,7 @@ public final class InviteRewardAdapter extends BaseQuickAdapter {
     protected void bind(@NotNull InviteRewardAdapter.InviteRewardViewHolder holder, @NotNull InviteRewardDetailBean item) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(item, "item");
-        ItemInviteRewardDetailBinding binding = holder.getBinding();
+        ItemInviteRewardDetailBinding binding = holder.getItemBinding();
         GlideUtil.loadImg(item.getUhead(),binding.ivHead);
         binding.tvName.setText(item.getUname());
         // Shows the id as "ID: " followed by it, e.g. "ID: 1024".

@@ -40,7 +40,7 @@ public final class KefuAdapter extends BaseQuickAdapter {
         }
 
         @NotNull
-        public final ItemKefuQuestionBinding getBinding() {
+        public final ItemKefuQuestionBinding getItemBinding() {
             return this.binding;
         }
     }
@@ -77,7 +77,7 @@ public final class KefuAdapter extends BaseQuickAdapter {
     protected void bind(@NotNull KefuAdapter.KefuViewHolder holder, @NotNull KefuBean item) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(item, "item");
-        holder.getBinding().nameText.setText(item.getQuestion());
+        holder.getItemBinding().nameText.setText(item.getQuestion());
         // Position is looked up by item, so duplicate equal items share the first one's selection
         // state.
         int position = this.getItemPosition(item);
@@ -90,12 +90,12 @@ public final class KefuAdapter extends BaseQuickAdapter {
             Boolean bt = true;
             // Only an explicit true expands; a missing entry or false collapses.
             if (Intrinsics.areEqual(b, bt)) {
-                holder.getBinding().statusImage.setImageResource(R.drawable.ic_kefu_next_not);
-                holder.getBinding().contentText.setVisibility(View.VISIBLE);
-                holder.getBinding().contentText.setText(item.getAnswer());
+                holder.getItemBinding().statusImage.setImageResource(R.drawable.ic_kefu_next_not);
+                holder.getItemBinding().contentText.setVisibility(View.VISIBLE);
+                holder.getItemBinding().contentText.setText(item.getAnswer());
             } else {
-                holder.getBinding().statusImage.setImageResource(R.drawable.ic_kefu_next);
-                holder.getBinding().contentText.setVisibility(View.GONE);
+                holder.getItemBinding().statusImage.setImageResource(R.drawable.ic_kefu_next);
+                holder.getItemBinding().contentText.setVisibility(View.GONE);
             }
         }
     }

@@ -24,12 +24,12 @@ public final class RechargeAdapter
     @NonNull
     @Override
     public BaseViewHolder onCreateDefViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return createViewHolder(parent, viewType);
+        return createRechargeViewHolder(parent, viewType);
     }
 
     @Override
     public void convert(@NonNull BaseViewHolder holder, Object item) {
-        // Both casts require holders built by createViewHolder below and data that holds only
+        // Both casts require holders built by createRechargeViewHolder below and data that holds only
         // RechargeInfo.
         bindItem((RechargeViewHolder) holder, (RechargeInfo) item);
     }
@@ -40,33 +40,33 @@ public final class RechargeAdapter
     /**
      * Inflated with attachToParent false, because RecyclerView attaches the row itself.
      */
-    protected RechargeViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    protected RechargeViewHolder createRechargeViewHolder(ViewGroup parent, int viewType) {
         ItemRechargeMainBinding binding = ItemRechargeMainBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         return new RechargeViewHolder(binding);
     }
 
     protected void bindItem(RechargeViewHolder holder, RechargeInfo item) {
         // The price gets a yuan sign in front, e.g. price 30 shows as "¥30".
-        holder.getBinding().tvMoney.setText("¥"+item.getPrice());
-        holder.getBinding().tvSecondCoin.setText(String.valueOf(item.getJewel()));
+        holder.getItemBinding().tvMoney.setText("¥"+item.getPrice());
+        holder.getItemBinding().tvSecondCoin.setText(String.valueOf(item.getJewel()));
         // TextUtils.isEmpty covers both null and "", and either one hides the tag.
         if (TextUtils.isEmpty(item.getDes())) {
-            AppCompatTextView appCompatTextView = holder.getBinding().tvFree;
+            AppCompatTextView appCompatTextView = holder.getItemBinding().tvFree;
             ViewableKt.visibleOrGone(appCompatTextView, false);
         }else{
-            holder.getBinding().tvFree.setText(item.getDes());
-            AppCompatTextView appCompatTextView = holder.getBinding().tvFree;
+            holder.getItemBinding().tvFree.setText(item.getDes());
+            AppCompatTextView appCompatTextView = holder.getItemBinding().tvFree;
             ViewableKt.visibleOrGone(appCompatTextView, true);
         }
         // Both branches set the background and the overlay so a reused row does not keep its old
         // selection look.
         if (!item.isClick()) {
-            holder.getBinding().getRootView().setBackgroundResource(R.drawable.shape_all_corner_8);
-            RelativeLayout relativeLayout = holder.getBinding().itemSelect;
+            holder.getItemBinding().getRoot().setBackgroundResource(R.drawable.shape_all_corner_8);
+            RelativeLayout relativeLayout = holder.getItemBinding().itemSelect;
             ViewableKt.visibleOrGone(relativeLayout, false);
         }else{
-            holder.getBinding().getRootView().setBackgroundResource(R.drawable.shape_ffc600_8);
-            RelativeLayout relativeLayout = holder.getBinding().itemSelect;
+            holder.getItemBinding().getRoot().setBackgroundResource(R.drawable.shape_ffc600_8);
+            RelativeLayout relativeLayout = holder.getItemBinding().itemSelect;
             ViewableKt.visibleOrGone(relativeLayout, true);
         }
     }
@@ -81,7 +81,7 @@ public final class RechargeAdapter
             this.binding = binding;
         }
 
-        public final ItemRechargeMainBinding getBinding() {
+        public final ItemRechargeMainBinding getItemBinding() {
             return binding;
         }
     }

@@ -52,7 +52,7 @@ public final class ShareAdapter extends BaseQuickAdapter<ShareBean, ShareAdapter
     protected void bindHolder(ShareHolder holder, ShareBean item) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(item, "item");
-        ItemShareBinding binding = holder.getBinding();
+        ItemShareBinding binding = holder.getItemBinding();
         GlideUtil.loadImg(item.getIconRes(), binding.ivIcon);
         binding.tvName.setText(item.getName());
 
@@ -69,7 +69,7 @@ public final class ShareAdapter extends BaseQuickAdapter<ShareBean, ShareAdapter
             this.binding = binding;
         }
 
-        public final ItemShareBinding getBinding() {
+        public final ItemShareBinding getItemBinding() {
             return this.binding;
         }
     }

@@ -48,7 +48,7 @@ class ProvinceCityDialog(context: Context) : Dialog(context, R.style.MyDialogSty
         val contentView = inflater.inflate(R.layout.dialog_province_city, null)
         setContentView(contentView)
 
-        contentView.findViewById<LinearLayout>(R.id.ll).also {
+        contentView.findViewById<LinearLayout>(R.id.ll)!!.also {
             (it.layoutParams as LinearLayout.LayoutParams).height = ScreenUtils.dip2px(context, 270f)
         }
 

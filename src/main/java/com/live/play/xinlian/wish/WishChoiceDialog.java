@@ -191,7 +191,7 @@ public class WishChoiceDialog extends Dialog implements WishAdapter.OnWishChoose
     }
 
     @Override
-    public void onChoiceChanged(ChoiceWishBean wishBean) {
+    public void onWishChosen(ChoiceWishBean wishBean) {
         // Deselecting a wish leaves the last selected price on screen.
         if (wishBean.isClick()) {
             price = wishBean.getPaygiftPrice();
@@ -205,7 +205,7 @@ public class WishChoiceDialog extends Dialog implements WishAdapter.OnWishChoose
     }
 
     @Override
-    public void onClosed() {
+    public void onWishAction() {
 
     }
 

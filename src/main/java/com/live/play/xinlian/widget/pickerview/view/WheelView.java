@@ -41,6 +41,8 @@ public class WheelView extends View {
     private boolean cyclic;
     private int visibleItems = 5;
     private int currentItem;
+    /** How the centre row is marked: 0 divider lines above and below it, otherwise a filled band. */
+    private int mode;
     /** Pixels the items are dragged away from the current item (positive: towards earlier items). */
     private float scrollOffset;
     private boolean scrolling;
@@ -92,6 +94,11 @@ public class WheelView extends View {
     public void setVisibleItems(int count) {
         this.visibleItems = Math.max(1, count);
         requestLayout();
+        invalidate();
+    }
+
+    public void setMode(int mode) {
+        this.mode = mode;
         invalidate();
     }
 
@@ -183,8 +190,12 @@ public class WheelView extends View {
 
         paint.setColor(COLOR_LINE);
         paint.setStrokeWidth(Math.max(1f, TEXT_SIZE / 16f));
-        canvas.drawLine(0, centerY - itemHeight / 2f, getWidth(), centerY - itemHeight / 2f, paint);
-        canvas.drawLine(0, centerY + itemHeight / 2f, getWidth(), centerY + itemHeight / 2f, paint);
+        if (mode == 0) {
+            canvas.drawLine(0, centerY - itemHeight / 2f, getWidth(), centerY - itemHeight / 2f, paint);
+            canvas.drawLine(0, centerY + itemHeight / 2f, getWidth(), centerY + itemHeight / 2f, paint);
+        } else {
+            canvas.drawRect(0, centerY - itemHeight / 2f, getWidth(), centerY + itemHeight / 2f, paint);
+        }
 
         paint.setTextSize(TEXT_SIZE);
         float textCenter = -(paint.descent() + paint.ascent()) / 2f;
