@@ -2,7 +2,7 @@ package com.lorvinix
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
 import com.live.play.xinlian.bean.SystemConfig
@@ -25,7 +25,7 @@ class TestViewModel(
      * fetch's source.
      */
     val configLiveData: LiveData<ResultState<SystemConfig>> =
-        Transformations.switchMap(configData) {
+        configData.switchMap {
             //切换到主线程
             liveData(viewModelScope.coroutineContext + Dispatchers.Main) {
                 val result = api.fetchConfig()

@@ -17,10 +17,11 @@ public final class AppModules {
     private static final Module repositoryModule = org.koin.dsl.ModuleKt.module(false, false, RepositoryModuleDef.INSTANCE);
     private static final Module networkModule = org.koin.dsl.ModuleKt.module(false, false, NetworkModuleDef.INSTANCE);
     private static final Module emptyModule = org.koin.dsl.ModuleKt.module(false, false, EmptyModuleDef.INSTANCE);
+    private static final Module httpClientModule = org.koin.dsl.ModuleKt.module(false, false, HttpClientModuleDef.INSTANCE);
     /**
      * Order of the list is the order Koin loads the definitions.
      */
-    private static final List<Module> modules = CollectionsKt.listOf(new Module[]{viewModelModule, repositoryModule, emptyModule});
+    private static final List<Module> modules = CollectionsKt.listOf(new Module[]{viewModelModule, repositoryModule, networkModule, httpClientModule, emptyModule});
 
     public static final List<Module> getModules() {
         return modules;

@@ -23,7 +23,8 @@ public final class KoinInitializer {
         super();
         this.appContext = context;
         // appContext is assigned first so the configuration reads a set context whenever it runs;
-        // every new instance repeats this startup call.
+        // every new instance ends a Koin started before (a host that creates the Application again) and starts afresh.
+        org.koin.core.context.GlobalContextExtKt.stopKoin();
         org.koin.core.context.GlobalContextExtKt.startKoin(org.koin.core.context.GlobalContext.INSTANCE, (kotlin.jvm.functions.Function1) (new KoinInitializer.KoinConfig(this)));
     }
     
