@@ -35,7 +35,7 @@ class GuardActivity : BaseActivity() {
         super.initData()
         binding =
             DataBindingUtil.setContentView<FansAttentionBindingBase>(this, getLayoutId())
-        binding.titleBar.titleText.text = "守护"
+        binding.titleBar.titleTv.text = "守护"
         binding.titleBar.leftImg.clickNoRepeat {
             finish()
         }
@@ -84,7 +84,7 @@ class GuardActivity : BaseActivity() {
         val handler = FindResponseHandler(this, ApiUrls.guardListUrl, 2084)
         val param = hashMapOf<String, Any?>()
         param["page"] = page
-        handler.request(param, 0, null)
+        handler.send(param, 0, null)
     }
 
     override fun onMessageReceived(msg: Message?) {

@@ -165,7 +165,7 @@ public class UserDetailActivity extends BaseActivity {
         binding.backImg.setOnClickListener(new BaseNotDoubleClickListener(this::onViewClicked));
         binding.moreImg.setOnClickListener(new BaseNotDoubleClickListener(this::onViewClicked));
         binding.selfPostMomentImg.setOnClickListener(new BaseNotDoubleClickListener(this::onViewClicked));
-        binding.zoneContentView.setOnClickListener(new BaseNotDoubleClickListener(this::onViewClicked));
+        binding.zoneRecyclerView.setOnClickListener(new BaseNotDoubleClickListener(this::onViewClicked));
         binding.postMomentImg.setOnClickListener(new BaseNotDoubleClickListener(this::onViewClicked));
 
         binding.bottomView.setFollowListener(new UserInfoBottomView.OnFollowListener() {
@@ -227,7 +227,7 @@ public class UserDetailActivity extends BaseActivity {
 
         String city;
         if (isSelf) {
-            city = UserInfoSharedPreference.getUserInfoString(ErliaoApplication.getContext(), "city", "");
+            city = UserInfoSharedPreference.getUserInfoString(ErliaoApplication.getAppCtx(), "city", "");
         } else {
             city = userInfo.getCity();
         }
@@ -348,35 +348,35 @@ public class UserDetailActivity extends BaseActivity {
             case 8:
             case 14:
                 tagView.setBackgroundResource(R.drawable.shape_home_tag_2);
-                tagView.setTextColor(ContextCompat.getColor(ErliaoApplication.getContext(), R.color.color_2B83DD));
+                tagView.setTextColor(ContextCompat.getColor(ErliaoApplication.getAppCtx(), R.color.color_2B83DD));
                 break;
             case 3:
             case 9:
             case 15:
                 tagView.setBackgroundResource(R.drawable.shape_home_tag_3);
-                tagView.setTextColor(ContextCompat.getColor(ErliaoApplication.getContext(), R.color.color_8C44CD));
+                tagView.setTextColor(ContextCompat.getColor(ErliaoApplication.getAppCtx(), R.color.color_8C44CD));
                 break;
             case 4:
             case 10:
             case 16:
                 tagView.setBackgroundResource(R.drawable.shape_home_tag_4);
-                tagView.setTextColor(ContextCompat.getColor(ErliaoApplication.getContext(), R.color.color_E5B20F));
+                tagView.setTextColor(ContextCompat.getColor(ErliaoApplication.getAppCtx(), R.color.color_E5B20F));
                 break;
             case 5:
             case 11:
             case 17:
                 tagView.setBackgroundResource(R.drawable.shape_home_tag_5);
-                tagView.setTextColor(ContextCompat.getColor(ErliaoApplication.getContext(), R.color.color_2AC0AE));
+                tagView.setTextColor(ContextCompat.getColor(ErliaoApplication.getAppCtx(), R.color.color_2AC0AE));
                 break;
             case 6:
             case 12:
             case 18:
                 tagView.setBackgroundResource(R.drawable.shape_home_tag_6);
-                tagView.setTextColor(ContextCompat.getColor(ErliaoApplication.getContext(), R.color.color_FF800F));
+                tagView.setTextColor(ContextCompat.getColor(ErliaoApplication.getAppCtx(), R.color.color_FF800F));
                 break;
             default:
                 tagView.setBackgroundResource(R.drawable.shape_home_tag_6);
-                tagView.setTextColor(ContextCompat.getColor(ErliaoApplication.getContext(), R.color.color_FF800F));
+                tagView.setTextColor(ContextCompat.getColor(ErliaoApplication.getAppCtx(), R.color.color_FF800F));
                 break;
         }
     }
@@ -700,19 +700,19 @@ public class UserDetailActivity extends BaseActivity {
         if (isSelf) {
             binding.zoneEntry.setVisibility(SystemConfigManager.getConfig().getZoneSwitch() == 0 ? View.GONE : View.VISIBLE);
             if (zoneNum > 0) {
-                binding.zoneContentView.setVisibility(View.VISIBLE);
+                binding.zoneRecyclerView.setVisibility(View.VISIBLE);
                 binding.zoneEmptyView.setVisibility(View.GONE);
                 binding.zoneRecyclerView.setVisibility(View.VISIBLE);
 
             } else {
-                binding.zoneContentView.setVisibility(View.GONE);
+                binding.zoneRecyclerView.setVisibility(View.GONE);
                 binding.zoneEmptyView.setVisibility(View.VISIBLE);
                 binding.zoneRecyclerView.setVisibility(View.GONE);
             }
         } else {
             binding.zoneRecyclerView.setVisibility(View.VISIBLE);
             binding.zoneEmptyView.setVisibility(View.GONE);
-            binding.zoneContentView.setVisibility(View.GONE);
+            binding.zoneRecyclerView.setVisibility(View.GONE);
             // For other users the zone entry needs both a positive count and the zone switch set
             // to 1.
             if (zoneNum > 0 && SystemConfigManager.getConfig().getZoneSwitch() == 1) {
@@ -1122,7 +1122,7 @@ public class UserDetailActivity extends BaseActivity {
         if (userInfo == null) {
             return;
         }
-        VoiceMainActivity.start(this, userInfo);
+        VoiceMainActivity.launch(this, userInfo);
     }
 
     public void openVideoCall() {

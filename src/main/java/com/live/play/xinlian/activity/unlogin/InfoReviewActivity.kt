@@ -60,7 +60,7 @@ class InfoReviewActivity : BaseActivity() {
         }
         binding.titleBar.leftView.clickNoRepeat {
             OpenH5Util.logoutQiYuSdk()
-            for (ref in ActivityStack.instance.getActivityRefs()) {
+            for (ref in ActivityStack.INSTANCE.getActivityRefs()) {
                 val activity = ref.get()
                 if (activity == null) {
                     continue
@@ -202,7 +202,7 @@ class InfoReviewActivity : BaseActivity() {
 
     private fun showTakePhotoDialog() {
         if (takePhotoDialog.isShowing) return
-        val contentView = View.inflate(ErliaoApplication.getAppContext(), R.layout.dialog_take_photo, null)
+        val contentView = View.inflate(ErliaoApplication.getAppCtx(), R.layout.dialog_take_photo, null)
         takePhotoDialog.setContentView(contentView)
         val dialogWindow = takePhotoDialog.window
         dialogWindow!!.setGravity(Gravity.BOTTOM)
@@ -235,7 +235,7 @@ class InfoReviewActivity : BaseActivity() {
     private fun takePhoto() {
         dismissUploadDialog()
         showLoading("正在上传，请稍等")
-        ImagePicker.pickImageOfType(this, UploadType.userHead,
+        ImagePicker.takeImageOfType(this, UploadType.userHead,
             {
                 resetLoadingState()
                 submitHead(it)

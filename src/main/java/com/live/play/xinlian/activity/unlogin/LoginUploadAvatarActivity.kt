@@ -69,7 +69,7 @@ class LoginUploadAvatarActivity : BaseActivity() {
         var isHaveMainActivity = false
         // Refs are weak, so an entry whose activity has been collected is skipped rather than
         // counted.
-        for (windowRef in ActivityStack.getActivityRefs()) {
+        for (windowRef in ActivityStack.INSTANCE.getActivityRefs()) {
             if (windowRef.get() == null) {
                 continue
             }
@@ -159,7 +159,7 @@ class LoginUploadAvatarActivity : BaseActivity() {
             return
         }
 
-        val view = View.inflate(ErliaoApplication.getAppContext(), R.layout.dialog_take_photo, null)
+        val view = View.inflate(ErliaoApplication.getAppCtx(), R.layout.dialog_take_photo, null)
         takePhotoDialog.setContentView(view)
         val dialogWindow = takePhotoDialog.window
         dialogWindow!!.setGravity(Gravity.BOTTOM)
@@ -199,7 +199,7 @@ class LoginUploadAvatarActivity : BaseActivity() {
         // The sheet is closed before the picker opens, so it is not still showing when the user
         // comes back.
         dismissTakePhotoDialog()
-        ImagePicker.pickImageOfType(this,
+        ImagePicker.takeImageOfType(this,
             UploadType.userHead,
             { path -> onPhotoCaptured(path) },
             { error -> onPhotoCaptureError(error) })

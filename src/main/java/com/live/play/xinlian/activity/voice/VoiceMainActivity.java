@@ -199,7 +199,7 @@ public class VoiceMainActivity extends BaseActivity {
         createHandler();
         setStatusBarCompat(false);
         RCRTCAudioRouteManager.getInstance().init(this);
-        messageDao = new MessageDao(ErliaoApplication.getInstance().getDaoSession());
+        messageDao = new MessageDao(ErliaoApplication.getInstance().getDatabase());
         userType = UserInfoSharedPreference.getUserInfoInt(this, "userType", 0);
         colorGreen = getResources().getColor(R.color.network_green);
         colorRed = getResources().getColor(R.color.network_red);
@@ -217,7 +217,7 @@ public class VoiceMainActivity extends BaseActivity {
         callType = getIntent().getIntExtra("callType", -1);
         if (callType == -1) {
             ErliaoApplication.getInstance().showToast("请重新尝试");
-            ErliaoApplication.getInstance().setCallState(false, 0);
+            ErliaoApplication.getInstance().setRoomState(false, 0);
         }
         if (!isMaleUser) {
             if (SystemConfigManager.getConfig() != null && SystemConfigManager.getConfig().getShowCity() == 1) {
@@ -237,7 +237,7 @@ public class VoiceMainActivity extends BaseActivity {
             }
         }
 
-        ErliaoApplication.getInstance().setCallState(true, userInfo == null ? 0 : userInfo.getUid());
+        ErliaoApplication.getInstance().setRoomState(true, userInfo == null ? 0 : userInfo.getUid());
         UserSession.getInstance().setCount(2);
         if (getIntent().getExtras() != null) {
             Object object2 = getIntent().getExtras().get("callSignalMessageInfo");
@@ -252,7 +252,7 @@ public class VoiceMainActivity extends BaseActivity {
                 callId = messageInfo.getCallId();
                 isFollow = callPageInfo.isFollow();
                 callType = messageInfo.getCallType();
-                ErliaoApplication.getInstance().setCallState(true, userInfo == null ? 0 : userInfo.getUid());
+                ErliaoApplication.getInstance().setRoomState(true, userInfo == null ? 0 : userInfo.getUid());
             }
         }
         // Without a peer there is nothing to show, so the screen closes. The remaining setup below
@@ -353,8 +353,8 @@ public class VoiceMainActivity extends BaseActivity {
      */
     private void setupClickListeners() {
         binding.ivSmall.setOnClickListener(new BaseNotDoubleClickListener(this::onViewClicked));
-        binding.chatBinding.callIncomeTv.setOnClickListener(new BaseNotDoubleClickListener(this::onViewClicked));
-        binding.chatBinding.smallBtn.setOnClickListener(new BaseNotDoubleClickListener(this::onViewClicked));
+        binding.chatBinding.liveScoreText.setOnClickListener(new BaseNotDoubleClickListener(this::onViewClicked));
+        binding.ivSmall.setOnClickListener(new BaseNotDoubleClickListener(this::onViewClicked));
         binding.followStateImage.setOnClickListener(new BaseNotDoubleClickListener(this::onViewClicked));
         binding.incomingLayout.setOnClickListener(new BaseNotDoubleClickListener(this::onViewClicked));
         binding.chatBinding.unreadMsgBtn.setOnClickListener(new BaseNotDoubleClickListener(this::onViewClicked));
@@ -453,7 +453,7 @@ public class VoiceMainActivity extends BaseActivity {
             // Millisecond timestamp that tags this attempt; requestCallConnect sends the same
             // value back.
             callTimeId = "" + System.currentTimeMillis();
-            ApiRequest request = new ApiRequest(this, ApiUrls.CALL_INVITE, 1901);
+            ApiRequest request = new ApiRequest(this, ApiUrls.askCallUrl, 1901);
             HashMap<String, Object> params = new HashMap<>();
             params.put("fromUid", getUserId2());
             params.put("toUid", userInfo.getUid());
@@ -496,7 +496,7 @@ public class VoiceMainActivity extends BaseActivity {
     }
 
     private void requestCallConnect() {
-        ApiRequest request = new ApiRequest(this, ApiUrls.CALL_CONNECT, 1902);
+        ApiRequest request = new ApiRequest(this, ApiUrls.cancelCallUrl, 1902);
         HashMap<String, Object> params = new HashMap<>();
         params.put("callId", callId);
         params.put("callTimeId", callTimeId);
@@ -513,7 +513,7 @@ public class VoiceMainActivity extends BaseActivity {
             return;
         }
         isLoadingShown = true;
-        ApiRequest request = new ApiRequest(this, ApiUrls.CALL_ACCEPT, 1900);
+        ApiRequest request = new ApiRequest(this, ApiUrls.acceptCallUrl, 1900);
         HashMap<String, Object> params = new HashMap<>();
         params.put("callId", callId);
         params.put("callType", callType);
@@ -521,7 +521,7 @@ public class VoiceMainActivity extends BaseActivity {
     }
 
     private void requestCallHeartbeat() {
-        ApiRequest request = new ApiRequest(this, ApiUrls.CALL_HEARTBEAT, 1907);
+        ApiRequest request = new ApiRequest(this, ApiUrls.rejectCallUrl, 1907);
         HashMap<String, Object> params = new HashMap<>();
         params.put("callId", callId);
         params.put("callType", callType);
@@ -529,7 +529,7 @@ public class VoiceMainActivity extends BaseActivity {
     }
 
     private void requestCallOutgoing() {
-        ApiRequest request = new ApiRequest(this, ApiUrls.CALL_OUTGOING, 1905);
+        ApiRequest request = new ApiRequest(this, ApiUrls.callingPageInfoUrl, 1905);
         HashMap<String, Object> params = new HashMap<>();
         params.put("toUid", userInfo.getUid());
         params.put("callId", 0);
@@ -538,7 +538,7 @@ public class VoiceMainActivity extends BaseActivity {
     }
 
     private void requestCallStatus() {
-        ApiRequest request = new ApiRequest(this, ApiUrls.CALL_STATUS, 1908);
+        ApiRequest request = new ApiRequest(this, ApiUrls.reportCallStatusUrl, 1908);
         HashMap<String, Object> params = new HashMap<>();
         params.put("status", 1);
         params.put("callId", callId);
@@ -547,7 +547,7 @@ public class VoiceMainActivity extends BaseActivity {
     }
 
     private void requestCallBilling() {
-        ResultHandler request = new ResultHandler(ApiUrls.CALL_BILLING, 1914);
+        ResultHandler request = new ResultHandler(ApiUrls.checkCallUrl, 1914);
         HashMap<String, Object> params = new HashMap<>();
         params.put("callId", callId);
         params.put("callType", callType);
@@ -559,7 +559,7 @@ public class VoiceMainActivity extends BaseActivity {
      * Called from onCallConnectedEvent.
      */
     private void requestCallRoomJoin() {
-        ApiRequest request = new ApiRequest(this, ApiUrls.CALL_ROOM_JOIN, 1912);
+        ApiRequest request = new ApiRequest(this, ApiUrls.startingCallUrl, 1912);
         HashMap<String, Object> params = new HashMap<>();
         params.put("callId", callId);
         params.put("callType", callType);
@@ -682,7 +682,7 @@ public class VoiceMainActivity extends BaseActivity {
      */
     private void requestCallHangUp() {
         showLoadingFlagged(R.string.operationing, null);
-        ApiRequest request = new ApiRequest(this, ApiUrls.CALL_HANG_UP, 1903);
+        ApiRequest request = new ApiRequest(this, ApiUrls.disconnectCallUrl, 1903);
         HashMap<String, Object> params = new HashMap<>();
         params.put("callId", callId);
         params.put("callType", callType);
@@ -746,7 +746,7 @@ public class VoiceMainActivity extends BaseActivity {
             // waiting.
             case 1: {
                 if (binding.waitBinding.waitingLayout.getVisibility() == View.VISIBLE) {
-                    binding.waitBinding.hintLayout.setVisibility(View.VISIBLE);
+                    binding.waitBinding.waitStatusText.setVisibility(View.VISIBLE);
                 }
                 break;
             }
@@ -1380,7 +1380,7 @@ public class VoiceMainActivity extends BaseActivity {
             binding.chatBinding.muteIcon.setImageResource(R.drawable.ic_mute_slience);
             ErliaoApplication.getInstance().showToast("已静音");
         }
-        CallManager.getInstance().setMicrophoneEnabled(!isMuted);
+        CallManager.getInstance().setMicEnabled(!isMuted);
     }
 
     /**
@@ -1750,8 +1750,8 @@ public class VoiceMainActivity extends BaseActivity {
             rechargeDialog.destroy();
         }
         EventBus.getDefault().unregister(this);
-        ErliaoApplication.getInstance().setCallState(false, 0);
-        ErliaoApplication.getInstance().clearCallCache();
+        ErliaoApplication.getInstance().setRoomState(false, 0);
+        ErliaoApplication.getInstance().setCallActive(false);
         binding.chatBinding.giftMessageView.clear();
         if (bigGiftView != null) {
             bigGiftView.clear();
@@ -1827,7 +1827,7 @@ public class VoiceMainActivity extends BaseActivity {
             setAppTag(reason);
         }
         CallManager.getInstance().hangUpCall2();
-        ErliaoApplication.getInstance().setCallState(false, userInfo.getUid());
+        ErliaoApplication.getInstance().setRoomState(false, userInfo.getUid());
         finish();
     }
 

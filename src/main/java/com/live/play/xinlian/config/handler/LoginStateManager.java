@@ -43,7 +43,7 @@ public final class LoginStateManager implements ResultHandler {
         AIDParams aidParams = new AIDParams();
         // The engine reads the OAID through OaidProvider; the init return code is only logged.
         aidParams.setIDParams(new OaidProvider());
-        int ret = RiskControlEngine.init(ErliaoApplication.getAppContext(), aidParams);
+        int ret = RiskControlEngine.init(ErliaoApplication.getAppCtx(), aidParams);
         LogDataUtils.w("AT RiskControlEngine init::" + ret);
     }
 
@@ -84,17 +84,17 @@ public final class LoginStateManager implements ResultHandler {
         ApiRequest apiRequest = new ApiRequest((ResultListener) this, str2, 2124);
         Map<String, Object> hashMap = new HashMap<>();
         hashMap.put("token", str);
-        apiRequest.request(hashMap);
+        apiRequest.send(hashMap);
     }
 
     @Override
     public void handleResult(Object mESRET, Object obj, Object obj2, Object obj3, int mResp, int mCodeId, int mCodeType, int mDataId) {
-        // Only the parameter check runs; the response is not otherwise used.
-        ResultHandler.ResultHandlerHelper.checkNotNullParameter(this, mESRET, obj, obj2, obj3, mResp, mCodeId, mCodeType, mDataId);
+        // The response is not used.
+        ResultHandler.super.handleResult(mESRET, obj, obj2, obj3, mResp, mCodeId, mCodeType, mDataId);
     }
 
     @Override
     public void handleErrorInfo(String str, Object obj, int codeId, int i, int codeType, int i2) {
-        ResultHandler.ResultHandlerHelper.checkNotNullParameter(this, str, obj, codeId, i, codeType, i2);
+        ResultHandler.super.handleErrorInfo(str, obj, codeId, i, codeType, i2);
     }
 }

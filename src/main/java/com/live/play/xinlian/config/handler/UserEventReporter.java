@@ -66,19 +66,19 @@ public final class UserEventReporter implements ResultHandler {
         hashMap.put("token", str);
         hashMap.put("activityId", str2);
         hashMap.put("account", UserSession.getInstance().loadUid());
-        hashMap.put("appVersion", CommTool.getVersionCode((Context) ErliaoApplication.getApp()));
-        apiRequest.request(hashMap);
+        hashMap.put("appVersion", CommTool.getVersionCode((Context) ErliaoApplication.getInstance()));
+        apiRequest.send(hashMap);
 
     }
 
     @Override
     public void handleResult(Object mESRET, Object obj, Object obj2, Object obj3, int mResp, int mCodeId, int mCodeType, int mDataId) {
-        ResultHandler.ResultHandlerHelper.checkNotNullParameter(this, mESRET, obj, obj2, obj3, mResp, mCodeId, mCodeType, mDataId);
+        ResultHandler.super.handleResult(mESRET, obj, obj2, obj3, mResp, mCodeId, mCodeType, mDataId);
     }
 
     @Override
     public void handleErrorInfo(String str, Object obj, int codeId, int i, int codeType, int i2) {
-        ResultHandler.ResultHandlerHelper.checkNotNullParameter(this, str, obj, codeId, i, codeType, i2);
+        ResultHandler.super.handleErrorInfo(str, obj, codeId, i, codeType, i2);
     }
 
 }

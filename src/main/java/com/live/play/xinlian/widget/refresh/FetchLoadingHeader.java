@@ -79,7 +79,7 @@ public final class FetchLoadingHeader extends ConstraintLayout implements Refres
         // Animation load failures are reported instead of being thrown.
         inflated.animationView.setFailureListener(error -> handleLottieError(error));
         // Use the downloaded loading animation when it is present on disk.
-        String path = AppConfig.LOTTIE_DIR + "youni_loading.json";
+        String path = AppConfig.localFileDir + "youni_loading.json";
         try {
             // If the file is missing, the animation set in the layout stays in place.
             if (new File(path).exists()) {
@@ -94,7 +94,7 @@ public final class FetchLoadingHeader extends ConstraintLayout implements Refres
     private static final void handleLottieError(Throwable it) {
         String sb;
         Context applicationContext;
-        applicationContext = ErliaoApplication.getAppContext();
+        applicationContext = ErliaoApplication.getAppCtx();
         sb = "loadingHeader";
         // The position tag is attached before posting, so the report shows which view failed.
         CrashReport.putUserData(applicationContext, "position", sb);
