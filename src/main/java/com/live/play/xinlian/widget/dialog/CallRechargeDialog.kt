@@ -243,7 +243,7 @@ class CallRechargeDialog(context: BaseActivity) : BaseDialog(context, R.style.My
         }
         // The referer from the latest 1022 reply is set before the page opens, so each WeChat
         // order uses its own value.
-        payWebUtils!!.payReferer = payReferer
+        payWebUtils!!.setPayReferer(payReferer)
         payWebUtils!!.showHtmlPayViewWX(url)
     }
 

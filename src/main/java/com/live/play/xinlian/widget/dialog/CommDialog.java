@@ -317,7 +317,7 @@ public class CommDialog extends Dialog {
                 // Even on the main thread the call is posted rather than made directly, so a
                 // show() issued during setup runs after the current message has finished.
                 if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-                    MainHandler.getHandler().post(() -> {
+                    MainHandler.getInstance().post(() -> {
                         if (!((Activity) context).isFinishing() && !((Activity) context).isDestroyed()) {
                             super.show();
                         }

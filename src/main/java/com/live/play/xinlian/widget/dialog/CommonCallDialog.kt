@@ -149,11 +149,11 @@ class CommonCallDialog(var contexts: Context = ActivityStack.INSTANCE.topActivit
                 binDing.rlVideo.visibleOrGone(true)
             }
         }
-        binDing.tvVoiceMoney.text="($voicePrice钻石/分钟)"
+        binDing.tvVoiceMoney.text="(${voicePrice}钻石/分钟)"
         // Order matters: priceType 4 and 1 win over a video card count, and the card count wins
         // over the plain per-minute price.
         when {
-            priceType == 4 -> binDing.tvVideoMoney.text="守护期半价($videoPrice钻石/分钟)"
+            priceType == 4 -> binDing.tvVideoMoney.text="守护期半价(${videoPrice}钻石/分钟)"
             priceType == 1 -> {
                 binDing.tvVideoMoney.text = "(守护期免费)"
             }
@@ -162,7 +162,7 @@ class CommonCallDialog(var contexts: Context = ActivityStack.INSTANCE.topActivit
                 binDing.tvVideoMoney.text = "(视频卡*${videoCardNum})"
             }
             else -> {
-                binDing.tvVideoMoney.text="($videoPrice钻石/分钟)"
+                binDing.tvVideoMoney.text="(${videoPrice}钻石/分钟)"
             }
         }
     }

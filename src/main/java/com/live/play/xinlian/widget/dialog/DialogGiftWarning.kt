@@ -46,8 +46,8 @@ class DialogGiftWarning(context: Context) : BaseDialog(
         return DisplayUtils.getDimensionPx(R.dimen.dp_32)
     }
 
-    override val animation: Int
-        get() = R.style.animation_fade
+    override fun getAnimation(): Int
+        = R.style.animation_fade
 
     override fun getGravity(): Int {
         return Gravity.CENTER

@@ -141,7 +141,7 @@ class FirstRechargeDialog(val contexts: Context) : BaseDialog(contexts) {
         })
     }
 
-    override fun getRootView() = databinDing.root
+    override fun getRootView() = databinDing.rootLayout
 
 
     /**

@@ -56,8 +56,8 @@ class InviteRewardDialog(context: Context, val action: IRewardDialogAction) :
      */
     fun setTabText(leftText: String, rightText: String) {
         binding?.let {
-            it.tvTabLeft.text = leftText
-            it.tvTabRight.text = rightText
+            it.tabLeftText.text = leftText
+            it.tabRightText.text = rightText
         }
     }
 
@@ -134,8 +134,8 @@ class InviteRewardDialog(context: Context, val action: IRewardDialogAction) :
                 it.inviteRecordTextImage.visibility = View.GONE
                 dayEarnAdapter.setList(dayEarnList)
             }
-            it.tvTabLeft.text = leftTabText
-            it.tvTabRight.text = rightTabText
+            it.tabLeftText.text = leftTabText
+            it.tabRightText.text = rightTabText
             it.inviteRewardDetailList.adapter = inviteRewardDetailAdapter
         }
     }
@@ -149,7 +149,7 @@ class InviteRewardDialog(context: Context, val action: IRewardDialogAction) :
             timeType = position
             val dataList = dayEarnAdapter.data
             for (i in dataList.indices) {
-                dataList[i].isSelected = position == i
+                (dataList[i] as DayEarnBean).isSelected = position == i
             }
             adapter?.notifyDataSetChanged()
             refreshDialog()
@@ -163,10 +163,10 @@ class InviteRewardDialog(context: Context, val action: IRewardDialogAction) :
                 )
             })
 
-            it.tvTabLeft.clickNoRepeat {
+            it.tabLeftText.clickNoRepeat {
                 onTabSelect(true)
             }
-            it.tvTabRight.clickNoRepeat {
+            it.tabRightText.clickNoRepeat {
                 onTabSelect(false)
             }
         }
@@ -180,13 +180,13 @@ class InviteRewardDialog(context: Context, val action: IRewardDialogAction) :
         binding?.let {
             if (isLeft) {
                 it.inviteTabLayout.setBackgroundResource(R.drawable.bg_invite_left)
-                it.tvTabLeft.setTextColor(ResourceUtils.getColor(R.color.color_985364))
-                it.tvTabRight.setTextColor(ResourceUtils.getColor(R.color.color_80985364))
+                it.tabLeftText.setTextColor(ResourceUtils.getColor(R.color.color_985364))
+                it.tabRightText.setTextColor(ResourceUtils.getColor(R.color.color_80985364))
                 tabType = 0
             } else {
                 it.inviteTabLayout.setBackgroundResource(R.drawable.bg_invite_right)
-                it.tvTabLeft.setTextColor(ResourceUtils.getColor(R.color.color_80985364))
-                it.tvTabRight.setTextColor(ResourceUtils.getColor(R.color.color_985364))
+                it.tabLeftText.setTextColor(ResourceUtils.getColor(R.color.color_80985364))
+                it.tabRightText.setTextColor(ResourceUtils.getColor(R.color.color_985364))
                 tabType = 1
             }
             refreshDialog()
@@ -208,7 +208,7 @@ class InviteRewardDialog(context: Context, val action: IRewardDialogAction) :
     fun onListRefresh(list: List<InviteRewardDetailBean>) {
         closeLoadingDialog()
         binding?.let {
-            visibleOrGone(it.llEmpty, list.isEmpty())
+            it.emptyLayout.visibleOrGone(list.isEmpty())
 
             // In income mode the empty text depends on both tab and period; timeType above 2 falls
             // to the generic wording.

@@ -46,7 +46,7 @@ class InviteRuleDialog(
         // mark1 is the part shown in the highlight colour, for example "充值钻石的10%" when chargeRate
         // is "10".
         val mark1 = "充值钻石的$chargeRate%"
-        val content1 = "1、邀请的好友$mark1将会以积分的形式发到您的账户中；"
+        val content1 = "1、邀请的好友${mark1}将会以积分的形式发到您的账户中；"
         // Seven characters of fixed text come before mark1, so the span starts right after them.
         val start1 = 7
         val end1 = start1 + mark1.length

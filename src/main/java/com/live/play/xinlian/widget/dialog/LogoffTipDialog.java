@@ -66,7 +66,7 @@ public final class LogoffTipDialog extends BaseDialog {
     }
 
     public LogoffTipDialog(Context context) {
-        super(context, 0, 2, null);
+        super(context, com.live.play.xinlian.R.style.MyDialogStyle);
         this.center = "";
     }
 

@@ -74,7 +74,7 @@ class PerfectInfoDialog(private val contexts: Context) : Dialog(contexts, R.styl
 
         mBinding.rlHeight.clickNoRepeat {
             // The picker opens at 170 for male users and 160 otherwise.
-            val defaultHeight = if (UserSession.instance.isMale) 170 else 160
+            val defaultHeight = if (UserSession.getInstance().isMale) 170 else 160
             // The picker is created lazily on first tap and reused, which keeps the previous
             // selection state.
             if (heightSelectDialog == null) {
@@ -254,7 +254,7 @@ class PerfectInfoDialog(private val contexts: Context) : Dialog(contexts, R.styl
         }
     }
 
-    override fun logOutError(
+    fun logOutError(
         first: Any?,
         second: Any?,
         third: Any?

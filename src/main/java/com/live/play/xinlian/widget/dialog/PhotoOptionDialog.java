@@ -20,11 +20,11 @@ public final class PhotoOptionDialog extends BaseDialog {
 
 
     /**
-     * The 0 and 2 are passed straight to BaseDialog's constructor along with null; their meaning
-     * is defined there.
+     * Uses BaseDialog's default dialog style, the one its one-argument constructor passes on
+     * too.
      */
     public PhotoOptionDialog(Context context) {
-        super(context, 0, 2, null);
+        super(context, com.live.play.xinlian.R.style.MyDialogStyle);
     }
 
     /**

@@ -19,7 +19,7 @@ public final class SendPicWarningDialog extends BaseDialog {
     private SendPicWarningListener mListener;
     
     public SendPicWarningDialog(Context mContext) {
-        super(mContext, 0, 2, null);
+        super(mContext, R.style.MyDialogStyle);
     }
     
     public final void setListener(SendPicWarningListener listener) {

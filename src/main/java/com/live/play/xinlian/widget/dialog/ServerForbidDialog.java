@@ -17,7 +17,7 @@ public final class ServerForbidDialog extends BaseDialog {
 
 
     public ServerForbidDialog(Context context) {
-        super(context, 0, 2, null);
+        super(context, R.style.MyDialogStyle);
     }
 
     @Override // com.live.play.xinlian.widget.dialog.BaseDialog

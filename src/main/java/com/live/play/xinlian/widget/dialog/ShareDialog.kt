@@ -87,7 +87,7 @@ class ShareDialog(private val mContext: Context) : Dialog(mContext, R.style.MyDi
                     intent.putExtra("share_link", data.shareUrl)
                     intent.putExtra("share_title", "@你来看美女")
                     intent.putExtra("share_content", "这里小姐姐人美声甜")
-                    intent.putExtra("share_image", UserSession.instance.avatarUrl)
+                    intent.putExtra("share_image", UserSession.getInstance().avatarUrl)
                     mContext.startActivity(intent)
                     dismiss()
                 }
@@ -98,7 +98,7 @@ class ShareDialog(private val mContext: Context) : Dialog(mContext, R.style.MyDi
                     intent.putExtra("share_link", data.shareUrl)
                     intent.putExtra("share_title", "@你来看美女")
                     intent.putExtra("share_content", "这里小姐姐人美声甜")
-                    intent.putExtra("share_image",  UserSession.instance.avatarUrl)
+                    intent.putExtra("share_image",  UserSession.getInstance().avatarUrl)
                     mContext.startActivity(intent)
                     dismiss()
                 }

@@ -76,7 +76,7 @@ class VoiceGreetBottomDialog(
     override fun getRootView(): View {
         return DialogBottomVoiceGreetBinding.inflate(layoutInflater).also {
             binding = it
-        }.root
+        }.rootLayout
     }
 
     fun setOnVoiceGreetListener(listener: OnVoiceGreetListener): VoiceGreetBottomDialog {

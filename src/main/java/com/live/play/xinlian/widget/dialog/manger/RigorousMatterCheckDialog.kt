@@ -52,14 +52,14 @@ class RigorousMatterCheckDialog(val context: Context) : BaseDialogAction() {
                 // straight to the next action.
                 if (detailInfo.rigorous == 1) {
                     val rigorousMattersDialog = RigorousMattersDialog(context)
-                    rigorousMattersDialog.setListener(object : CommonCallDataBack {
+                    rigorousMattersDialog.listener = object : CommonCallDataBack {
                         override fun onSuccess(data: Any?) {
                             // The chain continues only after the agreement is saved, through the
                             // 2106 reply.
                             agreeRigorous()
                         }
 
-                    })
+                    }
                     rigorousMattersDialog.show()
                 } else {
                     doNext()
@@ -73,7 +73,7 @@ class RigorousMatterCheckDialog(val context: Context) : BaseDialogAction() {
     }
 
     private fun agreeRigorous() {
-        val request = ApiRequest<Any>(this, ApiUrls.updateRigorousUrl, 2106)
+        val request = ApiRequest(this, ApiUrls.updateRigorousUrl, 2106)
         val map = HashMap<String, Any>()
         map["rigorous"] = 1
         request.send(map)
