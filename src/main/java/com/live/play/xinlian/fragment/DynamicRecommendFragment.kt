@@ -577,7 +577,7 @@ class DynamicRecommendFragment : LazyLoadFragment() {
                 adapter.addHeaderView(focusOnTopView)
                 // Tapping "more" on the empty view posts event 81 to whoever handles it.
                 val moreView = emptyView.findViewById<View>(R.id.tv_more)
-                moreView.clickNoRepeat {
+                moreView!!.clickNoRepeat {
                     val event = MessageEvent()
                     event.messageEventCode = 81
                     EventBus.getDefault().post(event)

@@ -17,14 +17,14 @@ class MyDynamicDetailActivity : BaseActivity() {
         // wording.
         val isSelf = intent.getBooleanExtra("is_self", true)
         val name = intent.getStringExtra("name")
-        findViewById<TitleBar>(R.id.titleBar).titleView.text =
+        findViewById<TitleBar>(R.id.titleBar)!!.titleView.text =
             if (isSelf) "我的动态" else "${name}的动态"
         // A uid of 0 is passed through unchanged when the extra is absent.
         val uid = intent.getLongExtra("uid", 0)
         tranSaction.replace(R.id.frame_layout, DynamicRecommendFragment.newInstance(isSelf, uid))
         tranSaction.commit()
 
-        findViewById<TitleBar>(R.id.titleBar).leftView.clickNoRepeat { finish() }
+        findViewById<TitleBar>(R.id.titleBar)!!.leftView.clickNoRepeat { finish() }
     }
 
     override fun getLayoutId(): Int {

@@ -289,17 +289,17 @@ class BindAccountActivity : BaseActivity(), TextWatcher, TextView.OnEditorAction
             WindowManager.LayoutParams.WRAP_CONTENT
         )
         takePhotoDialog.show()
-        takePhotoDialog.findViewById<View>(R.id.iv_close).setOnClickListener {
+        takePhotoDialog.findViewById<View>(R.id.iv_close)!!.setOnClickListener {
             takePhotoDialog.dismiss()
         }
-        takePhotoDialog.findViewById<View>(R.id.iv_close_pic).setOnClickListener {
+        takePhotoDialog.findViewById<View>(R.id.iv_close_pic)!!.setOnClickListener {
             takePhotoDialog.dismiss()
         }
-        takePhotoDialog.findViewById<View>(R.id.iv_add_pic).setOnClickListener {
+        takePhotoDialog.findViewById<View>(R.id.iv_add_pic)!!.setOnClickListener {
             pickPhoto(type)
 
         }
-        takePhotoDialog.findViewById<View>(R.id.iv_take_pic).setOnClickListener {
+        takePhotoDialog.findViewById<View>(R.id.iv_take_pic)!!.setOnClickListener {
             takePhoto(type)
         }
     }

@@ -286,20 +286,20 @@ class BindAccountXLActivity : BaseActivity(),
         var result = true
 
 
-        if (binding.editZfb.text.isEmpty()) {
+        if (binding.editZfb.text!!.isEmpty()) {
             result = false
         }
 
-        if (binding.editId.text.isEmpty()) {
+        if (binding.editId.text!!.isEmpty()) {
             result = false
         }
 
-        if (binding.editName.text.isEmpty()) {
+        if (binding.editName.text!!.isEmpty()) {
             result = false
         }
 
 
-        if (binding.editPhone.text.isEmpty()) {
+        if (binding.editPhone.text!!.isEmpty()) {
             result = false
         }
 
@@ -341,16 +341,16 @@ class BindAccountXLActivity : BaseActivity(),
         dialogWindow.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         takePhotoDialog.show()
 
-        takePhotoDialog.findViewById<View>(R.id.iv_close).setOnClickListener {
+        takePhotoDialog.findViewById<View>(R.id.iv_close)!!.setOnClickListener {
             dismissTakePhotoDialog(it)
         }
-        takePhotoDialog.findViewById<View>(R.id.iv_close_pic).setOnClickListener {
+        takePhotoDialog.findViewById<View>(R.id.iv_close_pic)!!.setOnClickListener {
             dismissPicCloseDialog(it)
         }
-        takePhotoDialog.findViewById<View>(R.id.iv_add_pic).setOnClickListener {
+        takePhotoDialog.findViewById<View>(R.id.iv_add_pic)!!.setOnClickListener {
             onPickClick(type, it)
         }
-        takePhotoDialog.findViewById<View>(R.id.iv_take_pic).setOnClickListener {
+        takePhotoDialog.findViewById<View>(R.id.iv_take_pic)!!.setOnClickListener {
             onTakeClick(type, it)
         }
     }

@@ -152,13 +152,13 @@ class QuestionActivity : BaseActivity() {
             // otherwise the non-null assertion throws.
             val checkState = checkedStates!![position]
             if (checkState!!) {
-                statusimg.setImageResource(R.drawable.ic_kefu_next_not)
-                title.visibility = View.VISIBLE
+                statusimg!!.setImageResource(R.drawable.ic_kefu_next_not)
+                title!!.visibility = View.VISIBLE
                 //展开如下
-                title.text = data.answer
+                title!!.text = data.answer
             } else {
-                statusimg.setImageResource(R.drawable.ic_kefu_next)
-                title.visibility = View.GONE
+                statusimg!!.setImageResource(R.drawable.ic_kefu_next)
+                title!!.visibility = View.GONE
             }
             return statusImg
         }

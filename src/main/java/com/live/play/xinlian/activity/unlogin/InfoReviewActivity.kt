@@ -209,10 +209,10 @@ class InfoReviewActivity : BaseActivity() {
         dialogWindow.setWindowAnimations(R.style.AnimationBottom) // 添加动画
         dialogWindow.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
         takePhotoDialog.show()
-        takePhotoDialog.findViewById<View>(R.id.iv_close).setOnClickListener { takePhotoDialog.dismiss() }
-        takePhotoDialog.findViewById<View>(R.id.iv_close_pic).setOnClickListener { takePhotoDialog.dismiss() }
-        takePhotoDialog.findViewById<View>(R.id.iv_add_pic).setOnClickListener { pickPhoto() }
-        takePhotoDialog.findViewById<View>(R.id.iv_take_pic).setOnClickListener { takePhoto() }
+        takePhotoDialog.findViewById<View>(R.id.iv_close)!!.setOnClickListener { takePhotoDialog.dismiss() }
+        takePhotoDialog.findViewById<View>(R.id.iv_close_pic)!!.setOnClickListener { takePhotoDialog.dismiss() }
+        takePhotoDialog.findViewById<View>(R.id.iv_add_pic)!!.setOnClickListener { pickPhoto() }
+        takePhotoDialog.findViewById<View>(R.id.iv_take_pic)!!.setOnClickListener { takePhoto() }
     }
 
     private fun pickPhoto() {

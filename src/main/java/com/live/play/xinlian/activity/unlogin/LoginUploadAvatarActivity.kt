@@ -168,12 +168,12 @@ class LoginUploadAvatarActivity : BaseActivity() {
         // Listeners are looked up after show() and setContentView, so the ids resolve inside the
         // inflated dialog layout.
         takePhotoDialog.show()
-        takePhotoDialog.findViewById<View>(R.id.iv_close).setOnClickListener { onCloseClick(it) }
+        takePhotoDialog.findViewById<View>(R.id.iv_close)!!.setOnClickListener { onCloseClick(it) }
         takePhotoDialog.findViewById<View>(R.id.iv_close_pic)
-            .setOnClickListener { onClosePicClick(it) }
-        takePhotoDialog.findViewById<View>(R.id.iv_add_pic).setOnClickListener { onAddPicClick(it) }
+            !!.setOnClickListener { onClosePicClick(it) }
+        takePhotoDialog.findViewById<View>(R.id.iv_add_pic)!!.setOnClickListener { onAddPicClick(it) }
         takePhotoDialog.findViewById<View>(R.id.iv_take_pic)
-            .setOnClickListener { onTakePicClick(it) }
+            !!.setOnClickListener { onTakePicClick(it) }
     }
 
     private fun onCloseClick(view: View) {
