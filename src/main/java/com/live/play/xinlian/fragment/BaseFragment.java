@@ -100,7 +100,7 @@ public abstract class BaseFragment extends Fragment  implements ResultListener{
     }
 
     public void hideLoadingDelayed() {
-        MainHandler.getHandler().postDelayed(new CloseDialogRunnable(),500);
+        MainHandler.getInstance().postDelayed(new CloseDialogRunnable(),500);
     }
 
     @Override

@@ -33,13 +33,13 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class DynamicFragment : BaseFragment() {
+class DynamicFragment : LazyLoadFragment() {
     /**
      * Type 1 and type 2 pages are added in the same order as their titles, so index 0 is recommend
      * and index 1 is focus. refreshCurrentPage relies on that order.
      */
-    private val recommendPage by lazy { DynamicRecommendFragment.FACTORY.newInstanceWithType(1) }
-    private val focusPage by lazy { DynamicRecommendFragment.FACTORY.newInstanceWithType(2) }
+    private val recommendPage by lazy { DynamicRecommendFragment.newInstanceWithType(1) }
+    private val focusPage by lazy { DynamicRecommendFragment.newInstanceWithType(2) }
 
     lateinit var dataBinding: DynamicFragmentBinding
     private val fragments: MutableList<Fragment> = mutableListOf()
@@ -49,7 +49,7 @@ class DynamicFragment : BaseFragment() {
 
     override fun initViews() {
         EventBus.getDefault().register(this)
-        dataBinding = DynamicFragmentBinding.bind(mRootView)
+        dataBinding = DynamicFragmentBinding.bind(rootView)
         fragments.add(recommendPage)
         fragments.add(focusPage)
         titles.add(getString(R.string.str_recommend))

@@ -139,11 +139,11 @@ class DynamicRecommendFragment : LazyLoadFragment() {
                                 // images use the three-image layout (3). Counts above 6 keep
                                 // whatever itemType the bean already had.
                                 when (dynamicBean.zoneImgList.size) {
-                                    0, 1 -> dynamicBean.itemType = 1
-                                    2 -> dynamicBean.itemType = 2
+                                    0, 1 -> dynamicBean.setItemType(1)
+                                    2 -> dynamicBean.setItemType(2)
                                     3, 5, 6 ->         //显示3个图片的情况
-                                        dynamicBean.itemType = 3
-                                    4 -> dynamicBean.itemType = 4
+                                        dynamicBean.setItemType(3)
+                                    4 -> dynamicBean.setItemType(4)
                                 }
                             }
                         }
@@ -199,10 +199,10 @@ class DynamicRecommendFragment : LazyLoadFragment() {
                 // Both values are read from the same bundle key, and bean must be non-null for the
                 // cast to succeed.
                 val bean =
-                    msg.data.get(callBackData1) as DynamicBean
+                    msg.data.get(callBackData1Key) as DynamicBean
                 val noReply =
-                    msg.data.get(callBackData1) as DynamicBean?
-                val position = msg.data.get(callBackDataInt) as Int
+                    msg.data.get(callBackData1Key) as DynamicBean?
+                val position = msg.data.get(callBackDataIntKey) as Int
                 bean.isGreet = 1
                 // Every row from the same author is marked as greeted, not only the tapped row.
                 // The adapter header count is added to convert list positions into adapter
@@ -235,9 +235,9 @@ class DynamicRecommendFragment : LazyLoadFragment() {
                     ToastUtils.show("点赞成功")
                 }
                 val baseLikeUser =
-                    msg.data.get(callBackData1) as DynamicBean?
-                val position = msg.data.get(callBackDataInt) as Int
-                if (msg.data.get(callBackData1) != null) {
+                    msg.data.get(callBackData1Key) as DynamicBean?
+                val position = msg.data.get(callBackDataIntKey) as Int
+                if (msg.data.get(callBackData1Key) != null) {
                     if (responseData == 0) {
                         //取消喜欢
                         baseLikeUser?.peopleClick = false
@@ -365,7 +365,7 @@ class DynamicRecommendFragment : LazyLoadFragment() {
                 "取消",
                 {
                     this.requireContext().startActivity(
-                        Intent(mActivity, AuthXLActivity::class.java)
+                        Intent(activity, AuthXLActivity::class.java)
                     )
                 },
                 null
@@ -376,11 +376,11 @@ class DynamicRecommendFragment : LazyLoadFragment() {
                 "你还没有设置打招呼内容，设置后即可打招呼",
                 "去设置",
                 "取消",
-                { context!!.startActivity(Intent(mActivity, GreetMessageActivity::class.java)) },
+                { context!!.startActivity(Intent(activity, GreetMessageActivity::class.java)) },
                 null
             )
             621 -> {
-                val intent = Intent(mActivity, GreetMessageActivity::class.java)
+                val intent = Intent(activity, GreetMessageActivity::class.java)
                 intent.putExtra("toast", true)
                 context!!.startActivity(intent)
             }
@@ -519,7 +519,7 @@ class DynamicRecommendFragment : LazyLoadFragment() {
             val findListHandler = FocusResponseHandler(this, ApiUrls.zoneListUrl, 2030)
             val params: MutableMap<String, Any> = HashMap()
             params["minId"] = minId
-            params["tid"] = if (isSelf) currentUserId() else uid
+            params["tid"] = if (isSelf) getUid2() else uid
             findListHandler.send(params, 0, null)
         } else {
             if (!isSelf) {
@@ -530,7 +530,7 @@ class DynamicRecommendFragment : LazyLoadFragment() {
                 )
                 val params: MutableMap<String, Any> = HashMap()
                 params["minId"] = minId
-                params["tid"] = if (isSelf) currentUserId() else uid
+                params["tid"] = if (isSelf) getUid2() else uid
                 findListHandler.send(params, 0, null)
             } else if (type == -1) {
                 val findListHandler = FocusResponseHandler(this, ApiUrls.zoneListUrl, 2030)

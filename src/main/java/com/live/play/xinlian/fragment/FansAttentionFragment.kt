@@ -63,7 +63,7 @@ class FansAttentionFragment : BaseFragment(), ResultListener {
 
     override fun initViews() {
         prepareViews()
-        binding = AttentionAndFansFragmentBinding.bind(mRootView)
+        binding = AttentionAndFansFragmentBinding.bind(rootView)
         initHandler()
         cancelDialog = context?.let {
             AttentionFansCancelDialog(it).setText(

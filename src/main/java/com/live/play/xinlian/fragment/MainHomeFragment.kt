@@ -45,7 +45,7 @@ class MainHomeFragment : BaseFragment(), ResultListener {
     }
 
     override fun initViews() {
-        binding = FragmentMainHomeBinding.bind(mRootView)
+        binding = FragmentMainHomeBinding.bind(rootView)
 
         //新用户活动是否开启，有的是0  有的为1
         val womanList: ArrayList<Fragment> = ArrayList()

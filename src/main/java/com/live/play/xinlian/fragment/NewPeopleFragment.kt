@@ -61,11 +61,11 @@ class NewPeopleFragment : LazyLoadFragment(), ResultListener {
     private var startTranslationY = 0f
 
     private var needRefresh = true
-    override var shouldRefresh = true
+    var shouldRefresh = true
     private val animDuration: Long = 1500L
 
     override fun initViews() {
-        dataBinding = FragmentMainHomeNewpeopleBinding.bind(mRootView)
+        dataBinding = FragmentMainHomeNewpeopleBinding.bind(rootView)
         initAnimators()
 
         initHandler()
@@ -360,7 +360,7 @@ class NewPeopleFragment : LazyLoadFragment(), ResultListener {
 
             }
             621->{
-                val intent = Intent(mActivity, GreetMessageActivity::class.java)
+                val intent = Intent(activity, GreetMessageActivity::class.java)
                     .putExtra("toast", true)
                 requireContext().startActivity(intent)
             }
@@ -369,12 +369,12 @@ class NewPeopleFragment : LazyLoadFragment(), ResultListener {
     }
 
     private fun gotoGreetSettings() {
-        val intent = Intent(mActivity, GreetMessageActivity::class.java)
+        val intent = Intent(activity, GreetMessageActivity::class.java)
         requireContext().startActivity(intent)
     }
     private fun gotoAuth() {
         requireContext().startActivity(
-            Intent(mActivity, AuthXLActivity::class.java)
+            Intent(activity, AuthXLActivity::class.java)
         )
     }
 

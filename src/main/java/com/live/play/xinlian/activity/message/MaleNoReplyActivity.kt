@@ -46,7 +46,7 @@ class MaleNoReplyActivity : BaseActivity() {
         super.onResume()
         // Set before the event is posted, so any subscriber that reads isResumed while the event
         // is delivered on this thread sees true.
-        isResumed = true
+        Companion.isResumed = true
         EventBus.getDefault().post(MessageEvent().apply {
             messageEventCode = 95
         })
@@ -55,7 +55,7 @@ class MaleNoReplyActivity : BaseActivity() {
     override fun onPause() {
         super.onPause()
         // Cleared on every pause, so the flag is true only between onResume and onPause.
-        isResumed = false
+        Companion.isResumed = false
     }
 
     companion object {
