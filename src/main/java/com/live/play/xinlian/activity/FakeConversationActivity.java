@@ -1549,10 +1549,10 @@ public class FakeConversationActivity extends BaseFragmentActivity implements Re
 
                 if (userDetailInfo.getPhoteList() != null && userDetailInfo.getPhoteList().size() > 0) {
                     if (userDetailInfo.getPhoteList().size() > 4) {
-                        photoAdapter.setPhotos(userDetailInfo.getPhoteList().subList(0, 4));
+                        photoAdapter.setList(userDetailInfo.getPhoteList().subList(0, 4));
                         secondaryBinding.llPhone.setVisibility(View.VISIBLE);
                     } else {
-                        photoAdapter.setPhotos(userDetailInfo.getPhoteList());
+                        photoAdapter.setList(userDetailInfo.getPhoteList());
                     }
                 } else {
                     secondaryBinding.llPhone.setVisibility(View.GONE);

@@ -61,7 +61,7 @@ public class GreetMessageActivity extends BaseActivity {
             public void onPageSelected(int position) {
                 if (position == 0) {
                     if (commonPhrasesFragment != null) {
-                        setRightEnabled(commonPhrasesFragment.isEmpty());
+                        setRightEnabled(commonPhrasesFragment.isEditMode());
                     }
 
                 } else if (position == 1) {
@@ -95,10 +95,10 @@ public class GreetMessageActivity extends BaseActivity {
         int position = binding.viewPager.getCurrentItem();
         if (position == 0) {
             if (commonPhrasesFragment != null) {
-                if (commonPhrasesFragment.isEmpty()) {
+                if (commonPhrasesFragment.isEditMode()) {
                     return;
                 }
-                setRightEnabled(commonPhrasesFragment.isAllChecked());
+                setRightEnabled(commonPhrasesFragment.enterEditMode());
             }
         } else if (position == 1) {
             if (voiceFragment != null) {

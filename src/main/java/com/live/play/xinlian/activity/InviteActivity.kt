@@ -53,7 +53,7 @@ class InviteActivity : BaseActivity() {
             AutoScrollGridLayoutManager(this, 2).apply {
                 // Sets how long each inch of smooth scrolling takes in the auto-scroll manager,
                 // which sets the pace of the record list.
-                millisecondsPerInch = 15000f
+                setMillisecondsPerInch(15000f)
             }
         binding.recyclerView.adapter = adapter
         val typeface = Typeface.createFromAsset(

@@ -89,7 +89,7 @@ class MomentNotificationActivity : BaseActivity() {
                 notifications.addAll(toList)
                 // The same list instance is passed on every response, holding all pages loaded so
                 // far, not just the latest one.
-                adapter.setNewData(notifications)
+                adapter.setNewData(notifications as MutableList<Any>)
                 // The empty view and the list are toggled as opposites, so exactly one of them is
                 // visible.
                 binding.emptyView.rootLayout.visibleOrGone(notifications.isEmpty())

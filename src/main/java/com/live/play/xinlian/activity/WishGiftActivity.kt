@@ -69,7 +69,7 @@ class WishGiftActivity : BaseActivity(), ResultListener {
         // Pushes the grid 70dp below its constraint anchor, converted to pixels for the screen
         // density.
         layoutParams.topMargin = ScreenUtils.dip2px(this,70f)
-        wishRewardDialog?.setListener(object :CommonCallBack{
+        wishRewardDialog?.listener = (object :CommonCallBack{
             override fun onSuccess() {
                 // A successful dialog action reloads the data so the remaining draw count and
                 // rewards are refreshed.
@@ -201,7 +201,7 @@ class WishGiftActivity : BaseActivity(), ResultListener {
                 for (bean in list){
                     if (bean.id == receivedItemId){
                         wishRewardDialog?:return
-                        wishRewardDialog?.setBean(bean)
+                        wishRewardDialog?.bean = bean
                         wishRewardDialog?.show()
                         break
                     }

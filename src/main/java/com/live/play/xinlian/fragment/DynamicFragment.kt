@@ -84,8 +84,8 @@ class DynamicFragment : LazyLoadFragment() {
                         BadgeRule(BadgeAnchor.RIGHT, -UIUtil.dip2px(context, 20.0))
                     badgePagerTitleView.yBadgeRule = BadgeRule(BadgeAnchor.CONTENT_TOP, -8)
                 }
-                simplePagerTitleView.normalStyleId = R.style.TabLayoutTextUnSelected_new
-                simplePagerTitleView.selectStyleId = R.style.TabLayoutTextRedSelected_new
+                simplePagerTitleView.setNormalStyleId(R.style.TabLayoutTextUnSelected_new)
+                simplePagerTitleView.setSelectStyleId(R.style.TabLayoutTextRedSelected_new)
                 simplePagerTitleView.clickNoRepeat {
                     dataBinding.vpContent.currentItem = index
                     // 检查是否是跳转到关注页

@@ -209,7 +209,7 @@ public class GreetMessageFragment extends BaseFragment {
                 loadGreetings();
                 showToast("\u5220\u9664\u6210\u529f");
                 if (getActivity() instanceof GreetMessageActivity){
-                    ((GreetMessageActivity)getActivity()).setEditMode(false);
+                    ((GreetMessageActivity)getActivity()).setRightEnabled(false);
                 }
                 break;
         }
@@ -221,7 +221,7 @@ public class GreetMessageFragment extends BaseFragment {
         binding.linearLayout.setVisibility(View.GONE);
         binding.textView1.setVisibility(View.VISIBLE);
         if (getActivity() instanceof GreetMessageActivity){
-            ((GreetMessageActivity)getActivity()).setEditMode(false);
+            ((GreetMessageActivity)getActivity()).setRightEnabled(false);
         }
         showDefaultLoading();
         loadGreetings();

@@ -143,7 +143,7 @@ class MainHomeFragment : BaseFragment(), ResultListener {
             val simplePagerTitleView = MessageTransitionPagerTitleView(context, index)
             simplePagerTitleView.text = list[index]
             simplePagerTitleView.setNormalStyleId(R.style.TabLayoutTextUnSelected_new)
-            simplePagerTitleView.selectStyleId = R.style.TabLayoutTextRedSelected_new
+            simplePagerTitleView.setSelectStyleId(R.style.TabLayoutTextRedSelected_new)
 
             simplePagerTitleView.clickNoRepeat {
                 // Tab index equals page index because both lists are filled in the same order, so

@@ -530,7 +530,7 @@ public class MaleDiscoverFragment extends LazyLoadFragment {
         // Male users get the entrance animation as feedback, while other users see a loading
         // indicator. The 2001 handler must apply the same isMale split to stop that indicator.
         if (!isMale()) {
-            showLoading();
+            showDefaultLoading();
         }
         FindResponseHandler responseHandler = new FindResponseHandler(this, ApiUrls.findGreetUrl, 2001);
         HashMap<String, Object> params = new HashMap<>();

@@ -420,5 +420,11 @@ public class WithdrawFragment extends BaseFragment {
         loadWithdrawList();
     }
 
+    /** Shows the starting state: the agreement ticked as agreed says, no payout type chosen. */
+    private void initDefault() {
+        binding.ivAgree.setSelected(agreed);
+        updatePayTypeView();
+    }
+
     public void initTitleBar() {}
 }

@@ -64,7 +64,7 @@ class ReleaseDomainLoader {
                         domainFile.delete()
                     }
                 } catch (e: Exception) {
-                    MainHandler.get().post { }
+                    MainHandler.getInstance().post { }
                     e.printStackTrace()
                 } finally {
                     // Runs on success, rejection and parse failure alike, so the listener fires
@@ -78,7 +78,7 @@ class ReleaseDomainLoader {
     fun notifySuccess() {
         // Posting to the main handler lets the listener touch views, since OkHttp callbacks run on
         // a background thread.
-        MainHandler.get().post {
+        MainHandler.getInstance().post {
             invokeListener(this@ReleaseDomainLoader)
         }
     }

@@ -169,11 +169,11 @@ class LoginUploadAvatarActivity : BaseActivity() {
         // inflated dialog layout.
         takePhotoDialog.show()
         takePhotoDialog.findViewById<View>(R.id.iv_close)!!.setOnClickListener { onCloseClick(it) }
-        takePhotoDialog.findViewById<View>(R.id.iv_close_pic)
-            !!.setOnClickListener { onClosePicClick(it) }
+        takePhotoDialog.findViewById<View>(R.id.iv_close_pic)!!
+            .setOnClickListener { onClosePicClick(it) }
         takePhotoDialog.findViewById<View>(R.id.iv_add_pic)!!.setOnClickListener { onAddPicClick(it) }
-        takePhotoDialog.findViewById<View>(R.id.iv_take_pic)
-            !!.setOnClickListener { onTakePicClick(it) }
+        takePhotoDialog.findViewById<View>(R.id.iv_take_pic)!!
+            .setOnClickListener { onTakePicClick(it) }
     }
 
     private fun onCloseClick(view: View) {
