@@ -45,7 +45,7 @@ class MainHomeFragment : BaseFragment(), ResultListener {
     }
 
     override fun initViews() {
-        binding = FragmentMainHomeBinding.bind(mRootView)
+        binding = FragmentMainHomeBinding.bind(rootView)
 
         //新用户活动是否开启，有的是0  有的为1
         val womanList: ArrayList<Fragment> = ArrayList()
@@ -143,7 +143,7 @@ class MainHomeFragment : BaseFragment(), ResultListener {
             val simplePagerTitleView = MessageTransitionPagerTitleView(context, index)
             simplePagerTitleView.text = list[index]
             simplePagerTitleView.setNormalStyleId(R.style.TabLayoutTextUnSelected_new)
-            simplePagerTitleView.selectStyleId = R.style.TabLayoutTextRedSelected_new
+            simplePagerTitleView.setSelectStyleId(R.style.TabLayoutTextRedSelected_new)
 
             simplePagerTitleView.clickNoRepeat {
                 // Tab index equals page index because both lists are filled in the same order, so
