@@ -68,7 +68,7 @@ class RongCallListener : IRongReceivedCallListener {
     ) {
         // Posting 200 ms later on the main handler delays delivery instead of posting directly
         // from the callback.
-        MainHandler.getHandler().postDelayed({
+        MainHandler.getInstance().postDelayed({
             val messageEvent = MessageEvent()
             messageEvent.messageEventCode = signalCode
             // The extra is parsed inside the delayed block, so parsing happens on the main thread

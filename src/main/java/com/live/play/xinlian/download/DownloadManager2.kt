@@ -47,7 +47,7 @@ object DownloadManager2 {
     fun download(bean: DownLoadLocalBean, shouldCheckMD5: Boolean, back: CommonCallDataBack?) {
         // Posting to the main handler runs every status check and update in submitDownload on one
         // thread, so two calls for the same name cannot both pass the duplicate check.
-        MainHandler.get().post { submitDownload(bean, back, shouldCheckMD5) }
+        MainHandler.getInstance().post { submitDownload(bean, back, shouldCheckMD5) }
     }
 
     // 状态值：1提交下载 2下载完成 3下载失败
@@ -90,7 +90,7 @@ object DownloadManager2 {
         bean: DownLoadLocalBean,
         shouldCheckMD5: Boolean
     ) {
-        val client = OkHttpManager.instance.plainClient
+        val client = OkHttpManager.getInstance().plainClient
         val fileDownload = File(AppConfig.localFileDir + newWholePath)
 
         // Resume offset is the size of any partial file already on disk; a missing file starts at
@@ -176,7 +176,7 @@ object DownloadManager2 {
                         DownloadCache.instance.sizes[newWholePath] = fileDownload.length()
                         DownloadCache.instance.errors.remove(newWholePath) // 去除错误缓存
                         //  通知所有监听器完成
-                        MainHandler.get().post {
+                        MainHandler.getInstance().post {
                             notifyAllSuccess(newWholePath)
                         }
                         LogDataUtils.ybLog("所有的callback回调成功,当前还剩${callbacks.size}")

@@ -20,11 +20,11 @@ fun Activity.addTopLevelView(targetView: View, params: ViewGroup.LayoutParams? =
 
 fun getContentView():ViewGroup{
     // Assumes a top activity exists; with none the cast throws.
-    return (ActivityStack.INSTANCE.getTopActivityRef()?.get() as Activity).findViewById(android.R.id.content)
+    return (ActivityStack.INSTANCE.getTopActivityRef()?.get() as Activity).findViewById<ViewGroup>(android.R.id.content)!!
 }
 
 fun Activity.getContentView():ViewGroup{
-    return findViewById(android.R.id.content)
+    return findViewById<ViewGroup>(android.R.id.content)!!
 }
 
 fun Activity.removeTopLevelView(targetView: View) {

@@ -300,16 +300,16 @@ object CommonTopMsgUtil {
         // A null portraitUri becomes the string "null" here.
         GlideUtil.loadImg(userInfoBase?.portraitUri.toString(), view.findViewById<ImageView>(R.id.iv_head))
         if (isVoice) {
-            (view.findViewById(R.id.tv_msg) as AppCompatTextView).setTextColor(
+            (view.findViewById<View>(R.id.tv_msg) as AppCompatTextView).setTextColor(
                 ContextCompat.getColor(
                     ErliaoApplication.getInstance(),
                     R.color.color_FF3B3F
                 )
             )
         }
-        (view.findViewById(R.id.tv_name) as AppCompatTextView).text = userInfoBase?.name
-        (view.findViewById(R.id.tv_msg) as AppCompatTextView).text = content
-        val ivRoot = view.findViewById<View>(R.id.common_top_msg)
+        (view.findViewById<View>(R.id.tv_name) as AppCompatTextView).text = userInfoBase?.name
+        (view.findViewById<View>(R.id.tv_msg) as AppCompatTextView).text = content
+        val ivRoot = view.findViewById<View>(R.id.common_top_msg)!!
         ivRoot.clickNoRepeat {
             //拖动时不响应点击
             if (isMove) return@clickNoRepeat

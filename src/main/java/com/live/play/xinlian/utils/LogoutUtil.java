@@ -24,7 +24,7 @@ public final class LogoutUtil {
     }
 
     public final void showLogoutDialog(final int status, final String msg, final long uid) {
-        MainHandler.getHandler().post(() -> {
+        MainHandler.getInstance().post(() -> {
             WeakReference<Activity> reference = ActivityStack.INSTANCE.getTopActivityRef();
             Intrinsics.checkNotNull(reference);
             Activity activity = reference.get();
@@ -42,12 +42,12 @@ public final class LogoutUtil {
         ApiRequest request = new ApiRequest(new ResultListener() {
             @Override
             public void handleResult(Object obj, Object obj1, Object obj2, Object obj3, int resultCode, int type, int returnDataType, int extraInt) {
-                MainHandler.getHandler().post(() -> ToastUtils.show((CharSequence) "\u6062\u590d\u8d26\u53f7\u6210\u529f"));
+                MainHandler.getInstance().post(() -> ToastUtils.show((CharSequence) "\u6062\u590d\u8d26\u53f7\u6210\u529f"));
             }
 
             @Override
             public void handleErrorInfo(String obj, Object obj1, int resultCode, int type, int returnDataType, int extraInt) {
-                MainHandler.getHandler().post(() -> ToastUtils.show((CharSequence) obj));
+                MainHandler.getInstance().post(() -> ToastUtils.show((CharSequence) obj));
             }
 
             public void logOutError(Object obj, Object obj1, Object obj2) {

@@ -30,7 +30,7 @@ public class NoEnoughMoneyUtil {
      * activity is gone, destroyed or finishing.
      */
     public static void showNoEnoughDialog(String desc, CommonCallBack callBack, boolean showCancel, boolean shouldJumpToRecharge) {
-        MainHandler.getHandler().post(() -> {
+        MainHandler.getInstance().post(() -> {
             WeakReference<Activity> topActivityRef = ActivityStack.INSTANCE.getTopActivityRef();
             Activity activity = topActivityRef.get();
             if (activity == null || activity.isDestroyed() || activity.isFinishing()) {

@@ -106,7 +106,7 @@ class PayManger : ResultListener {
                 null
             }
         }
-        apiRequest?.send(parmars, flag = 0,dataResultListener = call)
+        apiRequest?.send(parmars, 0, call)
     }
 
     private var api: IWXAPI? = null

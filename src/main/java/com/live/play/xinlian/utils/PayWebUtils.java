@@ -81,7 +81,7 @@ public class PayWebUtils {
 
                     }
                     // Each URL load schedules the loading indicator to be hidden 500 ms later.
-                    MainHandler.getHandler().postDelayed(this::closeDialogLater, 500);
+                    MainHandler.getInstance().postDelayed(this::closeDialogLater, 500);
                     return false;
                 }
 

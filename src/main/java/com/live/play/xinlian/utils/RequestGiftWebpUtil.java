@@ -101,7 +101,7 @@ public class RequestGiftWebpUtil implements ResultListener {
             return;
         }
         isRunning = true;
-        Map<String, String> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         HomeDataResponseHandler responseHandler = new HomeDataResponseHandler(this, ApiUrls.cacheUrl, 1207);
         responseHandler.send(map, 0, null);
     }

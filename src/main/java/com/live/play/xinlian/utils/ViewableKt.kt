@@ -55,6 +55,6 @@ fun TextView.setDefaultSizeRes(resId: Int) {
     // twice.
     setTextSize(
         TypedValue.COMPLEX_UNIT_PX,
-        DisplayUtils.getDimensionPx(resId)
+        DisplayUtils.getDimensionPx(resId).toFloat()
     )
 }

@@ -71,7 +71,7 @@ object IncomingCallHandler {
         // to the voice page or 63 to the call page, whether or not it is in the foreground.
         if (ErliaoApplication.getInstance().isRoomReady) { //当前已有拨号页面
             if (activity is VoiceMainActivity) {
-                if (activity.isInForeground) {
+                if (activity.isActive) {
                     event.callSession?.extra?.let { postMessageEvent(64, it) }
                 } else {
                     event.callSession?.extra?.let { postMessageEvent(64, it) }
@@ -134,7 +134,7 @@ object IncomingCallHandler {
 
     fun postMessageEvent(eventCode: Int, extra: String) {
         // Dispatch is delayed 200 ms on the main handler rather than posted immediately.
-        MainHandler.getHandler().postDelayed({ dispatchMessageEvent(eventCode, extra) }, 200)
+        MainHandler.getInstance().postDelayed({ dispatchMessageEvent(eventCode, extra) }, 200)
     }
 
     private fun dispatchMessageEvent(eventCode: Int, extra: String) {
