@@ -112,7 +112,7 @@ object CommonTopMsgUtil {
         } else {
             //没有悬浮窗权限时，使用Activity悬浮窗
             val floatView = CommonTopMessageView(activity)
-            addTopLevelView(activity, floatView, params)
+            activity.addTopLevelView(floatView, params)
             floatView.start(activity, message)
         }
         //开启倒计时
