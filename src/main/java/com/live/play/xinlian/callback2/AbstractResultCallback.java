@@ -12,7 +12,7 @@ public abstract class AbstractResultCallback implements ResultListener {
     public void handleResult(Object o, Object o1, Object o2, Object o3, final int i, final int i1, final int i2, int i3) {
         // postAtFrontOfQueue runs this ahead of messages already queued, so results can overtake
         // earlier posts.
-        MainHandler.getHandler().postAtFrontOfQueue(new Runnable() {
+        MainHandler.getInstance().postAtFrontOfQueue(new Runnable() {
             @Override
             public void run() {
                 // Only o, o1, i, i1 and i2 are passed on; o2, o3 and i3 are dropped.
@@ -24,7 +24,7 @@ public abstract class AbstractResultCallback implements ResultListener {
 
     @Override
     public void handleErrorInfo(final String s, Object o, final int i, final int i1, int i2, int i3) {
-        MainHandler.getHandler().postAtFrontOfQueue(new Runnable() {
+        MainHandler.getInstance().postAtFrontOfQueue(new Runnable() {
             @Override
             public void run() {
                 // The second int argument becomes the error code and the first becomes "what".
