@@ -47,7 +47,7 @@ public final class MustReadCheckDialog extends BaseDialogAction {
                 // step.
                 if (nativeMessage.obj instanceof String && !TextUtils.isEmpty((String) nativeMessage.obj) && topActivity != null) {
                     String desContent = (String) nativeMessage.obj;
-                    MustReadDialog mustReadDialog = new MustReadDialog(topActivity, 0, 2, null);
+                    MustReadDialog mustReadDialog = new MustReadDialog(topActivity, 0);
                     mustReadDialog.setData(desContent);
                     // Only the OK button moves the chain on; dismissing the dialog another way
                     // does not call doNext here.
