@@ -176,11 +176,11 @@ class DynamicRecommendFragment : LazyLoadFragment() {
                     // Shown only on the caller's own empty feed, where it offers a publish
                     // shortcut.
                     if (dynamicList.isEmpty() && isSelf) {
-                        dataBinding.emptyView.emptyText.text = "您还没发布过动态呢~"
-                        dataBinding.emptyView.publishButton.text = "发布动态"
-                        dataBinding.emptyView.consortiaLl.visibleOrGone(true)
+                        dataBinding.statusBar.emptyText.text = "您还没发布过动态呢~"
+                        dataBinding.statusBar.moreText.text = "发布动态"
+                        dataBinding.statusBar.rootLayout.visibleOrGone(true)
                     } else {
-                        dataBinding.emptyView.consortiaLl.visibleOrGone(false)
+                        dataBinding.statusBar.rootLayout.visibleOrGone(false)
                     }
                 }
             }
@@ -240,13 +240,13 @@ class DynamicRecommendFragment : LazyLoadFragment() {
                 if (msg.data.get(callBackData1Key) != null) {
                     if (responseData == 0) {
                         //取消喜欢
-                        baseLikeUser?.peopleClick = false
+                        baseLikeUser?.isPeopleClick = false
                         // likeNum is adjusted locally instead of re-fetched. For example, unliking
                         // at 5 gives 4.
                         baseLikeUser?.likeNum = baseLikeUser?.likeNum!! - 1
                     } else {
                         //喜欢
-                        baseLikeUser?.peopleClick = true
+                        baseLikeUser?.isPeopleClick = true
                         baseLikeUser?.likeNum = baseLikeUser?.likeNum!! + 1
                     }
                     (adapter.data[position] as DynamicBean).isLike =
@@ -255,7 +255,7 @@ class DynamicRecommendFragment : LazyLoadFragment() {
                 }
             }
             // The tip check returns 1 to expand the adapter.
-            2108 -> adapter.isExpanded = msg.obj == 1
+            2108 -> adapter.setExpanded(msg.obj == 1)
             1300 -> {
                 // Only type 1 requests banners, and only type 1 creates scrollImage, so the
                 // double-bang relies on that.
@@ -560,7 +560,7 @@ class DynamicRecommendFragment : LazyLoadFragment() {
         dataBinding.recycleView.layoutManager = manager
         dataBinding.recycleView.adapter = adapter
         // Uses the empty view's button as a shortcut to publish.
-        dataBinding.emptyView.consortiaLl.clickNoRepeat {
+        dataBinding.statusBar.rootLayout.clickNoRepeat {
             DynamicPublish.start(activity)
         }
         when (type) {
@@ -570,8 +570,8 @@ class DynamicRecommendFragment : LazyLoadFragment() {
                     loadBanners()
                 }
                 adapter.setShowName(false)
-                adapter.isRefreshing = true
-                adapter.isClickEnabled = true
+                adapter.setRefreshing(true)
+                adapter.clickEnabled = true
             }
             2 -> {
                 adapter.addHeaderView(focusOnTopView)
@@ -584,7 +584,7 @@ class DynamicRecommendFragment : LazyLoadFragment() {
                 }
                 adapter.addHeaderView(emptyView)
                 emptyView.visibleOrGone(false)
-                adapter.isClickEnabled = true
+                adapter.clickEnabled = true
                 adapter.setShowName(false)
                 focusOnTopView.listener = object : FocusOnTopView.FocusOnTopListener {
                     override fun onTop(list: MutableList<RecommendFollowListBean>) {
@@ -607,7 +607,7 @@ class DynamicRecommendFragment : LazyLoadFragment() {
                 adapter.setShowName(isSelf)
                 adapter.setShowChat(!isSelf)
                 if (isSelf)
-                    adapter.isClickEnabled = true
+                    adapter.clickEnabled = true
             }
 
         }

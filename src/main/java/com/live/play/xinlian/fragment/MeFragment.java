@@ -205,7 +205,7 @@ public class MeFragment extends LazyLoadFragment {
      * signable, the id stays -1 and no request is sent.
      */
     private void doSign() {
-        loadCheckState();
+        showDefaultLoading();
         int id = -1;  // 初始化为无效值
         int position = -1;  // 初始化为无效值
 

@@ -1688,13 +1688,13 @@ public class CallMainActivity extends CallBaseActivity {
                 break;
             case R.id.local_fl_2:
                 if (peerVideoRejected) {
-                    showVoipTip("视频已违规，不能切换摄像头");
+                    showCallTipDialog("视频已违规，不能切换摄像头");
                     return;
                 }
                 break;
             case R.id.local_fl:
                 if (peerVideoRejected) {
-                    showVoipTip("视频已违规，不能切换摄像头");
+                    showCallTipDialog("视频已违规，不能切换摄像头");
                     return;
                 }
 
@@ -2091,6 +2091,11 @@ public class CallMainActivity extends CallBaseActivity {
         this.afterCallConnected();
     }
 
+    /** The waiting-phase tip for the caller has no use once the call is connected. */
+    private void afterCallConnected() {
+        binding.waitLayout.anchorTipLayout.setVisibility(View.GONE);
+    }
+
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRemoteUserJoinedEvent(CallMediaInfo mediaInfo) {
@@ -2135,10 +2140,10 @@ public class CallMainActivity extends CallBaseActivity {
         if (String.valueOf(sessionId).equals(callId)) {
             UserSession.getInstance().setCallStatus(0);
             ErliaoApplication.getInstance().setRoomState(false,userInfo.getUid());
-            int reason = endInfo.getReason();
+            io.rong.calllib.RongCallCommon.CallDisconnectedReason reason = endInfo.getReason();
             String tag = CallReasonMessages.describeReason(reason);
             if (!TextUtils.isEmpty(tag)) {
-                this.showVoipTip(tag);
+                this.showCallTipDialog(tag);
             }
             CallManager.getInstance().hangUpCall2();
             finish();
