@@ -132,6 +132,15 @@ public final class UserDetailBinding {
     @NonNull
     public final UserInfoBottomView bottomView;
 
+    @NonNull
+    public final View genderDivider;
+
+    @NonNull
+    public final View ageDivider;
+
+    @NonNull
+    public final TextView wechatText;
+
     private UserDetailBinding(@NonNull FrameLayout rootView, @NonNull TextView aboutTv,
             @NonNull ImageButton backBlackImg, @NonNull FrameLayout backGroundView,
             @NonNull ImageButton backImg, @NonNull RecyclerView detailInfoRv,
@@ -154,8 +163,12 @@ public final class UserDetailBinding {
             @NonNull AppCompatTextView tvInvitationTxt, @NonNull TextView tvMoment,
             @NonNull AppCompatTextView tvMyWish, @NonNull TextView tvPhotoList,
             @NonNull TextView tvPhotoNum, @NonNull TextView tvRenzheng, @NonNull TextView tvTag,
-            @NonNull UserInfoBottomView userBottomView) {
+            @NonNull UserInfoBottomView userBottomView, @NonNull View genderDivider,
+            @NonNull View ageDivider, @NonNull TextView wechatText) {
         this.rootView = rootView;
+        this.genderDivider = genderDivider;
+        this.ageDivider = ageDivider;
+        this.wechatText = wechatText;
         this.aboutText = aboutTv;
         this.backBlackImg = backBlackImg;
         this.toolBarLayout = backGroundView;
@@ -549,6 +562,24 @@ public final class UserDetailBinding {
                 break missingId;
             }
 
+            id = R.id.gender_divider;
+            View genderDivider = rootView.findViewById(id);
+            if (genderDivider == null) {
+                break missingId;
+            }
+
+            id = R.id.age_divider;
+            View ageDivider = rootView.findViewById(id);
+            if (ageDivider == null) {
+                break missingId;
+            }
+
+            id = R.id.wechat_text;
+            TextView wechatText = rootView.findViewById(id);
+            if (wechatText == null) {
+                break missingId;
+            }
+
             // Reached only when every lookup above found its view, so no constructor argument is
             // null. The cast is unchecked here and throws if rootView is not a FrameLayout.
             return new UserDetailBinding((FrameLayout) rootView, aboutTv, backBlackImg,
@@ -558,7 +589,8 @@ public final class UserDetailBinding {
                     nameTv, nameTvHide, rlMyWish, rlWatchWc, rv, rvMoment, scrollViewExt, statusImg,
                     swipeFreshLayout, tagContainerLayout, topBarFl, tvAddress, tvAge, tvAge1,
                     tvEditSelfInfo, tvId, tvInvitation, tvInvitationTxt, tvMoment, tvMyWish,
-                    tvPhotoList, tvPhotoNum, tvRenzheng, tvTag, userBottomView);
+                    tvPhotoList, tvPhotoNum, tvRenzheng, tvTag, userBottomView, genderDivider, ageDivider,
+                    wechatText);
         }
         // Reached only through a break, so id holds a real view ID from R and getResourceName can
         // turn it into its full resource name for the message. For example, a layout lacking
