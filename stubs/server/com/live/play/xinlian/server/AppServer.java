@@ -637,14 +637,21 @@ public class AppServer {
                 : err(-1, "人脸认证未通过"));
         on("api/user/switchCount", r -> ok("data", r.me.attributes.merge("hidePhotos", 1L, (a, b) -> 1 - num(a, 0))));
         on("api/user/delUserText", r -> ok());
+        // type 1 text chat, 2 video call, 3 voice call (the price screen's rows)
         on("api/user/getAnchorPriceList", r -> {
+            int type = (int) n(r, "type", 2);
+            int current = type == 1 ? r.me.chatPrice : type == 3 ? r.me.voicePrice : r.me.videoPrice;
             List<Object> out = new ArrayList<>();
-            for (int p : new int[]{30, 60, 90, 120}) out.add(m("price", p, "description", p + "钻石/分钟", "check", p == r.me.videoPrice));
+            for (int p : type == 1 ? new int[]{0, 10, 20, 30} : new int[]{30, 60, 90, 120}) {
+                out.add(m("price", p, "description", p + (type == 1 ? "钻石/条" : "钻石/分钟"), "check", p == current));
+            }
             return ok("data", out);
         });
         on("api/user/updateAnchorPrice", r -> {
-            if (has(r, "price")) r.me.videoPrice = (int) n(r, "price", 60);
-            if (has(r, "voicePrice")) r.me.voicePrice = (int) n(r, "voicePrice", 30);
+            int type = (int) n(r, "type", 2), price = (int) n(r, "price", 60);
+            if (type == 1) r.me.chatPrice = price;
+            else if (type == 3) r.me.voicePrice = price;
+            else r.me.videoPrice = price;
             return ok();
         });
         on("api/UserTeenMode/checkTeenMode", r -> ok("data", m("isTeenMode", r.me.teenMode, "showTeenMode", r.me.gender == 1 ? 1 : 0)));

@@ -60,6 +60,7 @@ public class AppStore {
         public String pushToken = "";
         public int rigorous;
         public int videoPrice = 60, voicePrice = 30;  // diamonds a minute (women's calls)
+        public int chatPrice = 10;                   // diamonds a message (women's chat)
         public int signDays;
         public String lastSignDay = "";
         public Set<Integer> tasksClaimed = new LinkedHashSet<>();
