@@ -666,12 +666,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    // These dependency mappers are tried for layouts this mapper does not own. The list holds two
-    // entries, so its initial capacity is 2.
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
-    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new com.chad.library.DataBinderMapperImpl());
+    // These dependency mappers are tried for layouts this mapper does not own. The libraries that
+    // had one (data-binding adapters, the recycler adapter helper) bind no layout here: none.
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(0);
     return result;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    // No layout declares a variable, so the only BR id is 0, "_all".
+    return localId == 0 ? "_all" : null;
   }
 
   /**

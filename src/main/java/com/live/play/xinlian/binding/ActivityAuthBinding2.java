@@ -56,10 +56,10 @@ public class ActivityAuthBinding2 extends ActivityAuthBinding {
         // Clears the tag that mapBindings relied on before setRootTag attaches this binding.
         this.root.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x1L;
         }
@@ -80,8 +80,18 @@ public class ActivityAuthBinding2 extends ActivityAuthBinding {
     protected void executeBindings() {
         synchronized(this) {
             // No variables are bound, so executing only clears the flag. After this,
-            // hasPendingBindings returns false until markDirty runs again.
+            // hasPendingBindings returns false until invalidateAll runs again.
             this.dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -87,10 +87,10 @@ public class ActivityBindAccountBinding extends BaseRealNameBinding {
     // Tags the View passed to the constructor, which the parameter shadows, not the field assigned
     // from slot 1.
     setRootTag(root);
-    markDirty();
+    invalidateAll();
   }
 
-  public void markDirty() {
+  public void invalidateAll() {
     synchronized(this) {
       dirtyFlags = 0x1L;
     }
@@ -113,5 +113,15 @@ public class ActivityBindAccountBinding extends BaseRealNameBinding {
       // No variables are bound; clearing the flag is all that execution does.
       this.dirtyFlags = 0;
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

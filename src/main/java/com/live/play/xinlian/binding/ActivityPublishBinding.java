@@ -74,10 +74,10 @@ public class ActivityPublishBinding extends EditLikeBinding {
     setRootTag(root);
     // Sets the single dirty bit and schedules a rebind so executeBindings runs once after
     // creation.
-    markAllDirty();
+    invalidateAll();
   }
 
-  public void markAllDirty() {
+  public void invalidateAll() {
     synchronized(this) {
       // Bit 0x1 stands for the invalidate-all state; no other bits exist since there are no
       // variables.
@@ -101,5 +101,15 @@ public class ActivityPublishBinding extends EditLikeBinding {
       // marking dirty.
       this.dirtyFlags = 0;
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

@@ -98,10 +98,10 @@ public class ActivityUserInfoEditBinding extends ActivityUserInfoEditBindingBase
         this.rootLayout.setTag(null);
         setRootTag(root);
         // Marking dirty at the end of the constructor makes the first executeBindings pass run.
-        this.markDirty();
+        this.invalidateAll();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // Only bit 0 is used, because this binding declares no variables.
             dirtyFlags = 0x1L;
@@ -168,5 +168,15 @@ public class ActivityUserInfoEditBinding extends ActivityUserInfoEditBindingBase
         sViewsWithIds.put(R.id.agree_ll, 34);
         sViewsWithIds.put(R.id.cb_agree, 35);
         sViewsWithIds.put(R.id.tv_user_agree, 36);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -66,11 +66,11 @@ public class ActivityYoungModeBindingImpl extends ActivityYoungProtectBinding  {
         // Clears the mapping tag on the root container.
         this.container.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
     // Marks every binding dirty and schedules a rebind.
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
@@ -96,4 +96,13 @@ public class ActivityYoungModeBindingImpl extends ActivityYoungProtectBinding  {
 
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -56,11 +56,11 @@ public class ActivityYoungPwdConfirmBindingImpl extends ActivityYoungPwdConfirmB
         // Removes the tag left by view mapping on the root.
         this.root.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
     // Marks every binding dirty and schedules a rebind.
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
@@ -86,4 +86,13 @@ public class ActivityYoungPwdConfirmBindingImpl extends ActivityYoungPwdConfirmB
 
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -56,11 +56,11 @@ public class ActivityYoungPwdSetBindingImpl extends ActivityYoungPwdSetBinding  
         // Clears the tag so the marker set during view mapping does not stay on the root view.
         this.root.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
     // Marks every binding dirty and schedules a rebind.
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
@@ -86,4 +86,13 @@ public class ActivityYoungPwdSetBindingImpl extends ActivityYoungPwdSetBinding  
 
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -50,13 +50,13 @@ public class AttentionAndFansFragmentBindingImpl extends AttentionAndFansFragmen
         // Untags the root so the binding does not process it as a child view.
         this.mboundView0.setTag(null);
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
     /**
      * Marks bit 0 dirty and schedules a rebind. executeBindings will clear it.
      */
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
@@ -84,4 +84,14 @@ public class AttentionAndFansFragmentBindingImpl extends AttentionAndFansFragmen
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

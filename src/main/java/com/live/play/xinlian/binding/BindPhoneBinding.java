@@ -96,4 +96,14 @@ public class BindPhoneBinding extends BindPhoneBindingBase {
    * -1 means "never bound" until the constructor's invalidateAll sets it to 1.
    */
   private long mDirtyFlags = -1L;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

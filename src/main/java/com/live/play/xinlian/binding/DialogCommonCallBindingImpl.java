@@ -55,10 +55,10 @@ public class DialogCommonCallBindingImpl extends DialogCommonCallBinding  {
         // exists.
         this.rootLayout.setTag(null);
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             // Only one bit is ever used; the initial value of -1 just marks everything pending
             // before the first call.
@@ -84,5 +84,15 @@ public class DialogCommonCallBindingImpl extends DialogCommonCallBinding  {
             // pass.
             this.dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

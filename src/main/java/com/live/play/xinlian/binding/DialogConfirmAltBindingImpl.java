@@ -64,11 +64,11 @@ public class DialogConfirmAltBindingImpl extends DialogConfirmAltBinding  {
         // Clears the view-mapping tag on the root layout.
         this.rootLayout.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
     // Marks every binding dirty and schedules a rebind.
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
@@ -94,4 +94,13 @@ public class DialogConfirmAltBindingImpl extends DialogConfirmAltBinding  {
 
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

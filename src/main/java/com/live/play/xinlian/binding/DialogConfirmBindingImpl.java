@@ -65,11 +65,11 @@ public class DialogConfirmBindingImpl extends ScrollTextBinding  {
         // Drops the tag that view mapping placed on the root layout.
         this.rootLayout.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
     // Marks every binding dirty and schedules a rebind.
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
@@ -95,4 +95,13 @@ public class DialogConfirmBindingImpl extends ScrollTextBinding  {
 
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -53,10 +53,10 @@ public class DialogDynamicPublishBindingImpl extends DialogDynamicPublishBinding
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             // Only one bit is ever used; the initial value of -1 just marks everything pending
             // before the first call.
@@ -80,5 +80,15 @@ public class DialogDynamicPublishBindingImpl extends DialogDynamicPublishBinding
         synchronized(this) {
             this.dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -46,13 +46,13 @@ public class DynamicDetailBindingImpl extends DynamicDetailBinding {
         // Clearing the root tag drops any layout tag once the views are mapped.
         this.rootLayout.setTag((Object) null);
         setRootTag(root);
-        this.markDirty();
+        this.invalidateAll();
     }
 
     /**
      * Dirty flag 1 means a rebind is pending; requestRebind schedules executeBindings.
      */
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
@@ -73,5 +73,15 @@ public class DynamicDetailBindingImpl extends DynamicDetailBinding {
             // Nothing to bind, so running bindings only marks the views clean.
             this.mDirtyFlags = 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -45,10 +45,10 @@ public class FansAttentionBinding extends FansAttentionBindingBase{
         this.rootLayout.setTag(null);
         setRootTag(root);
         // Marking dirty at the end of the constructor makes the first executeBindings pass run.
-        this.markDirty();
+        this.invalidateAll();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
@@ -82,5 +82,15 @@ public class FansAttentionBinding extends FansAttentionBindingBase{
         sViewsWithIds.put(R.id.smart, 2);
         sViewsWithIds.put(R.id.emp_view, 3);
         sViewsWithIds.put(R.id.rv, 4);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -55,13 +55,13 @@ public class GiftRewardBindingImpl extends GiftRewardBinding {
         // Clears the root tag so it is not handled again as a bound child.
         this.mboundView0.setTag(null);
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
     /**
      * Bit 0 is the only flag. Setting it and requesting a rebind lets executeBindings run once.
      */
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }

@@ -62,10 +62,10 @@ public class GreetDialogBindingImpl extends GreetDialogBinding {
         this.mboundView0.setTag(null);
         setRootTag(root);
         // Starts dirty so that the first frame runs executeBindings once.
-        markDirtyAll();
+        invalidateAll();
     }
 
-    public void markDirtyAll() {
+    public void invalidateAll() {
         synchronized(this) {
             // Bit 0x1 is the only flag; any non-zero value means a rebind is pending.
             mDirtyFlags = 0x1L;
@@ -88,5 +88,15 @@ public class GreetDialogBindingImpl extends GreetDialogBinding {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -41,7 +41,7 @@ public class ItemImAddHeadViewBindingImpl extends ItemImAddHeadViewBinding {
     }
 
     /**
-     * Starts at -1 so every bit is set before the first markAllDirty call.
+     * Starts at -1 so every bit is set before the first invalidateAll call.
      */
     private long mDirtyFlags = -1L;
 
@@ -70,10 +70,10 @@ public class ItemImAddHeadViewBindingImpl extends ItemImAddHeadViewBinding {
         // Clears the root's tag, which the inflater may have used to mark it for binding.
         this.rootView.setTag(null);
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         // Writes to the dirty flags are synchronized because a rebind may run on another thread
         // than the one marking the binding dirty.
         synchronized (this) {
@@ -88,7 +88,7 @@ public class ItemImAddHeadViewBindingImpl extends ItemImAddHeadViewBinding {
     public boolean hasPendingBindings() {
         synchronized (this) {
             // Any nonzero value means pending bindings. After a reset to 0 this returns false
-            // until markAllDirty runs again.
+            // until invalidateAll runs again.
             return (mDirtyFlags != 0L);
         }
     }
@@ -98,5 +98,15 @@ public class ItemImAddHeadViewBindingImpl extends ItemImAddHeadViewBinding {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -99,4 +99,14 @@ public class KefuBinding extends KefuBindingBase {
    * Starts at -1 until the constructor's invalidateAll replaces it.
    */
   private long mDirtyFlags = -1L;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

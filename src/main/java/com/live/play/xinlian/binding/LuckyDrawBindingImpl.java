@@ -68,14 +68,14 @@ public class LuckyDrawBindingImpl extends DialogTaWishBinding {
         // the root layout is held by the inherited field
         this.panelLayout.setTag(null);
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
     /**
      * Only bit 0 is used. Setting it means hasPendingBindings reports true until executeBindings
      * clears it.
      */
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
@@ -103,4 +103,14 @@ public class LuckyDrawBindingImpl extends DialogTaWishBinding {
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -85,10 +85,10 @@ public class MaleRewardBindingImpl extends MaleRewardBinding {
         this.mboundView0.setTag(null);
         setRootTag(root);
         // Marks dirty at construction so one binding pass is scheduled.
-        markDirtyAll();
+        invalidateAll();
     }
 
-    public void markDirtyAll() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
@@ -110,5 +110,15 @@ public class MaleRewardBindingImpl extends MaleRewardBinding {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -50,11 +50,11 @@ public class MessageBinding extends RecyclerBaseBinding {
         // Clears the tag so that the root is no longer treated as an unbound view.
         this.rootLayout.setTag(null);
         setRootTag(_root);
-        markDirty();
+        invalidateAll();
     }
 
-    public void markDirty() {
-        // The flags are changed only under this lock, because markDirty, hasPendingBindings and
+    public void invalidateAll() {
+        // The flags are changed only under this lock, because invalidateAll, hasPendingBindings and
         // executeBindings may run on different threads.
         synchronized(this) {
             dirtyFlags = 1;
@@ -80,5 +80,15 @@ public class MessageBinding extends RecyclerBaseBinding {
         synchronized (this) {
             dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -91,4 +91,14 @@ public class MyMomentBinding extends MyMomentBindingBase {
    * -1 marks the binding as unbound until the constructor resets it.
    */
   private long mDirtyFlags = -1L;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

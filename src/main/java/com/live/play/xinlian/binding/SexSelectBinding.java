@@ -72,10 +72,10 @@ public class SexSelectBinding extends AbstractSexSelectBinding {
         this.rootLayout.setTag(null);
 
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // Only bit 0x1 is used because this layout has no bound variables, so one flag stands
             // for "everything".
@@ -98,5 +98,15 @@ public class SexSelectBinding extends AbstractSexSelectBinding {
             // views.
             this.dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -43,13 +43,13 @@ public class SplitEditSetBinding extends CloseYoungModeBinding {
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag((Object) null);
         setRootTag(root);
-        this.markDirty();
+        this.invalidateAll();
     }
 
     /**
      * Setting the flag back to nonzero makes hasPendingBindings true until executeBindings runs.
      */
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
@@ -70,5 +70,15 @@ public class SplitEditSetBinding extends CloseYoungModeBinding {
             // No expressions to evaluate, so binding only clears the flag.
             this.mDirtyFlags = 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

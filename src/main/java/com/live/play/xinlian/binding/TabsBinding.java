@@ -44,10 +44,10 @@ public class TabsBinding extends AbstractTabsBinding {
     this.contentLayout.setTag(null);
     setRootTag(root);
     // Forces one initial executeBindings pass, which here only resets the flags.
-    markAllDirty();
+    invalidateAll();
   }
 
-  public void markAllDirty() {
+  public void invalidateAll() {
     synchronized(this) {
       dirtyFlags = 0x1L;
     }
@@ -66,5 +66,15 @@ public class TabsBinding extends AbstractTabsBinding {
     synchronized(this) {
       this.dirtyFlags = 0;
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

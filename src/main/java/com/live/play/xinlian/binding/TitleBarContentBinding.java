@@ -37,10 +37,10 @@ public class TitleBarContentBinding extends TitleBarContentBindingBase{
         this.rootLayout.setTag(null);
         setRootTag(root);
         // Marking dirty at the end of the constructor makes the first executeBindings pass run.
-        this.markDirty();
+        this.invalidateAll();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // Only bit 0 is used, because there are no bound variables to track.
             dirtyFlags = 0x1L;
@@ -72,5 +72,15 @@ public class TitleBarContentBinding extends TitleBarContentBindingBase{
         // Slot 1 belongs to the include's root view, which the constructor wraps with
         // TitleBarBinding.bind.
         sViewsWithIds.put(R.id.layout, 1);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -53,13 +53,13 @@ public class UploadHeadDialogBindingImpl extends UploadHeadDialogBinding {
         // Clears the root's binding tag so the root is not mistaken for a tagged child.
         this.mboundView0.setTag(null);
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
     /**
      * Sets only bit 0, which is the sole flag this binding uses, then schedules a rebind.
      */
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
@@ -78,7 +78,7 @@ public class UploadHeadDialogBindingImpl extends UploadHeadDialogBinding {
 
     /**
      * Nothing is bound, so clearing the flags is the whole pass. After it, hasPendingBindings
-     * returns false until markAllDirty runs again.
+     * returns false until invalidateAll runs again.
      */
     @Override
     protected void executeBindings() {
@@ -88,4 +88,14 @@ public class UploadHeadDialogBindingImpl extends UploadHeadDialogBinding {
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

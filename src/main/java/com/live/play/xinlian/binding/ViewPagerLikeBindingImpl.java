@@ -57,13 +57,13 @@ public class ViewPagerLikeBindingImpl extends LottieViewPagerBinding {
         // Root tag is cleared after mapping so the layout tag does not stay on the view.
         this.rootLayout.setTag((Object) null);
         setRootTag(root);
-        this.markDirty();
+        this.invalidateAll();
     }
 
     /**
      * Sets a rebind as pending and asks the framework to run it.
      */
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
@@ -85,5 +85,15 @@ public class ViewPagerLikeBindingImpl extends LottieViewPagerBinding {
             // No expressions exist, so executing bindings just resets the dirty flag.
             this.mDirtyFlags = 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -54,13 +54,13 @@ public class YoungProtectDialogBindingImpl extends YoungProtectDialogBinding {
         // Clears the root tag so it is not rebound as a child.
         this.mboundView0.setTag(null);
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
     /**
      * Only bit 0 is meaningful. Setting it makes hasPendingBindings true until the next pass.
      */
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
@@ -88,4 +88,14 @@ public class YoungProtectDialogBindingImpl extends YoungProtectDialogBinding {
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }
