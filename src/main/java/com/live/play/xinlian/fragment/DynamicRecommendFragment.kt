@@ -139,11 +139,11 @@ class DynamicRecommendFragment : LazyLoadFragment() {
                                 // images use the three-image layout (3). Counts above 6 keep
                                 // whatever itemType the bean already had.
                                 when (dynamicBean.zoneImgList.size) {
-                                    0, 1 -> dynamicBean.itemType = 1
-                                    2 -> dynamicBean.itemType = 2
+                                    0, 1 -> dynamicBean.setItemType(1)
+                                    2 -> dynamicBean.setItemType(2)
                                     3, 5, 6 ->         //显示3个图片的情况
-                                        dynamicBean.itemType = 3
-                                    4 -> dynamicBean.itemType = 4
+                                        dynamicBean.setItemType(3)
+                                    4 -> dynamicBean.setItemType(4)
                                 }
                             }
                         }
@@ -176,11 +176,11 @@ class DynamicRecommendFragment : LazyLoadFragment() {
                     // Shown only on the caller's own empty feed, where it offers a publish
                     // shortcut.
                     if (dynamicList.isEmpty() && isSelf) {
-                        dataBinding.emptyView.emptyText.text = "您还没发布过动态呢~"
-                        dataBinding.emptyView.publishButton.text = "发布动态"
-                        dataBinding.emptyView.consortiaLl.visibleOrGone(true)
+                        dataBinding.statusBar.emptyText.text = "您还没发布过动态呢~"
+                        dataBinding.statusBar.moreText.text = "发布动态"
+                        dataBinding.statusBar.rootLayout.visibleOrGone(true)
                     } else {
-                        dataBinding.emptyView.consortiaLl.visibleOrGone(false)
+                        dataBinding.statusBar.rootLayout.visibleOrGone(false)
                     }
                 }
             }
@@ -199,10 +199,10 @@ class DynamicRecommendFragment : LazyLoadFragment() {
                 // Both values are read from the same bundle key, and bean must be non-null for the
                 // cast to succeed.
                 val bean =
-                    msg.data.get(callBackData1) as DynamicBean
+                    msg.data.get(callBackData1Key) as DynamicBean
                 val noReply =
-                    msg.data.get(callBackData1) as DynamicBean?
-                val position = msg.data.get(callBackDataInt) as Int
+                    msg.data.get(callBackData1Key) as DynamicBean?
+                val position = msg.data.get(callBackDataIntKey) as Int
                 bean.isGreet = 1
                 // Every row from the same author is marked as greeted, not only the tapped row.
                 // The adapter header count is added to convert list positions into adapter
@@ -235,18 +235,18 @@ class DynamicRecommendFragment : LazyLoadFragment() {
                     ToastUtils.show("点赞成功")
                 }
                 val baseLikeUser =
-                    msg.data.get(callBackData1) as DynamicBean?
-                val position = msg.data.get(callBackDataInt) as Int
-                if (msg.data.get(callBackData1) != null) {
+                    msg.data.get(callBackData1Key) as DynamicBean?
+                val position = msg.data.get(callBackDataIntKey) as Int
+                if (msg.data.get(callBackData1Key) != null) {
                     if (responseData == 0) {
                         //取消喜欢
-                        baseLikeUser?.peopleClick = false
+                        baseLikeUser?.isPeopleClick = false
                         // likeNum is adjusted locally instead of re-fetched. For example, unliking
                         // at 5 gives 4.
                         baseLikeUser?.likeNum = baseLikeUser?.likeNum!! - 1
                     } else {
                         //喜欢
-                        baseLikeUser?.peopleClick = true
+                        baseLikeUser?.isPeopleClick = true
                         baseLikeUser?.likeNum = baseLikeUser?.likeNum!! + 1
                     }
                     (adapter.data[position] as DynamicBean).isLike =
@@ -255,7 +255,7 @@ class DynamicRecommendFragment : LazyLoadFragment() {
                 }
             }
             // The tip check returns 1 to expand the adapter.
-            2108 -> adapter.isExpanded = msg.obj == 1
+            2108 -> adapter.setExpanded(msg.obj == 1)
             1300 -> {
                 // Only type 1 requests banners, and only type 1 creates scrollImage, so the
                 // double-bang relies on that.
@@ -365,7 +365,7 @@ class DynamicRecommendFragment : LazyLoadFragment() {
                 "取消",
                 {
                     this.requireContext().startActivity(
-                        Intent(mActivity, AuthXLActivity::class.java)
+                        Intent(activity, AuthXLActivity::class.java)
                     )
                 },
                 null
@@ -376,11 +376,11 @@ class DynamicRecommendFragment : LazyLoadFragment() {
                 "你还没有设置打招呼内容，设置后即可打招呼",
                 "去设置",
                 "取消",
-                { context!!.startActivity(Intent(mActivity, GreetMessageActivity::class.java)) },
+                { context!!.startActivity(Intent(activity, GreetMessageActivity::class.java)) },
                 null
             )
             621 -> {
-                val intent = Intent(mActivity, GreetMessageActivity::class.java)
+                val intent = Intent(activity, GreetMessageActivity::class.java)
                 intent.putExtra("toast", true)
                 context!!.startActivity(intent)
             }
@@ -519,7 +519,7 @@ class DynamicRecommendFragment : LazyLoadFragment() {
             val findListHandler = FocusResponseHandler(this, ApiUrls.zoneListUrl, 2030)
             val params: MutableMap<String, Any> = HashMap()
             params["minId"] = minId
-            params["tid"] = if (isSelf) currentUserId() else uid
+            params["tid"] = if (isSelf) getUid2() else uid
             findListHandler.send(params, 0, null)
         } else {
             if (!isSelf) {
@@ -530,7 +530,7 @@ class DynamicRecommendFragment : LazyLoadFragment() {
                 )
                 val params: MutableMap<String, Any> = HashMap()
                 params["minId"] = minId
-                params["tid"] = if (isSelf) currentUserId() else uid
+                params["tid"] = if (isSelf) getUid2() else uid
                 findListHandler.send(params, 0, null)
             } else if (type == -1) {
                 val findListHandler = FocusResponseHandler(this, ApiUrls.zoneListUrl, 2030)
@@ -560,7 +560,7 @@ class DynamicRecommendFragment : LazyLoadFragment() {
         dataBinding.recycleView.layoutManager = manager
         dataBinding.recycleView.adapter = adapter
         // Uses the empty view's button as a shortcut to publish.
-        dataBinding.emptyView.consortiaLl.clickNoRepeat {
+        dataBinding.statusBar.rootLayout.clickNoRepeat {
             DynamicPublish.start(activity)
         }
         when (type) {
@@ -570,21 +570,21 @@ class DynamicRecommendFragment : LazyLoadFragment() {
                     loadBanners()
                 }
                 adapter.setShowName(false)
-                adapter.isRefreshing = true
-                adapter.isClickEnabled = true
+                adapter.setRefreshing(true)
+                adapter.clickEnabled = true
             }
             2 -> {
                 adapter.addHeaderView(focusOnTopView)
                 // Tapping "more" on the empty view posts event 81 to whoever handles it.
                 val moreView = emptyView.findViewById<View>(R.id.tv_more)
-                moreView.clickNoRepeat {
+                moreView!!.clickNoRepeat {
                     val event = MessageEvent()
                     event.messageEventCode = 81
                     EventBus.getDefault().post(event)
                 }
                 adapter.addHeaderView(emptyView)
                 emptyView.visibleOrGone(false)
-                adapter.isClickEnabled = true
+                adapter.clickEnabled = true
                 adapter.setShowName(false)
                 focusOnTopView.listener = object : FocusOnTopView.FocusOnTopListener {
                     override fun onTop(list: MutableList<RecommendFollowListBean>) {
@@ -607,7 +607,7 @@ class DynamicRecommendFragment : LazyLoadFragment() {
                 adapter.setShowName(isSelf)
                 adapter.setShowChat(!isSelf)
                 if (isSelf)
-                    adapter.isClickEnabled = true
+                    adapter.clickEnabled = true
             }
 
         }
