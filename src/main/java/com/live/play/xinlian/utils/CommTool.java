@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
+import android.net.NetworkInfo;
 import android.os.Build;
 import android.text.TextUtils;
 import android.view.View;
@@ -153,24 +153,21 @@ public final class CommTool {
     }
 
     public static boolean isNetworkConnected(Context context) {
-        NetworkCapabilities capabilities = capabilities(context);
-        return capabilities != null && capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        NetworkInfo info = activeNetwork(context);
+        return info != null && info.isConnected();
     }
 
     public static boolean isWifiNetWork(Context context) {
-        NetworkCapabilities capabilities = capabilities(context);
-        return capabilities != null && capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI);
+        NetworkInfo info = activeNetwork(context);
+        return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI;
     }
 
-    private static NetworkCapabilities capabilities(Context context) {
+    private static NetworkInfo activeNetwork(Context context) {
         if (context == null) {
             return null;
         }
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (cm == null || cm.getActiveNetwork() == null) {
-            return null;
-        }
-        return cm.getNetworkCapabilities(cm.getActiveNetwork());
+        return cm == null ? null : cm.getActiveNetworkInfo();
     }
 
     /**
