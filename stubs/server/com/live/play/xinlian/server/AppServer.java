@@ -13,6 +13,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -36,7 +37,7 @@ import java.util.function.Function;
 public class AppServer {
 
     /** The port of the server_url setting (src/main/res/values/server.xml). */
-    public static final int DEFAULT_PORT = 18090;
+    public static final int DEFAULT_PORT = URI.create(System.getProperty("server.url", "http://127.0.0.1:18090/")).getPort();
 
     /** Paths answered without a logged-in identity (the app's LoginGuard white list and boot calls). */
     private static final Set<String> OPEN = new HashSet<>(Arrays.asList(

@@ -5,12 +5,13 @@ import com.live.play.xinlian.R
 
 /**
  * The server's base URL. It is a setting, the string resource server_url (res/values/server.xml),
- * read through the Application context; it ends with "/" because ApiUrls appends "api/..." to it.
+ * read through the Application context, unless the system property server.url names another (the
+ * test runs give each run its own port); it ends with "/" because ApiUrls appends "api/..." to it.
  */
 object ConstantApi {
 
     fun getUrl(): String {
-        return appContext().getString(R.string.server_url)
+        return System.getProperty("server.url") ?: appContext().getString(R.string.server_url)
     }
 
     /**

@@ -1,0 +1,79 @@
+package com.live.play.xinlian.activity.me;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.live.play.xinlian.R;
+import com.live.play.xinlian.server.AppServer;
+import com.live.play.xinlian.server.AppStore;
+import com.live.play.xinlian.testing.TestLogin;
+import com.live.play.xinlian.widget.young.SplitEditTextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+/** Teen mode: the confirm screen turns it on with the password chosen on the screen before. */
+@RunWith(RobolectricTestRunner.class)
+public class YoungPwdConfirmActivityTest {
+    private AppServer server;
+    private AppStore.User me;
+
+    @Before
+    public void signIn() throws Exception {
+        server = new AppServer().start(AppServer.DEFAULT_PORT);
+        me = server.store().user(TestLogin.login(server, "13800000064", 1).getUser().getUid());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private YoungPwdConfirmActivity confirmScreen(String firstPassword) {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        YoungPwdConfirmActivity.start(from, 1, firstPassword);
+        Intent started = shadowOf(from).getNextStartedActivity();
+        ActivityController<YoungPwdConfirmActivity> controller =
+                Robolectric.buildActivity(YoungPwdConfirmActivity.class, started).setup();
+        return controller.get();
+    }
+
+    @Test
+    public void theSamePasswordTurnsTeenModeOn() throws Exception {
+        YoungPwdConfirmActivity activity = confirmScreen("1234");
+
+        ((SplitEditTextView) activity.findViewById(R.id.splitEdit_set)).setText("1234");
+        for (int i = 0; i < 200 && !activity.isFinishing(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertTrue(activity.isFinishing());
+        assertEquals(1, me.teenMode);
+        assertEquals("1234", me.teenPassword);
+    }
+
+    @Test
+    public void anotherPasswordIsRefusedAndNothingIsSent() {
+        YoungPwdConfirmActivity activity = confirmScreen("1234");
+
+        ((SplitEditTextView) activity.findViewById(R.id.splitEdit_set)).setText("4321");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(activity.getString(R.string.text_password_not_equals), ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+        assertEquals(0, me.teenMode);
+    }
+}
