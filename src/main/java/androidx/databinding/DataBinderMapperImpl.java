@@ -6,5 +6,8 @@ package androidx.databinding;
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
+        // The app module's mapper, com.live.play.xinlian.DataBinderMapperImpl, loaded by name on
+        // the first lookup: it builds only together with the app's screens.
+        addMapper("com.live.play.xinlian");
     }
 }

@@ -1,0 +1,126 @@
+package com.live.play.xinlian.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+
+import com.flyco.tablayout.listener.CustomTabEntity;
+import com.flyco.tablayout.listener.OnTabSelectListener;
+import com.live.play.xinlian.activity.base.BaseActivity;
+import com.live.play.xinlian.binding.MainBinding;
+import com.live.play.xinlian.fragment.DynamicFragment;
+import com.live.play.xinlian.fragment.MainHomeFragment;
+import com.live.play.xinlian.fragment.MeFragment;
+import com.live.play.xinlian.fragment.MessageListFragment;
+import com.live.play.xinlian.widget.dialog.manger.DialogManger;
+
+import java.util.ArrayList;
+
+/**
+ * The main screen (activity_main): the bottom tabs Home, Moments, Messages and Me over a pager.
+ * Once shown it runs the start-up dialog chain; the Messages and Moments tabs run their own chains
+ * when first selected.
+ */
+public class MainActivity extends BaseActivity {
+    private static final int TAB_DYNAMIC = 1;
+    private static final int TAB_MESSAGE = 2;
+    private static final String[] TITLES = {"首页", "动态", "消息", "我的"};
+
+    private MainBinding binding;
+    private final MessageListFragment messageListFragment = new MessageListFragment();
+    private final Fragment[] fragments = {new MainHomeFragment(), new DynamicFragment(), messageListFragment,
+            new MeFragment()};
+    private final boolean[] chainStarted = new boolean[TITLES.length];
+
+    public static void start(Context context) {
+        Intent intent = new Intent(context, MainActivity.class);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected void initData() {
+        binding = MainBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        binding.pager.setUserInputEnabled(false);
+        binding.pager.setOffscreenPageLimit(fragments.length);
+        binding.pager.setAdapter(new FragmentStateAdapter(this) {
+            @NonNull
+            @Override
+            public Fragment createFragment(int position) {
+                return fragments[position];
+            }
+
+            @Override
+            public int getItemCount() {
+                return fragments.length;
+            }
+        });
+        ArrayList<CustomTabEntity> tabs = new ArrayList<>();
+        for (String title : TITLES) {
+            tabs.add(new Tab(title));
+        }
+        binding.bottomTabLayout.setTabData(tabs);
+        binding.bottomTabLayout.setOnTabSelectListener(new OnTabSelectListener() {
+            @Override
+            public void onTabSelect(int position) {
+                selectTab(position);
+            }
+
+            @Override
+            public void onTabReselect(int position) {
+            }
+        });
+        handler.post(DialogManger::start);
+    }
+
+    private void selectTab(int position) {
+        binding.pager.setCurrentItem(position, false);
+        if (chainStarted[position]) {
+            return;
+        }
+        chainStarted[position] = true;
+        if (position == TAB_MESSAGE) {
+            DialogManger.messageStart();
+        } else if (position == TAB_DYNAMIC) {
+            DialogManger.dynamicStart();
+        }
+    }
+
+    /** Reloads the Messages tab: its notice bars and the online state of its conversations. */
+    public void refreshMessageList() {
+        if (messageListFragment.isAdded()) {
+            messageListFragment.refreshNoticeState();
+            messageListFragment.requestOnlineStatus();
+        }
+    }
+
+    private static final class Tab implements CustomTabEntity {
+        private final String title;
+
+        Tab(String title) {
+            this.title = title;
+        }
+
+        @Override
+        public String getTabTitle() {
+            return title;
+        }
+
+        @Override
+        public int getTabSelectedIcon() {
+            return 0;
+        }
+
+        @Override
+        public int getTabUnselectedIcon() {
+            return 0;
+        }
+    }
+}

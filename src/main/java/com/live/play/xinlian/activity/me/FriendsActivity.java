@@ -1,0 +1,38 @@
+package com.live.play.xinlian.activity.me;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.live.play.xinlian.R;
+import com.live.play.xinlian.activity.base.BaseActivity;
+import com.live.play.xinlian.binding.TitleBarContentBinding;
+import com.live.play.xinlian.fragment.FriendFragment;
+
+/**
+ * My friends: the title bar above FriendFragment, which loads and manages the list.
+ */
+public class FriendsActivity extends BaseActivity {
+
+    private TitleBarContentBinding binding;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_friends);
+        binding.titleBar.titleTv.setText("好友");
+        binding.titleBar.leftImg.setOnClickListener(v -> finish());
+        // The layout holds only the title bar; the list goes in a container added below it.
+        FrameLayout container = new FrameLayout(this);
+        container.setId(View.generateViewId());
+        ((ViewGroup) binding.titleBar.titleBar.getParent()).addView(container,
+                new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(container.getId(), new FriendFragment()).commit();
+        }
+    }
+}
