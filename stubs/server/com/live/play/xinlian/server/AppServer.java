@@ -936,7 +936,7 @@ public class AppServer {
             for (AppStore.User u : paged(others(r.me), r)) {
                 Map<String, Object> b = brief(u, r.me);
                 Map<String, Object> f = new LinkedHashMap<>(b);
-                f.put("type", 0);
+                f.put("type", 1);
                 f.put("userSimple", b);
                 out.add(f);
             }
