@@ -601,11 +601,14 @@ public class AppServer {
             if (has(r, "status")) r.me.attributes.put("homeOnline", n(r, "status", 1));
             return ok("data", num(r.me.attributes.getOrDefault("homeOnline", 1), 1));
         });
+        // WatchWeChatActivity reads "userWechat" (state -1 none set, 1 passed; diamondNum is the intimacy asked)
         on("api/user/myWechat", r -> ok("data", m("wechatId", r.me.wechat, "showWeChat", r.me.attributes.get("showWeChat"),
-                "needIntimacy", r.me.attributes.get("needIntimacy"))));
+                "needIntimacy", r.me.attributes.get("needIntimacy")), "userWechat", m("wechatId", r.me.wechat,
+                "state", r.me.wechat.isEmpty() ? -1 : 1, "diamondNum", String.valueOf(r.me.attributes.get("needIntimacy")))));
         on("api/user/setWechat", r -> {
             r.me.wechat = s(r, "wechatId");
             if (has(r, "needIntimacy")) r.me.attributes.put("needIntimacy", n(r, "needIntimacy", 10));
+            if (has(r, "diamondNum")) r.me.attributes.put("needIntimacy", n(r, "diamondNum", 10));
             return ok();
         });
         on("api/user/lookWechatId", r -> {
@@ -1156,18 +1159,41 @@ public class AppServer {
                 w.put("giveNum", given);
                 if (given >= num(w.get("giftNum"), 1)) w.put("finish", 1);
             }
+            store.wishDraws.merge(r.me.uid, 1, Integer::sum);   // fulfilling a wish earns one draw
             return ok("balance", r.me.jewel + r.me.freeJewel, "data", m("wishRewardId", num(picked.get(0).get("wishId"), 0)));
         });
-        on("api/user/getWishAwards", r -> {
-            List<Object> l = new ArrayList<>();
-            for (Object o : giftList().subList(0, 3)) {
-                @SuppressWarnings("unchecked") Map<String, Object> g = (Map<String, Object>) o;
-                l.add(m("id", g.get("giftCode"), "awardTitle", g.get("giftName"), "awardNum", 1, "icon", g.get("giftIcon"),
-                        "price", g.get("price"), "probability", 0.33, "percentage", 33, "type", 1));
+        on("api/user/getWishAwards", r -> ok("data", m("wishRewardId", n(r, "wishRewardId", 0),
+                "rewardNum", store.wishDraws.getOrDefault(r.me.uid, 0), "list", wishAwards())));
+        // a draw spends one chance and picks an award by its probability
+        on("api/user/finishWishRewards", r -> {
+            int left = store.wishDraws.getOrDefault(r.me.uid, 0);
+            if (left <= 0) return err(-1, "没有抽奖机会了");
+            store.wishDraws.put(r.me.uid, left - 1);
+            List<Map<String, Object>> awards = wishAwards();
+            double roll = Math.random(), acc = 0;
+            Map<String, Object> won = awards.get(awards.size() - 1);
+            for (Map<String, Object> a : awards) {
+                acc += ((Number) a.get("probability")).doubleValue();
+                if (roll < acc) {
+                    won = a;
+                    break;
+                }
             }
-            return ok("data", m("wishRewardId", n(r, "wishRewardId", 0), "rewardNum", 0, "list", l));
+            store.wishPrizes.add(m("uid", r.me.uid, "id", won.get("id"), "awardTitle", won.get("awardTitle")));
+            return ok("data", won.get("id"));
         });
-        on("api/user/finishWishRewards", r -> ok("data", 0));
+    }
+
+    /** The draw's five awards: the first five gifts of the catalogue, one each, equally likely. */
+    @SuppressWarnings("unchecked")
+    private List<Map<String, Object>> wishAwards() {
+        List<Map<String, Object>> l = new ArrayList<>();
+        for (Object o : giftList().subList(0, 5)) {
+            Map<String, Object> g = (Map<String, Object>) o;
+            l.add(m("id", g.get("giftCode"), "awardTitle", g.get("giftName"), "awardNum", 1, "icon", g.get("giftIcon"),
+                    "price", g.get("price"), "probability", 0.2, "percentage", 20, "type", 1));
+        }
+        return l;
     }
 
     private Map<String, Object> wishOf(long uid, AppStore.User viewer) {

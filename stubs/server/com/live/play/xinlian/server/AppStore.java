@@ -101,6 +101,8 @@ public class AppStore {
     public final Map<Long, List<Map<String, Object>>> voiceGreetings = new HashMap<>();
     public final Map<Long, Zone> zones = new LinkedHashMap<>();
     public final Map<Long, List<Map<String, Object>>> wishes = new HashMap<>();  // uid -> wish gifts
+    public final Map<Long, Integer> wishDraws = new HashMap<>();                 // uid -> wish-reward draws left
+    public final List<Map<String, Object>> wishPrizes = new ArrayList<>();      // draws made: uid, award id, title
     public final List<Map<String, Object>> bills = new ArrayList<>();
     public final List<Map<String, Object>> orders = new ArrayList<>();           // unpaid orders
     public final List<Map<String, Object>> giftsSent = new ArrayList<>();
