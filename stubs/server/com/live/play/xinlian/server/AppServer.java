@@ -1440,7 +1440,7 @@ public class AppServer {
     private Map<String, Object> callPage(AppStore.Call c, AppStore.User viewer) {
         AppStore.User peer = store.user(c.fromUid == viewer.uid ? c.toUid : c.fromUid);
         AppStore.User woman = store.user(c.fromUid).gender == 2 ? store.user(c.fromUid) : store.user(c.toUid);
-        int price = c.callType == 2 ? woman.voicePrice : woman.videoPrice;
+        int price = c.callType == 1 ? woman.voicePrice : woman.videoPrice;
         return m("callId", c.callId, "callType", c.callType, "callState", c.state, "userSimple", base(peer, false),
                 "isFollow", store.follows(viewer.uid, peer.uid), "follow", store.follows(viewer.uid, peer.uid),
                 "callPriceText", price + "钻石/分钟", "price", price, "newcomer", false, "newcomerTitle", "", "newcomerDesc", "",
@@ -1458,7 +1458,7 @@ public class AppServer {
 
     private int pricePerMinute(AppStore.Call c) {
         AppStore.User woman = store.user(c.fromUid).gender == 2 ? store.user(c.fromUid) : store.user(c.toUid);
-        return c.callType == 2 ? woman.voicePrice : woman.videoPrice;
+        return c.callType == 1 ? woman.voicePrice : woman.videoPrice;
     }
 
     /** Bills each started minute of a talking call; false when the payer can't pay the next minute. */
@@ -1506,7 +1506,7 @@ public class AppServer {
             c.callId = store.nextId();
             c.fromUid = r.me.uid;
             c.toUid = to.uid;
-            c.callType = (int) n(r, "callType", 1);
+            c.callType = (int) n(r, "callType", 0);
             c.callTimeId = s(r, "callTimeId");
             c.startTime = System.currentTimeMillis();
             AppStore.User p = payer(c);
@@ -1571,7 +1571,7 @@ public class AppServer {
             AppStore.Call probe = new AppStore.Call();
             probe.fromUid = r.me.uid;
             probe.toUid = to.uid;
-            probe.callType = (int) n(r, "callType", 1);
+            probe.callType = (int) n(r, "callType", 0);
             AppStore.User p = payer(probe);
             if (p != null && p.jewel + p.freeJewel < pricePerMinute(probe)) return noMoney();
             return ok("roomKey", "");

@@ -77,7 +77,7 @@ public class AppStore {
 
     public static class Call {
         public long callId, fromUid, toUid;
-        public int callType;            // 1 video, 2 voice
+        public int callType;            // 0 video, 1 voice (as the call screens send it)
         public int state;               // 0 ringing, 1 talking, 2 ended, 3 cancelled, 4 rejected
         public long startTime, talkTime, endTime;
         public long charged;            // diamonds taken so far

@@ -268,7 +268,7 @@ class ReceiveCallDialog(public val mContext: Context) :
         intent.putExtra("fromAsk", false)
         intent.putExtra("callType", callType)
 
-        ChatActionHandler.getDefaultHandler().handleIntent(intent)
+        ChatActionHandler.getNoopHandler().handleIntent(intent)
 
         this.dismiss()
     }

@@ -1,0 +1,114 @@
+package com.live.play.xinlian.activity.voice;
+
+import com.live.play.xinlian.activity.call.CallFinishUserActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.live.play.xinlian.R;
+import com.live.play.xinlian.bean.UserBaseInfo;
+import com.live.play.xinlian.bean.UserDetailInfo;
+import com.live.play.xinlian.db.UserInfoSharedPreference;
+import com.live.play.xinlian.http.client.ApiUrls;
+import com.live.play.xinlian.server.AppServer;
+import com.live.play.xinlian.server.AppStore;
+import com.live.play.xinlian.testing.TestLogin;
+
+import io.rong.calllib.RongCallClient;
+import io.rong.calllib.RongCallCommon;
+import io.rong.imlib.RongIMClient;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * Job 35: a man voice-calls a woman (VoiceMainActivity.launch, as the profile's voice choice does): an
+ * audio call at her voice price; her answer connects it, hanging up opens the payer's finish page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VoiceMainActivityTest {
+    private AppServer server;
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() throws Exception {
+        server = new AppServer().start(AppServer.DEFAULT_PORT);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Makes the app's stored session (and its IM connection) that of the given user. */
+    private void signedInAs(UserDetailInfo info) {
+        UserInfoSharedPreference.saveUserInfoLoginRegister(app, info);
+        UserInfoSharedPreference.saveUserInfoMe(app, info);
+        RongIMClient.connect(String.valueOf(info.getUser().getUid()), null);
+    }
+
+    private AppStore.Call onlyCall() {
+        return server.store().calls.isEmpty() ? null : server.store().calls.values().iterator().next();
+    }
+
+    private VoiceMainActivity startCall(UserBaseInfo callee) {
+        VoiceMainActivity.launch(app, callee);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        return Robolectric.buildActivity(VoiceMainActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void voiceCallAtTheVoicePriceEndsOnTheFinishPage() throws Exception {
+        UserDetailInfo woman = TestLogin.login(server, "13800000351", 2);
+        UserDetailInfo man = TestLogin.login(server, "13800000352", 1);
+        long manUid = man.getUser().getUid();
+        server.credit(manUid, 1000);
+        signedInAs(man);
+
+        VoiceMainActivity activity = startCall(woman.getUser());
+        waitFor(() -> onlyCall() != null && RongCallClient.getInstance().getCallSession() != null);
+        AppStore.Call call = onlyCall();
+        assertEquals(1, call.callType);
+        assertEquals(RongCallCommon.CallMediaType.AUDIO, RongCallClient.getInstance().getCallSession().getMediaType());
+
+        String rongCallId = RongCallClient.getInstance().getCallSession().getCallId();
+        signedInAs(woman);
+        TestLogin.call(ApiUrls.acceptCallUrl, 1900, TestLogin.params("callId", call.callId));
+        signedInAs(man);
+        RongCallClient.getInstance().acceptCall(rongCallId);
+        waitFor(() -> activity.findViewById(R.id.chat).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.chat).getVisibility());
+        assertEquals(1000 - 30, server.store().user(manUid).jewel);
+
+        activity.findViewById(R.id.ll_hang_up).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog2).performClick();
+        waitFor(() -> activity.isFinishing());
+        assertEquals(2, call.state);
+        Intent finish = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CallFinishUserActivity.class.getName(), finish.getComponent().getClassName());
+    }
+}
