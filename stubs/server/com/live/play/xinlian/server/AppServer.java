@@ -79,9 +79,24 @@ public class AppServer {
         System.out.println("App server stand-in on " + server.url());
     }
 
-    /** Starts on 127.0.0.1:port (0 picks a free port). */
+    /**
+     * Starts on 127.0.0.1:port (0 picks a free port). The app's URL names one port, so while another
+     * test JVM holds it this waits for it (up to ten minutes) instead of failing.
+     */
     public synchronized AppServer start(int port) throws IOException {
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        for (long give = System.currentTimeMillis() + 600_000; ; ) {
+            try {
+                http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+                break;
+            } catch (java.net.BindException busy) {
+                if (System.currentTimeMillis() > give) throw busy;
+                try {
+                    Thread.sleep(200);
+                } catch (InterruptedException e) {
+                    throw busy;
+                }
+            }
+        }
         http.createContext("/", this::exchange);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "app-server");
