@@ -80,9 +80,24 @@ public class AppServer {
         System.out.println("App server stand-in on " + server.url());
     }
 
-    /** Starts on 127.0.0.1:port (0 picks a free port). */
+    /**
+     * Starts on 127.0.0.1:port (0 picks a free port). The app's URL names one port, so while another
+     * test JVM holds it this waits for it (up to ten minutes) instead of failing.
+     */
     public synchronized AppServer start(int port) throws IOException {
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        for (long give = System.currentTimeMillis() + 600_000; ; ) {
+            try {
+                http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+                break;
+            } catch (java.net.BindException busy) {
+                if (System.currentTimeMillis() > give) throw busy;
+                try {
+                    Thread.sleep(200);
+                } catch (InterruptedException e) {
+                    throw busy;
+                }
+            }
+        }
         http.createContext("/", this::exchange);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "app-server");
@@ -1467,7 +1482,7 @@ public class AppServer {
     private Map<String, Object> callPage(AppStore.Call c, AppStore.User viewer) {
         AppStore.User peer = store.user(c.fromUid == viewer.uid ? c.toUid : c.fromUid);
         AppStore.User woman = store.user(c.fromUid).gender == 2 ? store.user(c.fromUid) : store.user(c.toUid);
-        int price = c.callType == 2 ? woman.voicePrice : woman.videoPrice;
+        int price = c.callType == 1 ? woman.voicePrice : woman.videoPrice;
         return m("callId", c.callId, "callType", c.callType, "callState", c.state, "userSimple", base(peer, false),
                 "isFollow", store.follows(viewer.uid, peer.uid), "follow", store.follows(viewer.uid, peer.uid),
                 "callPriceText", price + "钻石/分钟", "price", price, "newcomer", false, "newcomerTitle", "", "newcomerDesc", "",
@@ -1485,7 +1500,7 @@ public class AppServer {
 
     private int pricePerMinute(AppStore.Call c) {
         AppStore.User woman = store.user(c.fromUid).gender == 2 ? store.user(c.fromUid) : store.user(c.toUid);
-        return c.callType == 2 ? woman.voicePrice : woman.videoPrice;
+        return c.callType == 1 ? woman.voicePrice : woman.videoPrice;
     }
 
     /** Bills each started minute of a talking call; false when the payer can't pay the next minute. */
@@ -1533,7 +1548,7 @@ public class AppServer {
             c.callId = store.nextId();
             c.fromUid = r.me.uid;
             c.toUid = to.uid;
-            c.callType = (int) n(r, "callType", 1);
+            c.callType = (int) n(r, "callType", 0);
             c.callTimeId = s(r, "callTimeId");
             c.startTime = System.currentTimeMillis();
             AppStore.User p = payer(c);
@@ -1598,7 +1613,7 @@ public class AppServer {
             AppStore.Call probe = new AppStore.Call();
             probe.fromUid = r.me.uid;
             probe.toUid = to.uid;
-            probe.callType = (int) n(r, "callType", 1);
+            probe.callType = (int) n(r, "callType", 0);
             AppStore.User p = payer(probe);
             if (p != null && p.jewel + p.freeJewel < pricePerMinute(probe)) return noMoney();
             return ok("roomKey", "");
