@@ -89,9 +89,8 @@ public abstract class BaseJsonHandler extends BaseRequest {
 
     @Override
     public void send() {
-        // Delivers the collected parameters to the listener as the result rather than issuing a
-        // network request.
-        deliverResult(params2, type, tag);
+        // Posts the parameters collected by putParam, keeping the tag and retry count set earlier.
+        send(params2, type, tag);
     }
 
 

@@ -1,0 +1,132 @@
+package com.live.play.xinlian.fragment;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.live.play.xinlian.R;
+import com.live.play.xinlian.activity.MainActivity;
+import com.live.play.xinlian.bean.UserDetailInfo;
+import com.live.play.xinlian.http.client.ApiUrls;
+import com.live.play.xinlian.server.AppServer;
+import com.live.play.xinlian.testing.TestLogin;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 45: the Moments tab lists moments (recommended), a like is stored, one-key follow follows. */
+@RunWith(RobolectricTestRunner.class)
+public class DynamicRecommendFragmentTest {
+    private AppServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = start();
+    }
+
+    /** The port is shared with other test JVMs on this machine: wait for it to be free. */
+    static AppServer start() throws Exception {
+        for (int i = 0; ; i++) {
+            try {
+                return new AppServer().start(AppServer.DEFAULT_PORT);
+            } catch (java.net.BindException busy) {
+                if (i == 600) throw busy;
+                Thread.sleep(500);
+            }
+        }
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void theMomentsTabShowsHerMomentAndALikeIsStored() {
+        TestLogin.login(server, "13800000451", 2);
+        TestLogin.call(ApiUrls.addZoneUrl, 0, TestLogin.params("msg", "a walk by the river"));
+        long zoneId = server.store().zones.keySet().iterator().next();
+        UserDetailInfo me = TestLogin.login(server, "13800000452", 1);
+        View root = openMomentsTab();
+
+        waitFor(() -> find(root, "a walk by the river") != null);
+        View row = find(root, "a walk by the river");
+        while (row.findViewById(R.id.ll_like) == null) row = (View) row.getParent();
+        row.findViewById(R.id.ll_like).performClick();
+
+        long uid = me.getUser().getUid();
+        waitFor(() -> server.store().zones.get(zoneId).likes.contains(uid));
+    }
+
+    @Test
+    public void oneKeyFollowOnTheFollowingPageFollowsTheRecommendedWomen() {
+        UserDetailInfo her = TestLogin.login(server, "13800000453", 2);
+        UserDetailInfo me = TestLogin.login(server, "13800000454", 1);
+        View root = openMomentsTab();
+        View followingTab = find(root, "关注");
+        assertNotNull(followingTab);
+        clickable(followingTab).performClick();
+
+        waitFor(() -> shown(root.findViewById(R.id.tv_all)));
+        root.findViewById(R.id.tv_all).performClick();
+
+        waitFor(() -> server.store().follows(me.getUser().getUid(), her.getUser().getUid()));
+    }
+
+    private View openMomentsTab() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View root = activity.getWindow().getDecorView();
+        clickable(find(root, "动态")).performClick();
+        idle();
+        return root;
+    }
+
+    static boolean shown(View v) {
+        if (v == null) return false;
+        for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null)
+            if (p.getVisibility() != View.VISIBLE) return false;
+        return true;
+    }
+
+    static View clickable(View v) {
+        while (!v.isClickable()) v = (View) v.getParent();
+        return v;
+    }
+
+    static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && shown(v)) return v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        return null;
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            idle();
+        }
+        assertTrue("condition not met in time", condition.getAsBoolean());
+    }
+}
