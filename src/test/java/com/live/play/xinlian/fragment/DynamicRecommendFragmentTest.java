@@ -74,7 +74,7 @@ public class DynamicRecommendFragmentTest {
         UserDetailInfo her = TestLogin.login(server, "13800000453", 2);
         UserDetailInfo me = TestLogin.login(server, "13800000454", 1);
         View root = openMomentsTab();
-        View followingTab = find(root, "关注");
+        View followingTab = find(root, org.robolectric.RuntimeEnvironment.getApplication().getString(R.string.str_focus_on));
         assertNotNull(followingTab);
         clickable(followingTab).performClick();
 
@@ -90,6 +90,13 @@ public class DynamicRecommendFragmentTest {
         clickable(find(root, "动态")).performClick();
         idle();
         return root;
+    }
+
+    static void dump(View v, String in) {
+        System.out.println("DUMP" + in + v.getClass().getSimpleName() + " " + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight()
+                + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), in + "  ");
     }
 
     static boolean shown(View v) {
