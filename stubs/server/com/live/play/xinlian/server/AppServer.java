@@ -1429,7 +1429,7 @@ public class AppServer {
         List<Object> out = new ArrayList<>();
         boolean signedToday = today().equals(u.lastSignDay);
         for (int d = 1; d <= 7; d++) {
-            int state = d <= u.signDays ? 2 : (d == u.signDays + 1 && !signedToday ? 1 : 0);
+            int state = d <= u.signDays ? 2 : (d == u.signDays + 1 && !signedToday ? 1 : 3);
             out.add(m("id", d, "balance", d * 5, "strBalance", "+" + d * 5, "description", "第" + d + "天", "finishState", state));
         }
         return out;

@@ -1,0 +1,73 @@
+package com.live.play.xinlian.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.live.play.xinlian.R;
+import com.live.play.xinlian.server.AppServer;
+import com.live.play.xinlian.server.AppStore;
+import com.live.play.xinlian.testing.TestLogin;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 55: daily sign-in and daily tasks on the task page. */
+@RunWith(RobolectricTestRunner.class)
+public class DayTaskActivityTest {
+    private AppServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        // other test runs on this machine may hold the port for a moment: wait for it
+        for (int i = 0; server == null; i++) {
+            try {
+                server = new AppServer().start(AppServer.DEFAULT_PORT);
+            } catch (java.net.BindException busy) {
+                if (i == 600) throw busy;
+                Thread.sleep(100);
+            }
+        }
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static void waitFor(BooleanSupplier done) {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void signingInCreditsTheDaysReward() {
+        long uid = TestLogin.login(server, "13800005501", 1).getUser().getUid();
+        DayTaskActivity activity = Robolectric.buildActivity(DayTaskActivity.class).setup().get();
+        TextView sign = activity.findViewById(R.id.tv_sign);
+        waitFor(() -> sign.isEnabled() && "点击签到".contentEquals(sign.getText()));
+
+        sign.performClick();
+        waitFor(() -> "签到成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        AppStore.User me = server.store().user(uid);
+        assertEquals(1, me.signDays);
+        assertEquals(5, me.freeJewel);
+    }
+}
