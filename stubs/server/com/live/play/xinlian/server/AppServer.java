@@ -395,7 +395,7 @@ public class AppServer {
                 "inviteInfoVO", m("inviteCode", u.inviteCode, "inviteUrl", base + "invite?icode=" + u.inviteCode),
                 "inviteUrl", base + "invite?icode=" + u.inviteCode, "ipCity", u.city, "everydayGift", 0,
                 "weChatIdState", u.wechat.isEmpty() ? 0 : 1, "newVisitNum", self ? visitors(u.uid).size() : 0,
-                "newFansNum", self ? fans(u.uid).size() : 0, "registerAgreementSwitch", 1, "inviteSwitch", 1,
+                "newFansNum", self ? fans(u.uid).size() : 0, "registerAgreementSwitch", 1, "inviteSwitch", 0,
                 "odooInfoVO", m("uid", u.uid, "headState", 0, "headUrl", u.head, "nameState", 0, "nameText", u.name,
                         "signatureState", 0, "signatureText", u.about));
         if (self) d.put("loginKey", u.loginKey);
@@ -1365,15 +1365,16 @@ public class AppServer {
         });
         on("api/task/maleTaskList", r -> {
             List<Object> l = new ArrayList<>();
-            Object[][] defs = {{11, "上传头像", !r.me.head.isEmpty()}, {12, "填写昵称", !r.me.name.isEmpty()},
-                    {13, "绑定手机", !r.me.phone.isEmpty()}, {14, "上传照片", !r.me.photos.isEmpty()}};
+            // type: the profile field of the task (MaleReWardBean); flag: its reward still waits to be taken
+            Object[][] defs = {{11, "head", "上传头像", !r.me.head.isEmpty()}, {12, "update", "填写昵称", !r.me.name.isEmpty()},
+                    {13, "about", "填写个性签名", !r.me.about.isEmpty()}, {14, "photo", "上传照片", !r.me.photos.isEmpty()}};
             boolean all = true;
             for (Object[] d : defs) {
                 int id = (Integer) d[0];
-                boolean done = (Boolean) d[2];
-                all &= done;
-                l.add(m("id", id, "type", id - 10, "name", d[1], "description", d[1], "free", 10, "flag", done,
-                        "finishState", r.me.tasksClaimed.contains(id) ? 4 : done ? 2 : 1, "strBalance", "+10"));
+                boolean done = (Boolean) d[3], claimed = r.me.tasksClaimed.contains(id);
+                all &= claimed;
+                l.add(m("id", id, "type", d[1], "name", d[2], "description", d[2] + "+10钻石", "free", 10, "flag", !claimed,
+                        "finishState", claimed ? 4 : done ? 2 : 1, "strBalance", "+10"));
             }
             return ok("data", m("list", l, "flag", all));
         });
@@ -1407,7 +1408,7 @@ public class AppServer {
                 r.me.freeJewel += reward;
                 store.bill(r.me.uid, 1, "jewel", reward, "分享奖励");
             }
-            return ok("rewardInfo", m("jewel", reward, "type", 1));
+            return ok("rewardInfo", m("jewel", reward, "type", reward > 0 ? 1 : 0));   // type 1: a reward was given
         });
     }
 

@@ -65,7 +65,7 @@ class MaleReWardDialog(context: Context) : Dialog(context, R.style.MyDialogStyle
         //这个line表示设置动画的持续时间为1000毫秒（1秒）
         scaleAnimation?.duration = 1000
         binding.ivGet.clickNoRepeat {
-            start()
+            bean?.let { listener?.onClick(it) } ?: start()
         }
         binding.ivClose.clickNoRepeat {
             cancel()

@@ -1,0 +1,115 @@
+package com.live.play.xinlian.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.live.play.xinlian.R;
+import com.live.play.xinlian.bean.UserDetailInfo;
+import com.live.play.xinlian.common.UserSession;
+import com.live.play.xinlian.http.client.ApiUrls;
+import com.live.play.xinlian.server.AppServer;
+import com.live.play.xinlian.testing.TestLogin;
+import com.live.play.xinlian.widget.dialog.InviteRewardDialog;
+import com.live.play.xinlian.widget.dialog.ShareCodeDialog;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job 57: invite friends and earn (the invite page, its QR poster, and sign-up with an invite code). */
+@RunWith(RobolectricTestRunner.class)
+public class InviteActivityTest {
+    private AppServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        // other test runs on this machine may hold the port for a moment: wait for it
+        for (int i = 0; server == null; i++) {
+            try {
+                server = new AppServer().start(AppServer.DEFAULT_PORT);
+            } catch (java.net.BindException busy) {
+                if (i == 600) throw busy;
+                Thread.sleep(100);
+            }
+        }
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static void waitFor(BooleanSupplier done) {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void theInvitePageShowsTheCodeAndItsQrPoster() {
+        long uid = TestLogin.login(server, "13800005701", 1).getUser().getUid();
+        String code = server.store().user(uid).inviteCode;
+        // what MeFragment keeps of the self detail (the poster reads it)
+        UserSession.getInstance().setUserDetail((UserDetailInfo) TestLogin.call(ApiUrls.selfUrl, 1010, TestLogin.params()));
+        InviteActivity activity = Robolectric.buildActivity(InviteActivity.class).setup().get();
+        TextView codeText = activity.findViewById(R.id.tv_invite_code);
+        waitFor(() -> code.contentEquals(codeText.getText()));
+        assertEquals(code, codeText.getText().toString());
+
+        activity.findViewById(R.id.iv_invi_qr).performClick();
+
+        Dialog poster = ShadowDialog.getLatestDialog();
+        assertTrue(poster instanceof ShareCodeDialog);
+        assertEquals(code, ((TextView) poster.findViewById(R.id.tv_invite_code)).getText().toString());
+        ImageView qr = poster.findViewById(R.id.iv_code);
+        assertNotNull(((BitmapDrawable) qr.getDrawable()).getBitmap());
+    }
+
+    @Test
+    public void aFriendWhoSignsUpWithTheCodeShowsInTheInviteRecord() {
+        String inviterPhone = "13800005702";
+        long inviter = TestLogin.login(server, inviterPhone, 1).getUser().getUid();
+        String code = server.store().user(inviter).inviteCode;
+        TestLogin.login(server, "13800005703", 2);
+        // the sign-up screen sends the invite code field with the other sign-up fields (updateAsk)
+        TestLogin.call(ApiUrls.updateAskUrl, 1601, TestLogin.params("inviteCode", code));
+        TestLogin.login(server, inviterPhone, 1);
+        InviteActivity activity = Robolectric.buildActivity(InviteActivity.class).setup().get();
+
+        activity.findViewById(R.id.tv_invite_record).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof InviteRewardDialog);
+
+        Dialog record = ShadowDialog.getLatestDialog();
+        assertTrue(record instanceof InviteRewardDialog);
+        assertTrue(texts(record.getWindow().getDecorView()).contains("累计邀请1人"));
+    }
+
+    private static String texts(View v) {
+        StringBuilder out = new StringBuilder();
+        if (v instanceof TextView) out.append(((TextView) v).getText()).append('|');
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.append(texts(((ViewGroup) v).getChildAt(i)));
+        return out.toString();
+    }
+}
