@@ -458,7 +458,7 @@ public class AppServer {
         on("api/phone/checkcode", r -> {
             String phone = s(r, "number");
             if (!phone.matches("\\d{11}")) return err(-1, "请输入正确的手机号码");
-            String code = String.format("%04d", random.nextInt(10000));
+            String code = String.format("%06d", random.nextInt(1000000));
             store.smsCodes.put(phone, code);
             System.out.println("[app server] SMS code for " + phone + ": " + code);
             return ok("data", m("checkCode", store.userByPhone(phone) == null ? 0 : 1));
@@ -544,7 +544,7 @@ public class AppServer {
             return ok();
         });
         on("api/user/updateDel", r -> {
-            AppStore.User u = r.me != null ? r.me : store.user(n(r, "uid", -1));
+            AppStore.User u = r.me != null ? r.me : store.user(n(r, "updateUid", n(r, "uid", -1)));
             if (u == null) return noUser();
             u.deleted = false;
             return ok("data", m("uid", u.uid));

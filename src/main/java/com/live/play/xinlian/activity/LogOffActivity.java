@@ -11,6 +11,7 @@ import com.live.play.xinlian.app.ErliaoApplication;
 import com.live.play.xinlian.binding.LogOffBinding;
 import com.live.play.xinlian.call.handler.ActivityStack;
 import com.live.play.xinlian.common.CommonParams;
+import com.live.play.xinlian.db.UserInfoSharedPreference;
 import com.live.play.xinlian.http.client.ApiUrls;
 import com.live.play.xinlian.http.client.JsonPostRequest;
 import com.live.play.xinlian.http.client.ResponseListener;
@@ -101,6 +102,7 @@ public class LogOffActivity extends BaseActivity {
         IMUtil.imLogout();
         NotificationManagerCompat.from(ErliaoApplication.getInstance()).cancelAll();
         ErliaoApplication.getInstance().setLoggedIn(false);
+        UserInfoSharedPreference.clearUserInfo(ErliaoApplication.getInstance());
         CommonParams.resetParams();
         ActivityStack.finishAll();
         toast("账号已注销");

@@ -227,6 +227,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 		IMUtil.imLogout();
 		NotificationManagerCompat.from( ErliaoApplication.getInstance()).areNotificationsEnabled();
 		ErliaoApplication.getInstance().setLoggedIn(false);
+		ErliaoApplication.getInstance().logoutUser(true);
 		CommonParams.resetParams();
 		ActivityStack.finishAll();
 		startActivity(new Intent(this, LoginGuideActivity.class));

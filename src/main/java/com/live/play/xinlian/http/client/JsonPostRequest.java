@@ -166,6 +166,7 @@ public class JsonPostRequest {
 		IMUtil.imLogout();
 		NotificationManagerCompat.from(ErliaoApplication.getInstance()).cancelAll();
 		ErliaoApplication.getInstance().setLoggedIn(false);
+		com.live.play.xinlian.db.UserInfoSharedPreference.clearUserInfo(ErliaoApplication.getInstance());
 		//重置用户信息
 		CommonParams.resetParams();
 		com.hjq.toast.ToastUtils.show(jsonObject.optString("msg"));
