@@ -60,7 +60,7 @@ public class CodeLoginActivityTest {
         return next[0];
     }
 
-    static void waitFor(BooleanSupplier condition) {
+    public static void waitFor(BooleanSupplier condition) {
         for (int i = 0; i < 500; i++) {
             if (condition.getAsBoolean()) {
                 return;
@@ -86,8 +86,8 @@ public class CodeLoginActivityTest {
 
         // Gender unset: FlowHelper opens SelectGenderActivity (through AppNavigator) and the
         // screen stays, its button enabled again.
-        long uid = server.store().userByPhone("13800000021").uid;
         waitFor(() -> activity.findViewById(R.id.tv_next).isEnabled());
+        long uid = server.store().userByPhone("13800000021").uid;
         assertEquals(uid, UserInfoSharedPreference.getUserInfoLong(RuntimeEnvironment.getApplication(), "uid", -1L));
         assertEquals(0, UserInfoSharedPreference.getUserInfoInt(RuntimeEnvironment.getApplication(), "gender", -1));
         assertTrue(!activity.isFinishing());

@@ -38,12 +38,12 @@ public class LoginGuideActivityTest {
     }
 
     /** The port is the app's setting; another test JVM on this machine may hold it for a moment. */
-    static AppServer startServer() throws Exception {
+    public static AppServer startServer() throws Exception {
         for (int i = 0; ; i++) {
             try {
                 return new AppServer().start(AppServer.DEFAULT_PORT);
             } catch (java.net.BindException busy) {
-                if (i == 600) throw busy;
+                if (i == 1500) throw busy;
                 Thread.sleep(200);
             }
         }
