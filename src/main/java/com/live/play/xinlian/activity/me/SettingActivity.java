@@ -75,6 +75,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 		binding.llRow13.setOnClickListener(this);
 		binding.llRow2.setOnClickListener(this);
 		binding.llRow14.setOnClickListener(this);
+		binding.titleText.setOnClickListener(this);
 		// The only row wrapped in BaseNotDoubleClickListener, so rapid repeat taps on it are
 		// filtered and the other rows are not.
 		binding.llRow4.setOnClickListener(new BaseNotDoubleClickListener(this));

@@ -102,6 +102,7 @@ public class SettingActivityTest {
         LogOffActivity activity = Robolectric.buildActivity(LogOffActivity.class, logOff).setup().get();
         activity.findViewById(R.id.tv_choice).performClick();
         activity.findViewById(R.id.tv_logout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Dialog tip = ShadowDialog.getLatestDialog();
         tip.findViewById(R.id.tv_sure).performClick();          // locked for ten seconds
         AppStore.User stored = server.store().user(user.getUser().getUid());
