@@ -1639,7 +1639,8 @@ public class AppServer {
                 "registerMaxAge", 60, "delMessage", 0, "delMsgIntervalTime", 0, "chatPageRemind", "", "sensitiveThesaurus", "",
                 "giftBroadcastMin", 1000, "giftBroadcastTop", 5200, "sendGiftPercent", 0.1, "sendGiftAddIntimacy", 1,
                 "updateSexSwitch", 0, "manSearchSwitch", 1, "womanSearchSwitch", 1, "doNotDisturbSwitch", 1, "noDisturbSwitch", 1,
-                "chatPrice", 10, "faq", new ArrayList<>(), "photoUploadType", "userBg", "headUploadType", "userHead"));
+                "chatPrice", 10, "faq", new ArrayList<>(), "photoUploadType", "userBg", "headUploadType", "userHead",
+                "showManRecommend", 1));
     }
 
     private void misc() {

@@ -22,6 +22,7 @@ import com.live.play.xinlian.activity.MainActivity;
 import com.live.play.xinlian.bean.UserDetailInfo;
 import com.live.play.xinlian.server.AppServer;
 import com.live.play.xinlian.testing.TestLogin;
+import com.live.play.xinlian.testing.Ui;
 
 import java.util.function.BooleanSupplier;
 
@@ -40,7 +41,7 @@ public class MaleDiscoverFragmentTest {
 
     @Before
     public void startServer() throws Exception {
-        server = new AppServer().start(AppServer.DEFAULT_PORT);
+        server = Ui.startServer();
     }
 
     @After
@@ -54,13 +55,14 @@ public class MaleDiscoverFragmentTest {
         UserDetailInfo man = TestLogin.login(server, "13800000102", 1);
         FragmentActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 
-        RecyclerView list = recycler(main, MaleDiscoverFragment.class);
-        RecyclerView newList = recycler(main, NewPeopleFragment.class);
-        assertTrue(text(list).contains("user0101"));
-        assertTrue(text(newList).contains("user0101"));
+        RecyclerView list = Ui.recycler(main, MaleDiscoverFragment.class, R.id.recycler, R.id.say_hi_img);
+        assertTrue(Ui.text(list).contains("user0101"));
+        Ui.click(main.getWindow().getDecorView(), "优质");
+        RecyclerView newList = Ui.recycler(main, NewPeopleFragment.class, R.id.recycle_view, R.id.tv_chat);
+        assertTrue(Ui.text(newList).contains("user0101"));
 
-        list.findViewById(R.id.say_hi_img).performClick();
-        waitFor(() -> !server.store().greets.isEmpty());
+        Ui.recycler(main, MaleDiscoverFragment.class, R.id.recycler, R.id.say_hi_img).findViewById(R.id.say_hi_img).performClick();
+        Ui.waitFor(() -> !server.store().greets.isEmpty());
         assertEquals(man.getUser().getUid(), server.store().greets.get(0)[0]);
         assertEquals(woman.getUser().getUid(), server.store().greets.get(0)[1]);
     }
@@ -70,76 +72,43 @@ public class MaleDiscoverFragmentTest {
         TestLogin.login(server, "13800000103", 1);
         UserDetailInfo woman = TestLogin.login(server, "13800000104", 2);
         FragmentActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RecyclerView list = recycler(main, MaleDiscoverFragment.class);
-
-        list.findViewById(R.id.say_hi_img).performClick();
-        assertTrue(dialogText().contains("实名认证"));
+        sayHi(main);
+        Ui.waitFor(() -> Ui.dialogText().contains("实名认证"));
 
         server.certify(woman.getUser().getUid());
-        ShadowDialog.getLatestDialog().dismiss();
-        list.findViewById(R.id.say_hi_img).performClick();
-        assertTrue(dialogText().contains("打招呼的内容"));
+        for (android.app.Dialog open : ShadowDialog.getShownDialogs()) open.dismiss();
+        sayHi(main);
+        Ui.waitFor(() -> Ui.dialogText().contains("打招呼的内容"));
 
         TestLogin.call(com.live.play.xinlian.http.client.ApiUrls.addTextGreetingUrl, 1,
                 TestLogin.params("content", "你好"));
         server.store().textGreetings.get(woman.getUser().getUid()).get(0).put("isDefault", 0);
-        list.findViewById(R.id.say_hi_img).performClick();
-        Intent next = waitForStart(main);
+        sayHi(main);
+        Intent next = Ui.waitForStart(main);
         assertEquals(GreetMessageActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(server.store().greets.isEmpty());
     }
 
-    static RecyclerView recycler(FragmentActivity main, Class<? extends Fragment> page) {
-        Fragment[] found = new Fragment[1];
-        waitFor(() -> {
-            for (Fragment home : main.getSupportFragmentManager().getFragments()) {
-                if (!home.isAdded()) continue;
-                for (Fragment f : home.getChildFragmentManager().getFragments()) {
-                    if (page.isInstance(f) && f.getView() != null) found[0] = f;
-                }
-            }
-            if (found[0] == null) return false;
-            RecyclerView rv = found[0].getView().findViewById(R.id.recycler);
-            rv.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
-            rv.layout(0, 0, 800, 3000);
-            return rv.findViewById(R.id.say_hi_img) != null;
-        });
-        return found[0].getView().findViewById(R.id.recycler);
+    @Test
+    public void theOnlineGoddessPopupGreetsTheWomenItShows() {
+        long first = TestLogin.login(server, "13800000131", 2).getUser().getUid();
+        long second = TestLogin.login(server, "13800000132", 2).getUser().getUid();
+        TestLogin.login(server, "13800000133", 1);
+        FragmentActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Ui.recycler(main, MaleDiscoverFragment.class, R.id.recycler, R.id.say_hi_img);
+        View goddess = main.findViewById(R.id.iv_online_female_recommend);
+        Ui.waitFor(goddess::isShown);
+
+        goddess.performClick();
+        Ui.waitFor(() -> Ui.dialogText().contains("user0131"));
+        Ui.dialogWith(R.id.operation_btn).findViewById(R.id.operation_btn).performClick();
+
+        Ui.waitFor(() -> server.store().greets.size() == 2);
+        assertEquals(second, server.store().greets.get(0)[1]);
+        assertEquals(first, server.store().greets.get(1)[1]);
     }
 
-    static String text(View v) {
-        if (v instanceof TextView) return ((TextView) v).getText() + "\n";
-        StringBuilder sb = new StringBuilder();
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) sb.append(text(((ViewGroup) v).getChildAt(i)));
-        }
-        return sb.toString();
-    }
-
-    static String dialogText() {
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && !(ShadowDialog.getLatestDialog().getClass().getSimpleName().contains("Loading")));
-        Dialog d = ShadowDialog.getLatestDialog();
-        return text(d.getWindow().getDecorView());
-    }
-
-    static Intent waitForStart(FragmentActivity main) {
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(main).getNextStartedActivity()) != null);
-        return next[0];
-    }
-
-    static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 300; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (done.getAsBoolean()) return;
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        throw new AssertionError("timed out");
+    private static void sayHi(FragmentActivity main) {
+        Ui.recycler(main, MaleDiscoverFragment.class, R.id.recycler, R.id.say_hi_img).findViewById(R.id.say_hi_img).performClick();
     }
 }

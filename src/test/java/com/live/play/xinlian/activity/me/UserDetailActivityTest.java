@@ -1,0 +1,107 @@
+package com.live.play.xinlian.activity.me;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.live.play.xinlian.R;
+import com.live.play.xinlian.activity.MainActivity;
+import com.live.play.xinlian.bean.UserDetailInfo;
+import com.live.play.xinlian.fragment.MaleDiscoverFragment;
+import com.live.play.xinlian.testing.Ui;
+import com.live.play.xinlian.server.AppServer;
+import com.live.play.xinlian.server.AppStore;
+import com.live.play.xinlian.testing.TestLogin;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job 17: another user's profile, opened from the home list: visit record, follow, block, remark. */
+@RunWith(RobolectricTestRunner.class)
+public class UserDetailActivityTest {
+    private AppServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = Ui.startServer();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void aProfileRecordsTheVisitAndFollowsBlocksAndOpensTheRemark() {
+        long woman = TestLogin.login(server, "13800000171", 2).getUser().getUid();
+        long man = TestLogin.login(server, "13800000172", 1).getUser().getUid();
+        FragmentActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Ui.recycler(main, MaleDiscoverFragment.class, R.id.recycler, R.id.say_hi_img)
+                .findViewById(R.id.content_ll).performClick();
+        Intent open = Ui.waitForStart(main);
+        UserDetailActivity detail = Robolectric.buildActivity(UserDetailActivity.class, open).setup().get();
+        AppStore store = server.store();
+
+        Ui.waitFor(() -> !store.visits.isEmpty()
+                && Ui.text(detail.getWindow().getDecorView()).contains("user0171"));
+        assertEquals(man, store.visits.get(0)[0]);
+        assertEquals(woman, store.visits.get(0)[1]);
+
+        detail.findViewById(R.id.follow_img).performClick();
+        Ui.waitFor(() -> store.follows(man, woman));
+
+        detail.findViewById(R.id.more_img).performClick();
+        menu("拉黑");
+        Ui.clickInDialogs("拉黑");
+        Ui.waitFor(() -> AppStore.set(store.blacks, man).contains(woman));
+
+        detail.findViewById(R.id.more_img).performClick();
+        menu("备注");
+        Intent remark = shadowOf(detail).getNextStartedActivity();
+        assertEquals(EditAboutNameActivity.class.getName(), remark.getComponent().getClassName());
+        assertEquals(woman, remark.getLongExtra("tid", 0));
+    }
+
+    /** Taps an entry of the "more" menu (a list in the latest dialog). */
+    private static void menu(String label) {
+        ListView list = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && list == null) list = find(dialog.getWindow().getDecorView());
+        }
+        list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 600, list.getMeasuredHeight());
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (label.equals(row.getTag(R.string.app_name))) {
+                list.performItemClick(row, i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no menu entry " + label);
+    }
+
+    private static ListView find(View v) {
+        if (v instanceof ListView) return (ListView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                ListView l = find(((ViewGroup) v).getChildAt(i));
+                if (l != null) return l;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,131 @@
+package com.live.play.xinlian.testing;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.live.play.xinlian.server.AppServer;
+
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.shadows.ShadowDialog;
+
+/** Test helper for the screen tests: waits on the main looper, finds texts and the home tab's lists. */
+public final class Ui {
+    private Ui() {
+    }
+
+    /** On the port of the app's server_url setting; other test runs on this machine may hold it a while. */
+    public static AppServer startServer() throws Exception {
+        int port = android.net.Uri.parse(org.robolectric.RuntimeEnvironment.getApplication()
+                .getString(com.live.play.xinlian.R.string.server_url)).getPort();
+        for (int i = 0; ; i++) {
+            try {
+                return new AppServer().start(port);
+            } catch (java.net.BindException busy) {
+                if (i == 600) throw busy;
+                Thread.sleep(500);
+            }
+        }
+    }
+
+
+    /** Fetches the server's system config as the start-up does (switches that the home tab reads). */
+    public static void systemConfig() {
+        com.live.play.xinlian.config.SystemConfigManager.getConfig();
+        waitFor(() -> com.live.play.xinlian.utils.CheckUtil.INSTANCE.getSysTemConfigBean() != null);
+    }
+
+    /** The open dialog holding a view with this id. */
+    public static Dialog dialogWith(int id) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(id) != null) return d;
+        }
+        throw new AssertionError("no open dialog has the view " + id);
+    }
+
+    /** Taps the views showing this label in every open dialog. */
+    public static void clickInDialogs(String label) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing()) click(d.getWindow().getDecorView(), label);
+        }
+    }
+
+    public static void click(View root, String label) {
+        if (root instanceof TextView && label.contentEquals(((TextView) root).getText())) {
+            root.performClick();
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) click(((ViewGroup) root).getChildAt(i), label);
+        }
+    }
+
+    /** The list of a home page, laid out once its first row (with the given button) is bound. */
+    public static RecyclerView recycler(FragmentActivity main, Class<? extends Fragment> page, int listId, int buttonId) {
+        Fragment[] found = new Fragment[1];
+        waitFor(() -> {
+            for (Fragment home : main.getSupportFragmentManager().getFragments()) {
+                if (!home.isAdded()) continue;
+                for (Fragment f : home.getChildFragmentManager().getFragments()) {
+                    if (page.isInstance(f) && f.getView() != null) found[0] = f;
+                }
+            }
+            if (found[0] == null) return false;
+            RecyclerView rv = found[0].getView().findViewById(listId);
+            rv.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+            rv.layout(0, 0, 800, 3000);
+            return rv.findViewById(buttonId) != null;
+        });
+        return found[0].getView().findViewById(listId);
+    }
+
+    public static String text(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText() + "\n";
+        StringBuilder sb = new StringBuilder();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) sb.append(text(((ViewGroup) v).getChildAt(i)));
+        }
+        return sb.toString();
+    }
+
+    /** The texts of the open dialogs (once one is open). */
+    public static String dialogText() {
+        StringBuilder sb = new StringBuilder();
+        waitFor(() -> {
+            sb.setLength(0);
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.isShowing()) sb.append(text(d.getWindow().getDecorView()));
+            }
+            return sb.length() > 0;
+        });
+        return sb.toString();
+    }
+
+    public static Intent waitForStart(FragmentActivity main) {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(main).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    public static void waitFor(BooleanSupplier done) {
+        for (int i = 0; i < 300; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) return;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("timed out");
+    }
+}
