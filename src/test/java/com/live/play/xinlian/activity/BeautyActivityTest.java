@@ -3,7 +3,7 @@ package com.live.play.xinlian.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
+import android.app.Activity;
 import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Job 14: the face-score ranking lists the users of the other sex from faceScoreListUrl. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,9 +40,9 @@ public class BeautyActivityTest {
         TestLogin.login(server, "13800000141", 2);
         TestLogin.login(server, "13800000142", 2);
         TestLogin.login(server, "13800000143", 1);
-        Application app = RuntimeEnvironment.getApplication();
-        BeautyActivity.start(app);
-        Intent open = shadowOf(app).getNextStartedActivity();
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        BeautyActivity.start(home);
+        Intent open = shadowOf(home).getNextStartedActivity();
 
         BeautyActivity beauty = Robolectric.buildActivity(BeautyActivity.class, open).setup().get();
 

@@ -62,7 +62,9 @@ public final class Ui {
 
     public static void click(View root, String label) {
         if (root instanceof TextView && label.contentEquals(((TextView) root).getText())) {
-            root.performClick();
+            View target = root;
+            while (!target.hasOnClickListeners() && target.getParent() instanceof View) target = (View) target.getParent();
+            target.performClick();
         } else if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) click(((ViewGroup) root).getChildAt(i), label);
         }
