@@ -108,7 +108,13 @@ public class MaleDiscoverFragmentTest {
         assertEquals(first, server.store().greets.get(1)[1]);
     }
 
+    /** Taps the first row's greet button (after the list's 500 ms double-tap guard). */
     private static void sayHi(FragmentActivity main) {
+        try {
+            Thread.sleep(600);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
         Ui.recycler(main, MaleDiscoverFragment.class, R.id.recycler, R.id.say_hi_img).findViewById(R.id.say_hi_img).performClick();
     }
 }

@@ -24,20 +24,10 @@ public final class Ui {
     private Ui() {
     }
 
-    /** On the port of the app's server_url setting; other test runs on this machine may hold it a while. */
+    /** The server stand-in on the port of this run's server_url (it waits while another JVM holds it). */
     public static AppServer startServer() throws Exception {
-        int port = android.net.Uri.parse(org.robolectric.RuntimeEnvironment.getApplication()
-                .getString(com.live.play.xinlian.R.string.server_url)).getPort();
-        for (int i = 0; ; i++) {
-            try {
-                return new AppServer().start(port);
-            } catch (java.net.BindException busy) {
-                if (i == 600) throw busy;
-                Thread.sleep(500);
-            }
-        }
+        return new AppServer().start(AppServer.DEFAULT_PORT);
     }
-
 
     /** Fetches the server's system config as the start-up does (switches that the home tab reads). */
     public static void systemConfig() {

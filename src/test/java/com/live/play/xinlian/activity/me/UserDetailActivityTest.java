@@ -45,7 +45,7 @@ public class UserDetailActivityTest {
     }
 
     @Test
-    public void aProfileRecordsTheVisitAndFollowsBlocksAndOpensTheRemark() {
+    public void aProfileRecordsTheVisitAndFollowsBlocksAndOpensTheRemark() throws Exception {
         long woman = TestLogin.login(server, "13800000171", 2).getUser().getUid();
         long man = TestLogin.login(server, "13800000172", 1).getUser().getUid();
         FragmentActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -65,9 +65,11 @@ public class UserDetailActivityTest {
 
         detail.findViewById(R.id.more_img).performClick();
         menu("拉黑");
-        Ui.clickInDialogs("拉黑");
+        Ui.waitFor(() -> Ui.dialogText().contains("是否将其拉黑"));
+        Ui.dialogWith(R.id.btn_dialog2).findViewById(R.id.btn_dialog2).performClick();
         Ui.waitFor(() -> AppStore.set(store.blacks, man).contains(woman));
 
+        Thread.sleep(1100); // the button's double-tap guard
         detail.findViewById(R.id.more_img).performClick();
         menu("备注");
         Intent remark = shadowOf(detail).getNextStartedActivity();
