@@ -53,6 +53,7 @@ public class MaleDiscoverFragmentTest {
     public void aManSeesTheWomenOnBothHomeTabsAndGreetsOne() {
         UserDetailInfo woman = TestLogin.login(server, "13800000101", 2);
         UserDetailInfo man = TestLogin.login(server, "13800000102", 1);
+        Ui.systemConfig();
         FragmentActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 
         RecyclerView list = Ui.recycler(main, MaleDiscoverFragment.class, R.id.recycler, R.id.say_hi_img);
