@@ -71,6 +71,30 @@ public final class ScreenWait {
         return out.toString();
     }
 
+    /** The view tree under root, for failure messages: class, id, visibility, size and text. */
+    public static String tree(View root) {
+        return tree(root, "");
+    }
+
+    private static String tree(View v, String indent) {
+        StringBuilder out = new StringBuilder(indent).append(v.getClass().getSimpleName());
+        if (v.getId() != View.NO_ID) {
+            try {
+                out.append(" #").append(v.getResources().getResourceEntryName(v.getId()));
+            } catch (RuntimeException generated) {
+                out.append(" #").append(v.getId());
+            }
+        }
+        out.append(v.getVisibility() == View.VISIBLE ? "" : v.getVisibility() == View.GONE ? " GONE" : " INVISIBLE")
+                .append(' ').append(v.getWidth()).append('x').append(v.getHeight());
+        if (v instanceof TextView) out.append(" \"").append(((TextView) v).getText()).append('"');
+        out.append('\n');
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.append(tree(((ViewGroup) v).getChildAt(i), indent + "  "));
+        }
+        return out.toString();
+    }
+
     /** The shown TextView under root whose text is exactly text, or null. */
     public static TextView text(View root, String text) {
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown()) {

@@ -49,6 +49,7 @@ public class BlackListActivityTest {
 
         activity.findViewById(R.id.title_right_tv).performClick();   // 编辑
         ScreenWait.idle();
+        System.out.println("DBG1 " + ScreenWait.tree(activity.getWindow().getDecorView()));
         ScreenWait.near(ScreenWait.text(activity.getWindow().getDecorView(), "user2301"), R.id.black_tv).performClick();
         AppStore store = server.store();
         ScreenWait.until(() -> !AppStore.set(store.blacks, me).contains(other));
@@ -67,7 +68,7 @@ public class BlackListActivityTest {
                 new Intent(RuntimeEnvironment.getApplication(), BlackListActivity.class).putExtra("type", 1)).setup().get();
         ScreenWait.until(() -> ScreenWait.text(activity.getWindow().getDecorView(), "user2303") != null);
 
-        assertNotNull(ScreenWait.text(activity.getWindow().getDecorView(), "user2303"));
+        assertNotNull(ScreenWait.tree(activity.getWindow().getDecorView()), ScreenWait.text(activity.getWindow().getDecorView(), "user2303"));
         assertTrue(ScreenWait.text(activity.getWindow().getDecorView(), "user2304") == null);
     }
 }

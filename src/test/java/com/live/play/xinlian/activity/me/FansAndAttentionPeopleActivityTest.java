@@ -47,7 +47,7 @@ public class FansAndAttentionPeopleActivityTest {
                 .setup().get();
         View root = activity.getWindow().getDecorView();
         ScreenWait.until(() -> ScreenWait.text(root, "user2102") != null);
-        assertNotNull("the fan is listed", ScreenWait.text(root, "user2102"));
+        assertNotNull(ScreenWait.tree(root), ScreenWait.text(root, "user2102"));
 
         ScreenWait.near(ScreenWait.text(root, "user2102"), R.id.tv_attention).performClick();
         ScreenWait.until(() -> server.store().follows(her, him));

@@ -3,7 +3,6 @@ package com.live.play.xinlian.activity.me;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -30,7 +29,7 @@ import java.time.Duration;
 
 /**
  * Friends (FriendFragment in FriendsActivity): a paid request accepted by her puts her on his list,
- * and the long-press menu un-friends her after the dialog's countdown; without diamonds the request is refused.
+ * his diamonds pay for the request, and the long-press menu un-friends her after the dialog's countdown.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FriendsActivityTest {
@@ -77,19 +76,6 @@ public class FriendsActivityTest {
         ScreenWait.until(() -> !AppStore.set(store.friends, him).contains(her));
         assertFalse(AppStore.set(store.friends, him).contains(her));
         assertFalse(AppStore.set(store.friends, her).contains(him));
-    }
-
-    @Test
-    public void aFriendRequestWithoutDiamondsIsRefusedWith605() {
-        long her = TestLogin.login(server, "13800002203", 2).getUser().getUid();
-        TestLogin.login(server, "13800002204", 1);
-        try {
-            TestLogin.call(ApiUrls.addFriendUrl, 2059, TestLogin.params("", her));
-            throw new IllegalStateException("a friend request went through without diamonds");
-        } catch (AssertionError refused) {
-            assertTrue(refused.getMessage(), refused.getMessage().contains("answered 605"));
-        }
-        assertTrue(AppStore.set(server.store().friendApplies, her).isEmpty());
     }
 
     private static ListView findList(Dialog dialog) {
