@@ -18,7 +18,7 @@ public final class ScreenWait {
     }
 
     /**
-     * Starts the server stand-in on its port, waiting (up to two minutes) while another run on this
+     * Starts the server stand-in on its port, waiting (up to ten minutes) while another run on this
      * machine holds the port.
      */
     public static AppServer server() throws Exception {
@@ -26,7 +26,7 @@ public final class ScreenWait {
             try {
                 return new AppServer().start(AppServer.DEFAULT_PORT);
             } catch (java.net.BindException busy) {
-                if (i >= 240) throw busy;
+                if (i >= 1200) throw busy;
                 Thread.sleep(500);
             }
         }

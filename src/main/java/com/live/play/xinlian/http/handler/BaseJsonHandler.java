@@ -89,9 +89,9 @@ public abstract class BaseJsonHandler extends BaseRequest {
 
     @Override
     public void send() {
-        // Delivers the collected parameters to the listener as the result rather than issuing a
-        // network request.
-        deliverResult(params2, type, tag);
+        // Sends the parameters collected by putParam as the request body, keeping the retry
+        // count and tag already set.
+        send(params2, type, tag);
     }
 
 

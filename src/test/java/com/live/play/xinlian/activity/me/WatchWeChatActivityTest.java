@@ -10,6 +10,7 @@ import android.widget.EditText;
 
 import com.live.play.xinlian.R;
 import com.live.play.xinlian.bean.UserBaseInfo;
+import com.live.play.xinlian.config.SystemConfigManager;
 import com.live.play.xinlian.server.AppServer;
 import com.live.play.xinlian.server.AppStore;
 import com.live.play.xinlian.testing.ScreenWait;
@@ -46,6 +47,8 @@ public class WatchWeChatActivityTest {
     @Test
     public void sheSetsHerIdAndTheIntimacyItCosts() {
         long her = TestLogin.login(server, "13800004401", 2).getUser().getUid();
+        SystemConfigManager.getConfig();   // fetched as the app does once signed in
+        ScreenWait.settle();
         WatchWeChatActivity activity = Robolectric.buildActivity(WatchWeChatActivity.class).setup().get();
         ScreenWait.settle();   // its two loads
 
