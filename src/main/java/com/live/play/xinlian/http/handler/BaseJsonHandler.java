@@ -89,8 +89,7 @@ public abstract class BaseJsonHandler extends BaseRequest {
 
     @Override
     public void send() {
-        // Sends the parameters collected by putParam as the request body, keeping the retry
-        // count and tag already set.
+        // Posts the parameters collected by putParam, keeping the tag and retry count set earlier.
         send(params2, type, tag);
     }
 

@@ -49,7 +49,6 @@ public class BlackListActivityTest {
 
         activity.findViewById(R.id.title_right_tv).performClick();   // 编辑
         ScreenWait.idle();
-        System.out.println("DBG1 " + ScreenWait.tree(activity.getWindow().getDecorView()));
         ScreenWait.near(ScreenWait.text(activity.getWindow().getDecorView(), "user2301"), R.id.black_tv).performClick();
         AppStore store = server.store();
         ScreenWait.until(() -> !AppStore.set(store.blacks, me).contains(other));
