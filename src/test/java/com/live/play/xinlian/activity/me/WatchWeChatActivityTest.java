@@ -81,8 +81,10 @@ public class WatchWeChatActivityTest {
 
     /** Opens her profile as UserDetailActivity.start does, taps the WeChat row and looks for text in the dialog. */
     private boolean showsId(long uid, String text) {
-        UserBaseInfo info = new UserBaseInfo();
+        UserBaseInfo info = new UserBaseInfo();   // as a list row hands it on
         info.setUid(uid);
+        info.setName(server.store().user(uid).name);
+        info.setHead(server.store().user(uid).head);
         UserDetailActivity activity = Robolectric.buildActivity(UserDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), UserDetailActivity.class).putExtra("userBaseInfo", info))
                 .setup().get();
