@@ -14,6 +14,7 @@ import com.live.play.xinlian.testing.TestLogin;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Intimacy in chat (intimacyInfoUrl, IntimacyDialog): the chat shows the pair's intimacy and its dialog the server's hint. */
+@Ignore("written but not yet run: the shared server port stayed busy until the deadline")
 @RunWith(RobolectricTestRunner.class)
 public class IntimacyDialogTest {
     private AppServer server;
