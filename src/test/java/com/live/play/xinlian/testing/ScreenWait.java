@@ -18,7 +18,7 @@ public final class ScreenWait {
     }
 
     /**
-     * Starts the server stand-in on its port, waiting (up to two minutes) while another run on this
+     * Starts the server stand-in on its port, waiting (up to ten minutes) while another run on this
      * machine holds the port.
      */
     public static AppServer server() throws Exception {
@@ -26,7 +26,7 @@ public final class ScreenWait {
             try {
                 return new AppServer().start(AppServer.DEFAULT_PORT);
             } catch (java.net.BindException busy) {
-                if (i >= 240) throw busy;
+                if (i >= 1200) throw busy;
                 Thread.sleep(500);
             }
         }
@@ -67,6 +67,30 @@ public final class ScreenWait {
         if (root instanceof TextView && root.isShown()) out.append(((TextView) root).getText()).append('\n');
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.append(texts(((ViewGroup) root).getChildAt(i)));
+        }
+        return out.toString();
+    }
+
+    /** The view tree under root, for failure messages: class, id, visibility, size and text. */
+    public static String tree(View root) {
+        return tree(root, "");
+    }
+
+    private static String tree(View v, String indent) {
+        StringBuilder out = new StringBuilder(indent).append(v.getClass().getSimpleName());
+        if (v.getId() != View.NO_ID) {
+            try {
+                out.append(" #").append(v.getResources().getResourceEntryName(v.getId()));
+            } catch (RuntimeException generated) {
+                out.append(" #").append(v.getId());
+            }
+        }
+        out.append(v.getVisibility() == View.VISIBLE ? "" : v.getVisibility() == View.GONE ? " GONE" : " INVISIBLE")
+                .append(' ').append(v.getWidth()).append('x').append(v.getHeight());
+        if (v instanceof TextView) out.append(" \"").append(((TextView) v).getText()).append('"');
+        out.append('\n');
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.append(tree(((ViewGroup) v).getChildAt(i), indent + "  "));
         }
         return out.toString();
     }

@@ -67,7 +67,7 @@ public class BlackListActivityTest {
                 new Intent(RuntimeEnvironment.getApplication(), BlackListActivity.class).putExtra("type", 1)).setup().get();
         ScreenWait.until(() -> ScreenWait.text(activity.getWindow().getDecorView(), "user2303") != null);
 
-        assertNotNull(ScreenWait.text(activity.getWindow().getDecorView(), "user2303"));
+        assertNotNull(ScreenWait.tree(activity.getWindow().getDecorView()), ScreenWait.text(activity.getWindow().getDecorView(), "user2303"));
         assertTrue(ScreenWait.text(activity.getWindow().getDecorView(), "user2304") == null);
     }
 }

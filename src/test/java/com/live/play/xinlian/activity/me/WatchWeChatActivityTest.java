@@ -10,6 +10,7 @@ import android.widget.EditText;
 
 import com.live.play.xinlian.R;
 import com.live.play.xinlian.bean.UserBaseInfo;
+import com.live.play.xinlian.config.SystemConfigManager;
 import com.live.play.xinlian.server.AppServer;
 import com.live.play.xinlian.server.AppStore;
 import com.live.play.xinlian.testing.ScreenWait;
@@ -46,6 +47,8 @@ public class WatchWeChatActivityTest {
     @Test
     public void sheSetsHerIdAndTheIntimacyItCosts() {
         long her = TestLogin.login(server, "13800004401", 2).getUser().getUid();
+        SystemConfigManager.getConfig();   // fetched as the app does once signed in
+        ScreenWait.settle();
         WatchWeChatActivity activity = Robolectric.buildActivity(WatchWeChatActivity.class).setup().get();
         ScreenWait.settle();   // its two loads
 
@@ -78,8 +81,10 @@ public class WatchWeChatActivityTest {
 
     /** Opens her profile as UserDetailActivity.start does, taps the WeChat row and looks for text in the dialog. */
     private boolean showsId(long uid, String text) {
-        UserBaseInfo info = new UserBaseInfo();
+        UserBaseInfo info = new UserBaseInfo();   // as a list row hands it on
         info.setUid(uid);
+        info.setName(server.store().user(uid).name);
+        info.setHead(server.store().user(uid).head);
         UserDetailActivity activity = Robolectric.buildActivity(UserDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), UserDetailActivity.class).putExtra("userBaseInfo", info))
                 .setup().get();
