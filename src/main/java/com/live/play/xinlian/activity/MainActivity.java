@@ -16,7 +16,10 @@ import com.live.play.xinlian.fragment.DynamicFragment;
 import com.live.play.xinlian.fragment.MainHomeFragment;
 import com.live.play.xinlian.fragment.MeFragment;
 import com.live.play.xinlian.fragment.MessageListFragment;
+import com.live.play.xinlian.im.IMUtil;
 import com.live.play.xinlian.widget.dialog.manger.DialogManger;
+
+import io.rong.imlib.RongIMClient;
 
 import java.util.ArrayList;
 
@@ -78,6 +81,10 @@ public class MainActivity extends BaseActivity {
             }
         });
         handler.post(DialogManger::start);
+        // A fresh log-in arrives here unconnected: initRongIM connects only a session stored at start.
+        if (RongIMClient.getInstance().getCurrentConnectionStatus() != RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED) {
+            IMUtil.connectIM();
+        }
     }
 
     private void selectTab(int position) {

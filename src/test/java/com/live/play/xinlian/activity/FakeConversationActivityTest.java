@@ -1,0 +1,108 @@
+package com.live.play.xinlian.activity;
+
+import static com.live.play.xinlian.testing.ChatTesting.uid;
+import static com.live.play.xinlian.testing.ChatTesting.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.live.play.xinlian.R;
+import com.live.play.xinlian.im.IMUtil;
+import com.live.play.xinlian.server.AppServer;
+import com.live.play.xinlian.testing.ChatTesting;
+import com.live.play.xinlian.testing.TestLogin;
+
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import io.rong.message.TextMessage;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job 28, one-to-one chat: each text is charged through addChatUrl before IMUtil sends it; no balance, no message. */
+@RunWith(RobolectricTestRunner.class)
+public class FakeConversationActivityTest {
+    private AppServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = ChatTesting.startServer();
+    }
+
+    @After
+    public void stopServer() {
+        if (server != null) server.stop();
+    }
+
+    /** Opens the chat the way the app does (IMUtil.startConversation through the registered route) and sends a text. */
+    private FakeConversationActivity sendText(long to, String text) {
+        IMUtil.startConversation(RuntimeEnvironment.getApplication(), Conversation.ConversationType.PRIVATE, String.valueOf(to), "her", null);
+        Intent route = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        FakeConversationActivity chat = Robolectric.buildActivity(FakeConversationActivity.class, route).setup().get();
+        ChatTesting.settle(25);
+        ((EditText) chat.findViewById(R.id.message_et)).setText(text);
+        chat.findViewById(R.id.send_msg).performClick();
+        return chat;
+    }
+
+    private static List<String> sentTexts(long to) {
+        List<String> texts = new ArrayList<>();
+        RongIMClient.getInstance().getHistoryMessages(Conversation.ConversationType.PRIVATE, String.valueOf(to), -1, 100,
+                new RongIMClient.ResultCallback<List<Message>>() {
+                    @Override
+                    public void onSuccess(List<Message> messages) {
+                        for (Message m : messages) {
+                            if (m.getContent() instanceof TextMessage) texts.add(((TextMessage) m.getContent()).getContent());
+                        }
+                    }
+
+                    @Override
+                    public void onError(RongIMClient.ErrorCode e) {
+                    }
+                });
+        return texts;
+    }
+
+    @Test
+    public void aTextIsChargedThenSentWithTheServersToken() {
+        long her = uid(TestLogin.login(server, "13800002801", 2));
+        long me = uid(ChatTesting.signIn(server, "13800002802", 1));
+        server.credit(me, 100);
+
+        sendText(her, "hello");
+
+        assertTrue(waitUntil(() -> sentTexts(her).contains("hello")));
+        assertEquals(1, server.store().chats.size());
+        Map<String, Object> charge = server.store().chats.get(0);
+        assertEquals(10L, ((Number) charge.get("price")).longValue());
+        assertEquals(90L, server.store().user(me).jewel);
+    }
+
+    @Test
+    public void withoutDiamondsTheRechargeDialogShowsAndNothingIsSent() {
+        long her = uid(TestLogin.login(server, "13800002803", 2));
+        ChatTesting.signIn(server, "13800002804", 1);
+
+        sendText(her, "are you there");
+
+        assertTrue(waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        ChatTesting.settle(10);
+        assertTrue(!sentTexts(her).contains("are you there"));
+        assertTrue(server.store().chats.isEmpty());
+    }
+}

@@ -1,0 +1,89 @@
+package com.live.play.xinlian.testing;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.live.play.xinlian.app.ErliaoApplication;
+import com.live.play.xinlian.bean.UserDetailInfo;
+import com.live.play.xinlian.config.handler.ConfigResultHandler;
+import com.live.play.xinlian.server.AppServer;
+
+import io.rong.imlib.RongIMClient;
+
+import java.net.BindException;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Helpers of the messaging tests (jobs 27-33): the server stand-in on its fixed port, a signed-in
+ * user as the log-in screens leave it (system config loaded, IM connected), waits and view lookups.
+ */
+public final class ChatTesting {
+    private ChatTesting() {
+    }
+
+    /** The stand-in's port is fixed; another test JVM may hold it for a moment. */
+    public static AppServer startServer() throws Exception {
+        for (int i = 0; ; i++) {
+            try {
+                return new AppServer().start(AppServer.DEFAULT_PORT);
+            } catch (BindException busy) {
+                if (i == 1500) throw busy;
+                Thread.sleep(200);
+            }
+        }
+    }
+
+    /** Signs in, loads the system config as CodeLoginActivity does, and connects IM (initAfterPrivacy). */
+    public static UserDetailInfo signIn(AppServer server, String phone, int gender) {
+        UserDetailInfo info = TestLogin.login(server, phone, gender);
+        ConfigResultHandler.INSTANCE.requestConfig(null);
+        ErliaoApplication.getInstance().initAfterPrivacy();
+        String me = String.valueOf(info.getUser().getUid());
+        waitUntil(() -> ErliaoApplication.getInstance().getSystemConfig() != null
+                && me.equals(RongIMClient.getInstance().getCurrentUserId()));
+        return info;
+    }
+
+    public static long uid(UserDetailInfo info) {
+        return info.getUser().getUid();
+    }
+
+    public static void settle(int rounds) {
+        for (int i = 0; i < rounds; i++) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Lets the main looper and the requests run until the condition holds (at most about 300 rounds). */
+    public static boolean waitUntil(BooleanSupplier condition) {
+        for (int i = 0; i < 300; i++) {
+            if (condition.getAsBoolean()) return true;
+            settle(1);
+        }
+        return condition.getAsBoolean();
+    }
+
+    /** A shown TextView with exactly this text under the view, or null. */
+    public static TextView find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = find(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
