@@ -47,7 +47,7 @@ public class CallMainActivityTest {
     @Before
     public void setUp() throws Exception {
         server = new AppServer().start(AppServer.DEFAULT_PORT);
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.MODIFY_AUDIO_SETTINGS);
     }
 
     @After
@@ -74,8 +74,9 @@ public class CallMainActivityTest {
     }
 
     private CallMainActivity startCall(UserBaseInfo callee) {
-        CallMainActivity.start3(app, callee);
-        Intent intent = shadowOf(app).getNextStartedActivity();
+        android.app.Activity from = Robolectric.buildActivity(com.live.play.xinlian.activity.ContactUsActivity.class).setup().get();
+        CallMainActivity.start3(from, callee);
+        Intent intent = shadowOf(from).getNextStartedActivity();
         return Robolectric.buildActivity(CallMainActivity.class, intent).setup().get();
     }
 

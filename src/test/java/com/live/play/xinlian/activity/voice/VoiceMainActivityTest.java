@@ -49,7 +49,7 @@ public class VoiceMainActivityTest {
     @Before
     public void setUp() throws Exception {
         server = new AppServer().start(AppServer.DEFAULT_PORT);
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.MODIFY_AUDIO_SETTINGS);
     }
 
     @After
@@ -76,8 +76,9 @@ public class VoiceMainActivityTest {
     }
 
     private VoiceMainActivity startCall(UserBaseInfo callee) {
-        VoiceMainActivity.launch(app, callee);
-        Intent intent = shadowOf(app).getNextStartedActivity();
+        android.app.Activity from = Robolectric.buildActivity(com.live.play.xinlian.activity.ContactUsActivity.class).setup().get();
+        VoiceMainActivity.launch(from, callee);
+        Intent intent = shadowOf(from).getNextStartedActivity();
         return Robolectric.buildActivity(VoiceMainActivity.class, intent).setup().get();
     }
 

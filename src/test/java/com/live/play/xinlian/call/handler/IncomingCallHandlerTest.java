@@ -61,7 +61,7 @@ public class IncomingCallHandlerTest {
     @Before
     public void setUp() throws Exception {
         server = new AppServer().start(AppServer.DEFAULT_PORT);
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.MODIFY_AUDIO_SETTINGS);
         man = TestLogin.login(server, "13800000371", 1);
         server.credit(man.getUser().getUid(), 1000);
         woman = TestLogin.login(server, "13800000372", 2);
@@ -73,6 +73,10 @@ public class IncomingCallHandlerTest {
 
     @After
     public void tearDown() {
+        // The app's singletons outlive a test: leave teen mode and taking orders as they were.
+        ErliaoApplication.getInstance().setTeenMode(false);
+        SystemConfigManager.getConfig().setCannotReceiveMsg(0);
+        RongCallClient.getInstance().hangUpCall();
         server.stop();
     }
 

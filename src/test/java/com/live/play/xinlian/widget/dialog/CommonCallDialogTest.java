@@ -38,7 +38,7 @@ public class CommonCallDialogTest {
     @Before
     public void setUp() throws Exception {
         server = new AppServer().start(AppServer.DEFAULT_PORT);
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.MODIFY_AUDIO_SETTINGS);
     }
 
     @After
