@@ -49,6 +49,7 @@ import com.live.play.xinlian.login.permission.PermissionCallback;
 import com.live.play.xinlian.login.permission.PermissionHelper;
 import com.live.play.xinlian.http.client.ApiUrls;
 import com.live.play.xinlian.http.handler.ApiRequest;
+import com.live.play.xinlian.http.handler.CallResponseHandler;
 import com.live.play.xinlian.http.handler.ResultHandler;
 import com.live.play.xinlian.R;
 import com.live.play.xinlian.activity.base.BaseActivity;
@@ -453,7 +454,7 @@ public class VoiceMainActivity extends BaseActivity {
             // Millisecond timestamp that tags this attempt; requestCallConnect sends the same
             // value back.
             callTimeId = "" + System.currentTimeMillis();
-            ApiRequest request = new ApiRequest(this, ApiUrls.askCallUrl, 1901);
+            CallResponseHandler request = new CallResponseHandler(this, ApiUrls.askCallUrl, 1901);
             HashMap<String, Object> params = new HashMap<>();
             params.put("fromUid", getUserId2());
             params.put("toUid", userInfo.getUid());
@@ -496,7 +497,7 @@ public class VoiceMainActivity extends BaseActivity {
     }
 
     private void requestCallConnect() {
-        ApiRequest request = new ApiRequest(this, ApiUrls.cancelCallUrl, 1902);
+        CallResponseHandler request = new CallResponseHandler(this, ApiUrls.cancelCallUrl, 1902);
         HashMap<String, Object> params = new HashMap<>();
         params.put("callId", callId);
         params.put("callTimeId", callTimeId);
@@ -513,7 +514,7 @@ public class VoiceMainActivity extends BaseActivity {
             return;
         }
         isLoadingShown = true;
-        ApiRequest request = new ApiRequest(this, ApiUrls.acceptCallUrl, 1900);
+        CallResponseHandler request = new CallResponseHandler(this, ApiUrls.acceptCallUrl, 1900);
         HashMap<String, Object> params = new HashMap<>();
         params.put("callId", callId);
         params.put("callType", callType);
@@ -521,7 +522,7 @@ public class VoiceMainActivity extends BaseActivity {
     }
 
     private void requestCallHeartbeat() {
-        ApiRequest request = new ApiRequest(this, ApiUrls.rejectCallUrl, 1907);
+        CallResponseHandler request = new CallResponseHandler(this, ApiUrls.rejectCallUrl, 1907);
         HashMap<String, Object> params = new HashMap<>();
         params.put("callId", callId);
         params.put("callType", callType);
@@ -529,7 +530,7 @@ public class VoiceMainActivity extends BaseActivity {
     }
 
     private void requestCallOutgoing() {
-        ApiRequest request = new ApiRequest(this, ApiUrls.callingPageInfoUrl, 1905);
+        CallResponseHandler request = new CallResponseHandler(this, ApiUrls.callingPageInfoUrl, 1905);
         HashMap<String, Object> params = new HashMap<>();
         params.put("toUid", userInfo.getUid());
         params.put("callId", 0);
@@ -538,7 +539,7 @@ public class VoiceMainActivity extends BaseActivity {
     }
 
     private void requestCallStatus() {
-        ApiRequest request = new ApiRequest(this, ApiUrls.reportCallStatusUrl, 1908);
+        CallResponseHandler request = new CallResponseHandler(this, ApiUrls.reportCallStatusUrl, 1908);
         HashMap<String, Object> params = new HashMap<>();
         params.put("status", 1);
         params.put("callId", callId);
@@ -559,7 +560,7 @@ public class VoiceMainActivity extends BaseActivity {
      * Called from onCallConnectedEvent.
      */
     private void requestCallRoomJoin() {
-        ApiRequest request = new ApiRequest(this, ApiUrls.startingCallUrl, 1912);
+        CallResponseHandler request = new CallResponseHandler(this, ApiUrls.startingCallUrl, 1912);
         HashMap<String, Object> params = new HashMap<>();
         params.put("callId", callId);
         params.put("callType", callType);
@@ -682,7 +683,7 @@ public class VoiceMainActivity extends BaseActivity {
      */
     private void requestCallHangUp() {
         showLoadingFlagged(R.string.operationing, null);
-        ApiRequest request = new ApiRequest(this, ApiUrls.disconnectCallUrl, 1903);
+        CallResponseHandler request = new CallResponseHandler(this, ApiUrls.disconnectCallUrl, 1903);
         HashMap<String, Object> params = new HashMap<>();
         params.put("callId", callId);
         params.put("callType", callType);

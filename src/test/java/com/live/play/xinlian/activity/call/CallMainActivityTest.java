@@ -52,6 +52,7 @@ public class CallMainActivityTest {
 
     @After
     public void tearDown() {
+        RongCallClient.getInstance().hangUpCall();   // the call stand-in outlives a test
         server.stop();
     }
 
@@ -108,6 +109,7 @@ public class CallMainActivityTest {
         assertTrue(server.store().user(womanUid).score > 0);
 
         activity.findViewById(R.id.quit_img).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog2).performClick();
         waitFor(() -> activity.isFinishing());
         assertEquals(2, call.state);
@@ -121,6 +123,8 @@ public class CallMainActivityTest {
     public void callWithoutDiamondsAsksToRecharge() throws Exception {
         UserDetailInfo woman = TestLogin.login(server, "13800000343", 2);
         UserDetailInfo man = TestLogin.login(server, "13800000344", 1);
+        server.store().user(man.getUser().getUid()).freeJewel = 0;
+        server.store().user(man.getUser().getUid()).jewel = 0;
         signedInAs(man);
 
         CallMainActivity activity = startCall(woman.getUser());

@@ -54,6 +54,7 @@ public class VoiceMainActivityTest {
 
     @After
     public void tearDown() {
+        RongCallClient.getInstance().hangUpCall();   // the call stand-in outlives a test
         server.stop();
     }
 
@@ -106,6 +107,7 @@ public class VoiceMainActivityTest {
         assertEquals(1000 - 30, server.store().user(manUid).jewel);
 
         activity.findViewById(R.id.ll_hang_up).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog2).performClick();
         waitFor(() -> activity.isFinishing());
         assertEquals(2, call.state);

@@ -125,8 +125,9 @@ public class IncomingCallHandlerTest {
         waitFor(IncomingCallHandlerTest::ringing);
         assertTrue(ringing());
 
+        while (shadowOf(app).getNextStartedActivity() != null) ;
         ShadowDialog.getLatestDialog().findViewById(R.id.agree).performClick();
-        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        waitFor(() -> call.state == 1 && shadowOf(app).peekNextStartedActivity() != null);
         assertEquals(1, call.state);
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(VoiceMainActivity.class.getName(), next.getComponent().getClassName());
