@@ -121,14 +121,18 @@ public class IncomingCallHandlerTest {
 
     @Test
     public void answeringTheRingingDialogAcceptsAndOpensTheVoiceCall() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         AppStore.Call call = manCallsHer();
         waitFor(IncomingCallHandlerTest::ringing);
-        assertTrue(ringing());
+        assertTrue("registered " + org.greenrobot.eventbus.EventBus.getDefault().isRegistered(IncomingCallHandler.INSTANCE)
+                + " top " + ActivityStack.INSTANCE.getTopActivityRef() + " room " + ErliaoApplication.getInstance().isRoomReady()
+                + " dialog " + ShadowDialog.getLatestDialog(), ringing());
 
         while (shadowOf(app).getNextStartedActivity() != null) ;
         ShadowDialog.getLatestDialog().findViewById(R.id.agree).performClick();
         waitFor(() -> call.state == 1 && shadowOf(app).peekNextStartedActivity() != null);
-        assertEquals(1, call.state);
+        assertEquals("toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + ", dialog: "
+                + ShadowDialog.getLatestDialog(), 1, call.state);
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(VoiceMainActivity.class.getName(), next.getComponent().getClassName());
         assertFalse(next.getBooleanExtra("fromAsk", true));
