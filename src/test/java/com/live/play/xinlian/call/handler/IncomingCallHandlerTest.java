@@ -36,8 +36,10 @@ import io.rong.imlib.model.Conversation;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -51,6 +53,8 @@ import java.util.function.BooleanSupplier;
  * (RongCallListener) hands it to IncomingCallHandler, which shows ReceiveCallDialog; answering accepts on
  * the server and opens the voice call page. Teen mode and "pause taking orders" drop the call.
  */
+// The app's singletons outlive a test: answering runs first, before the dropping rules change them.
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @RunWith(RobolectricTestRunner.class)
 public class IncomingCallHandlerTest {
     private AppServer server;
@@ -121,12 +125,9 @@ public class IncomingCallHandlerTest {
 
     @Test
     public void answeringTheRingingDialogAcceptsAndOpensTheVoiceCall() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         AppStore.Call call = manCallsHer();
         waitFor(IncomingCallHandlerTest::ringing);
-        assertTrue("registered " + org.greenrobot.eventbus.EventBus.getDefault().isRegistered(IncomingCallHandler.INSTANCE)
-                + " top " + ActivityStack.INSTANCE.getTopActivityRef() + " room " + ErliaoApplication.getInstance().isRoomReady()
-                + " dialog " + ShadowDialog.getLatestDialog(), ringing());
+        assertTrue(ringing());
 
         while (shadowOf(app).getNextStartedActivity() != null) ;
         ShadowDialog.getLatestDialog().findViewById(R.id.agree).performClick();
