@@ -47,11 +47,12 @@ public class CallMainActivityTest {
     @Before
     public void setUp() throws Exception {
         server = new AppServer().start(AppServer.DEFAULT_PORT);
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.MODIFY_AUDIO_SETTINGS);
     }
 
     @After
     public void tearDown() {
+        RongCallClient.getInstance().hangUpCall();   // the call stand-in outlives a test
         server.stop();
     }
 
@@ -74,8 +75,9 @@ public class CallMainActivityTest {
     }
 
     private CallMainActivity startCall(UserBaseInfo callee) {
-        CallMainActivity.start3(app, callee);
-        Intent intent = shadowOf(app).getNextStartedActivity();
+        android.app.Activity from = Robolectric.buildActivity(com.live.play.xinlian.activity.ContactUsActivity.class).setup().get();
+        CallMainActivity.start3(from, callee);
+        Intent intent = shadowOf(from).getNextStartedActivity();
         return Robolectric.buildActivity(CallMainActivity.class, intent).setup().get();
     }
 
@@ -107,6 +109,7 @@ public class CallMainActivityTest {
         assertTrue(server.store().user(womanUid).score > 0);
 
         activity.findViewById(R.id.quit_img).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog2).performClick();
         waitFor(() -> activity.isFinishing());
         assertEquals(2, call.state);
@@ -120,6 +123,8 @@ public class CallMainActivityTest {
     public void callWithoutDiamondsAsksToRecharge() throws Exception {
         UserDetailInfo woman = TestLogin.login(server, "13800000343", 2);
         UserDetailInfo man = TestLogin.login(server, "13800000344", 1);
+        server.store().user(man.getUser().getUid()).freeJewel = 0;
+        server.store().user(man.getUser().getUid()).jewel = 0;
         signedInAs(man);
 
         CallMainActivity activity = startCall(woman.getUser());

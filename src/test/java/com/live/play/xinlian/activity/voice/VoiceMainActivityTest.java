@@ -49,11 +49,12 @@ public class VoiceMainActivityTest {
     @Before
     public void setUp() throws Exception {
         server = new AppServer().start(AppServer.DEFAULT_PORT);
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.MODIFY_AUDIO_SETTINGS);
     }
 
     @After
     public void tearDown() {
+        RongCallClient.getInstance().hangUpCall();   // the call stand-in outlives a test
         server.stop();
     }
 
@@ -76,8 +77,9 @@ public class VoiceMainActivityTest {
     }
 
     private VoiceMainActivity startCall(UserBaseInfo callee) {
-        VoiceMainActivity.launch(app, callee);
-        Intent intent = shadowOf(app).getNextStartedActivity();
+        android.app.Activity from = Robolectric.buildActivity(com.live.play.xinlian.activity.ContactUsActivity.class).setup().get();
+        VoiceMainActivity.launch(from, callee);
+        Intent intent = shadowOf(from).getNextStartedActivity();
         return Robolectric.buildActivity(VoiceMainActivity.class, intent).setup().get();
     }
 
@@ -105,6 +107,7 @@ public class VoiceMainActivityTest {
         assertEquals(1000 - 30, server.store().user(manUid).jewel);
 
         activity.findViewById(R.id.ll_hang_up).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog2).performClick();
         waitFor(() -> activity.isFinishing());
         assertEquals(2, call.state);

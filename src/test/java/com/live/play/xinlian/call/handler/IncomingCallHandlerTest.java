@@ -36,8 +36,10 @@ import io.rong.imlib.model.Conversation;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -51,6 +53,8 @@ import java.util.function.BooleanSupplier;
  * (RongCallListener) hands it to IncomingCallHandler, which shows ReceiveCallDialog; answering accepts on
  * the server and opens the voice call page. Teen mode and "pause taking orders" drop the call.
  */
+// The app's singletons outlive a test: answering runs first, before the dropping rules change them.
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @RunWith(RobolectricTestRunner.class)
 public class IncomingCallHandlerTest {
     private AppServer server;
@@ -61,7 +65,7 @@ public class IncomingCallHandlerTest {
     @Before
     public void setUp() throws Exception {
         server = new AppServer().start(AppServer.DEFAULT_PORT);
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.MODIFY_AUDIO_SETTINGS);
         man = TestLogin.login(server, "13800000371", 1);
         server.credit(man.getUser().getUid(), 1000);
         woman = TestLogin.login(server, "13800000372", 2);
@@ -73,6 +77,10 @@ public class IncomingCallHandlerTest {
 
     @After
     public void tearDown() {
+        // The app's singletons outlive a test: leave teen mode and taking orders as they were.
+        ErliaoApplication.getInstance().setTeenMode(false);
+        SystemConfigManager.getConfig().setCannotReceiveMsg(0);
+        RongCallClient.getInstance().hangUpCall();
         server.stop();
     }
 
@@ -121,9 +129,11 @@ public class IncomingCallHandlerTest {
         waitFor(IncomingCallHandlerTest::ringing);
         assertTrue(ringing());
 
+        while (shadowOf(app).getNextStartedActivity() != null) ;
         ShadowDialog.getLatestDialog().findViewById(R.id.agree).performClick();
-        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
-        assertEquals(1, call.state);
+        waitFor(() -> call.state == 1 && shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals("toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + ", dialog: "
+                + ShadowDialog.getLatestDialog(), 1, call.state);
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(VoiceMainActivity.class.getName(), next.getComponent().getClassName());
         assertFalse(next.getBooleanExtra("fromAsk", true));
