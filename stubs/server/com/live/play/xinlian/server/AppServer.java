@@ -1057,7 +1057,7 @@ public class AppServer {
                 for (long l : z.likes) {
                     AppStore.User u = store.user(l);
                     if (u == null) continue;
-                    out.add(m("uid", l, "name", u.name, "head", u.head, "gender", u.gender, "msg", "赞了你的动态", "zoneId", z.id,
+                    out.add(m("uid", l, "name", u.name, "head", u.head, "gender", u.gender, "msg", z.msg, "zoneId", z.id,
                             "updateTime", z.createTime, "thumbnail", z.imgs.isEmpty() ? "" : z.imgs.get(0), "isRead", 1));
                 }
             return ok("data", out);
@@ -1203,12 +1203,13 @@ public class AppServer {
             for (Map<String, Object> b : store.bills) if (num(b.get("uid"), 0) == r.me.uid && "充值".equals(b.get("desc"))) first = false;
             List<Object> l = new ArrayList<>();
             l.add(m("price", "6", "icon", "", "name", "60钻石", "type", 1));
-            return ok("data", m("popUp", first && isMale(r.me) ? 1 : 0, "time", r.me.createTime + 86400000L - System.currentTimeMillis(),
+            l.add(m("price", "6", "icon", "", "name", "首充礼物", "type", 2));   // the dialog shows a coin row and a gift row
+            return ok("data", m("popUp", first && isMale(r.me) ? 1 : 0, "time", r.me.createTime + 86400000L,   // the deadline
                     "list", l, "chargeCode", "1"));
         });
-        on("api/trade/getRecords", r -> ok("records", billsOf(r, n(r, "tradeType", n(r, "type", 0)), "jewel")));
+        on("api/trade/getRecords", r -> ok("records", billsOf(r, n(r, "tradeType", 0) == 0 ? 1 : 2, "jewel")));   // tab 0 income, 1 expense
         on("api/trade/delRecords", r -> {
-            long type = n(r, "tradeType", 0), lastId = n(r, "lastId", 0);   // clears a tab up to lastId
+            long type = n(r, "tradeType", 0) == 0 ? 1 : 2, lastId = n(r, "lastId", 0);   // clears a tab up to lastId
             store.bills.removeIf(b -> num(b.get("uid"), 0) == r.me.uid && "jewel".equals(b.get("unit"))
                     && (type <= 0 || num(b.get("type"), 0) == type) && (lastId <= 0 || num(b.get("id"), 0) <= lastId));
             return ok();
@@ -1223,14 +1224,19 @@ public class AppServer {
             List<Object> ratios = new ArrayList<>();
             for (int money : new int[]{10, 50, 100, 500}) ratios.add(m("money", money, "score", money * 100));
             return ok("baseWithdrawInfo", m("remainScore", r.me.score, "alipay", r.me.alipay, "authenticate", r.me.authenticate,
-                    "realName", r.me.certName, "yunzhanghuSign", 1, "llSign", 1, "defaultSign", "1", "certificationId", r.me.certNo),
+                    "realName", r.me.certName, "yunzhanghuSign", 1, "llSign", 1, "defaultSign", "1", "certificationId", r.me.certNo,
+                    "name", r.me.certName, "phone", str(r.me.attributes.getOrDefault("withdrawPhone", "")),   // as BaseWithdrawInfo reads them
+                    "frontFile", str(r.me.attributes.getOrDefault("idFront", "")), "backFile", str(r.me.attributes.getOrDefault("idBack", ""))),
                     "withdrawalRatios", ratios, "ruleUrl", "", "withdrawUrl", "", "skipType", 0);
         });
         on("api/withdraw/certification", r -> {
             r.me.certName = s(r, "certName").isEmpty() ? s(r, "name") : s(r, "certName");
             r.me.certNo = s(r, "certNo").isEmpty() ? s(r, "certificationId") : s(r, "certNo");
             if (has(r, "account")) r.me.alipay = s(r, "account");
-            return ok("data", "提交成功");
+            if (has(r, "phoneNumber")) r.me.attributes.put("withdrawPhone", s(r, "phoneNumber"));
+            if (has(r, "front")) r.me.attributes.put("idFront", s(r, "front"));
+            if (has(r, "back")) r.me.attributes.put("idBack", s(r, "back"));
+            return ok("data", "");   // no sign-up page to open
         });
         on("api/withdraw/bindAlipay", r -> {
             r.me.alipay = s(r, "account");

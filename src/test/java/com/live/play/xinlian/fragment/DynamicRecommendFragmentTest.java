@@ -73,23 +73,35 @@ public class DynamicRecommendFragmentTest {
     public void oneKeyFollowOnTheFollowingPageFollowsTheRecommendedWomen() {
         UserDetailInfo her = TestLogin.login(server, "13800000453", 2);
         UserDetailInfo me = TestLogin.login(server, "13800000454", 1);
-        View root = openMomentsTab();
-        View followingTab = find(root, org.robolectric.RuntimeEnvironment.getApplication().getString(R.string.str_focus_on));
+        View moments = openMomentsTab();
+        View followingTab = find(moments, org.robolectric.RuntimeEnvironment.getApplication().getString(R.string.str_focus_on));
         assertNotNull(followingTab);
         clickable(followingTab).performClick();
 
-        waitFor(() -> shown(root.findViewById(R.id.tv_all)));
-        root.findViewById(R.id.tv_all).performClick();
+        View top = focusOnTopView(moments);
+        waitFor(() -> shown(top.findViewById(R.id.tv_all)));
+        top.findViewById(R.id.tv_all).performClick();
 
         waitFor(() -> server.store().follows(me.getUser().getUid(), her.getUser().getUid()));
     }
 
+    static View focusOnTopView(View v) {
+        if (v instanceof com.live.play.xinlian.widget.FocusOnTopView) return v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = focusOnTopView(((ViewGroup) v).getChildAt(i));
+                if (f != null) return f;
+            }
+        return null;
+    }
+
     private View openMomentsTab() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        View root = activity.getWindow().getDecorView();
-        clickable(find(root, "动态")).performClick();
+        clickable(find(activity.getWindow().getDecorView(), "动态")).performClick();
         idle();
-        return root;
+        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments())
+            if (f instanceof DynamicFragment) return f.requireView();
+        throw new AssertionError("no Moments tab");
     }
 
     static void dump(View v, String in) {

@@ -57,7 +57,7 @@ public class DynamicDetailActivityTest {
         Intent detail = openFromMomentsOf(new Intent().putExtra("is_self", true), "my first moment");
         Activity activity = Robolectric.buildActivity(DynamicDetailActivity.class, detail).setup().get();
         View root = activity.getWindow().getDecorView();
-        waitFor(() -> find(root, "my first moment") != null);
+        try { waitFor(() -> find(root, "my first moment") != null); } finally { dump(root, ""); }
 
         find(root, "删除").performClick();
 
@@ -95,6 +95,13 @@ public class DynamicDetailActivityTest {
         assertNotNull(started);
         assertEquals(DynamicDetailActivity.class.getName(), started.getComponent().getClassName());
         return started;
+    }
+
+    static void dump(View v, String in) {
+        System.out.println("DUMP" + in + v.getClass().getSimpleName() + " " + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight()
+                + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), in + "  ");
     }
 
     private static boolean shown(View v) {

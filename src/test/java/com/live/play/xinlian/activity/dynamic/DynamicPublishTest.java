@@ -62,6 +62,7 @@ public class DynamicPublishTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES);
         ((EditText) activity.findViewById(R.id.edit)).setText("sunset at the pier");
         RecyclerView pics = activity.findViewById(R.id.rv_publish_img);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));   // the picker ignores taps in its first 800 ms
         pics.getChildAt(0).findViewById(R.id.iv_image).performClick();
         idle();
         File photo = File.createTempFile("pier", ".jpg");
