@@ -994,7 +994,7 @@ public class AppServer {
         }
         Map<String, Object> b = brief(u, viewer);
         b.putAll(m("id", z.id, "msg", z.msg, "createTime", z.createTime, "updateTime", z.createTime, "likeNum", z.likes.size(),
-                "isLike", z.likes.contains(viewer.uid) ? 1 : 0, "likeList", likes, "zoneImgList", imgs, "type", z.imgs.isEmpty() ? 0 : 1,
+                "isLike", z.likes.contains(viewer.uid) ? 1 : 0, "likeList", likes, "zoneImgList", imgs, "type", Math.max(1, Math.min(z.imgs.size(), 4)),
                 "isRecommend", 0, "showCity", 1));
         return b;
     }

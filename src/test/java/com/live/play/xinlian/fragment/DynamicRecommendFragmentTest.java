@@ -79,7 +79,7 @@ public class DynamicRecommendFragmentTest {
         clickable(followingTab).performClick();
 
         View top = focusOnTopView(moments);
-        waitFor(() -> shown(top.findViewById(R.id.tv_all)));
+        try { waitFor(() -> shown(top.findViewById(R.id.tv_all))); } finally { dump(top, "TOP "); }
         top.findViewById(R.id.tv_all).performClick();
 
         waitFor(() -> server.store().follows(me.getUser().getUid(), her.getUser().getUid()));

@@ -57,7 +57,7 @@ public class DynamicDetailActivityTest {
         Intent detail = openFromMomentsOf(new Intent().putExtra("is_self", true), "my first moment");
         Activity activity = Robolectric.buildActivity(DynamicDetailActivity.class, detail).setup().get();
         View root = activity.getWindow().getDecorView();
-        try { waitFor(() -> find(root, "my first moment") != null); } finally { dump(root, ""); }
+        waitFor(() -> find(root, "my first moment") != null);
 
         find(root, "删除").performClick();
 
