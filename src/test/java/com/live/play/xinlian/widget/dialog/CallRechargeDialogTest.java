@@ -59,8 +59,8 @@ public class CallRechargeDialogTest {
         ContactUsActivity host = Robolectric.buildActivity(ContactUsActivity.class).setup().get();
         CallRechargeDialog dialog = new CallRechargeDialog(host);
         dialog.showRechargeDialogList();
-        RecyclerView catalogue = dialog.findViewById(R.id.rv);
-        waitFor(() -> catalogue.getAdapter().getItemCount() == 5);
+        waitFor(() -> dialog.findViewById(R.id.rv) != null
+                && ((RecyclerView) dialog.findViewById(R.id.rv)).getAdapter().getItemCount() == 5);
 
         dialog.findViewById(R.id.wechat_pay).performClick();
 
