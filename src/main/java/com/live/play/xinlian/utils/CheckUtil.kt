@@ -95,7 +95,7 @@ object CheckUtil {
         ErliaoApplication.getInstance().setSystemConfig(sysTemConfigBean)
     }
 
-    fun getSysTemConfigBean(): SystemConfig {
+    fun getSysTemConfigBean(): SystemConfig? {
         return ErliaoApplication.getInstance().getSystemConfig()
     }
 

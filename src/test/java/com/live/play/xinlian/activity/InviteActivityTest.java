@@ -22,6 +22,7 @@ import com.live.play.xinlian.testing.TestLogin;
 import com.live.play.xinlian.widget.dialog.InviteRewardDialog;
 import com.live.play.xinlian.widget.dialog.ShareCodeDialog;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -77,10 +78,11 @@ public class InviteActivityTest {
         waitFor(() -> code.contentEquals(codeText.getText()));
         assertEquals(code, codeText.getText().toString());
 
+        // clickNoRepeat keeps one last-click time for the whole app: let the test clock pass it
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         activity.findViewById(R.id.iv_invi_qr).performClick();
 
-        Dialog poster = ShadowDialog.getLatestDialog();
-        assertTrue(poster instanceof ShareCodeDialog);
+        Dialog poster = shown(ShareCodeDialog.class);
         assertEquals(code, ((TextView) poster.findViewById(R.id.tv_invite_code)).getText().toString());
         ImageView qr = poster.findViewById(R.id.iv_code);
         assertNotNull(((BitmapDrawable) qr.getDrawable()).getBitmap());
@@ -97,12 +99,19 @@ public class InviteActivityTest {
         TestLogin.login(server, inviterPhone, 1);
         InviteActivity activity = Robolectric.buildActivity(InviteActivity.class).setup().get();
 
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));   // past clickNoRepeat's last click
         activity.findViewById(R.id.tv_invite_record).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof InviteRewardDialog);
+        waitFor(() -> shown(InviteRewardDialog.class) != null);
 
-        Dialog record = ShadowDialog.getLatestDialog();
-        assertTrue(record instanceof InviteRewardDialog);
+        Dialog record = shown(InviteRewardDialog.class);
         assertTrue(texts(record.getWindow().getDecorView()).contains("累计邀请1人"));
+    }
+
+    /** The last shown dialog of a class (the page's loading dialog may come and go around it). */
+    private static Dialog shown(Class<? extends Dialog> type) {
+        Dialog found = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (type.isInstance(d)) found = d;
+        return found;
     }
 
     private static String texts(View v) {
