@@ -81,6 +81,7 @@ public class InviteActivityTest {
         // clickNoRepeat keeps one last-click time for the whole app: let the test clock pass it
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         activity.findViewById(R.id.iv_invi_qr).performClick();
+        shadowOf(Looper.getMainLooper()).idle();   // BaseDialog posts its show
 
         Dialog poster = shown(ShareCodeDialog.class);
         assertEquals(code, ((TextView) poster.findViewById(R.id.tv_invite_code)).getText().toString());
