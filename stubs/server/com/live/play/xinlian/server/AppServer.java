@@ -13,6 +13,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -36,7 +37,7 @@ import java.util.function.Function;
 public class AppServer {
 
     /** The port of the server_url setting (src/main/res/values/server.xml). */
-    public static final int DEFAULT_PORT = 18090;
+    public static final int DEFAULT_PORT = URI.create(System.getProperty("server.url", "http://127.0.0.1:18090/")).getPort();
 
     /** Paths answered without a logged-in identity (the app's LoginGuard white list and boot calls). */
     private static final Set<String> OPEN = new HashSet<>(Arrays.asList(
@@ -79,9 +80,24 @@ public class AppServer {
         System.out.println("App server stand-in on " + server.url());
     }
 
-    /** Starts on 127.0.0.1:port (0 picks a free port). */
+    /**
+     * Starts on 127.0.0.1:port (0 picks a free port). The app's URL names one port, so while another
+     * test JVM holds it this waits for it (up to ten minutes) instead of failing.
+     */
     public synchronized AppServer start(int port) throws IOException {
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        for (long give = System.currentTimeMillis() + 600_000; ; ) {
+            try {
+                http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+                break;
+            } catch (java.net.BindException busy) {
+                if (System.currentTimeMillis() > give) throw busy;
+                try {
+                    Thread.sleep(200);
+                } catch (InterruptedException e) {
+                    throw busy;
+                }
+            }
+        }
         http.createContext("/", this::exchange);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "app-server");
@@ -601,11 +617,14 @@ public class AppServer {
             if (has(r, "status")) r.me.attributes.put("homeOnline", n(r, "status", 1));
             return ok("data", num(r.me.attributes.getOrDefault("homeOnline", 1), 1));
         });
+        // WatchWeChatActivity reads "userWechat" (state -1 none set, 1 passed; diamondNum is the intimacy asked)
         on("api/user/myWechat", r -> ok("data", m("wechatId", r.me.wechat, "showWeChat", r.me.attributes.get("showWeChat"),
-                "needIntimacy", r.me.attributes.get("needIntimacy"))));
+                "needIntimacy", r.me.attributes.get("needIntimacy")), "userWechat", m("wechatId", r.me.wechat,
+                "state", r.me.wechat.isEmpty() ? -1 : 1, "diamondNum", String.valueOf(r.me.attributes.get("needIntimacy")))));
         on("api/user/setWechat", r -> {
             r.me.wechat = s(r, "wechatId");
             if (has(r, "needIntimacy")) r.me.attributes.put("needIntimacy", n(r, "needIntimacy", 10));
+            if (has(r, "diamondNum")) r.me.attributes.put("needIntimacy", n(r, "diamondNum", 10));
             return ok();
         });
         on("api/user/lookWechatId", r -> {
@@ -936,7 +955,7 @@ public class AppServer {
             for (AppStore.User u : paged(others(r.me), r)) {
                 Map<String, Object> b = brief(u, r.me);
                 Map<String, Object> f = new LinkedHashMap<>(b);
-                f.put("type", 0);
+                f.put("type", 1);
                 f.put("userSimple", b);
                 out.add(f);
             }
@@ -1156,18 +1175,41 @@ public class AppServer {
                 w.put("giveNum", given);
                 if (given >= num(w.get("giftNum"), 1)) w.put("finish", 1);
             }
+            store.wishDraws.merge(r.me.uid, 1, Integer::sum);   // fulfilling a wish earns one draw
             return ok("balance", r.me.jewel + r.me.freeJewel, "data", m("wishRewardId", num(picked.get(0).get("wishId"), 0)));
         });
-        on("api/user/getWishAwards", r -> {
-            List<Object> l = new ArrayList<>();
-            for (Object o : giftList().subList(0, 3)) {
-                @SuppressWarnings("unchecked") Map<String, Object> g = (Map<String, Object>) o;
-                l.add(m("id", g.get("giftCode"), "awardTitle", g.get("giftName"), "awardNum", 1, "icon", g.get("giftIcon"),
-                        "price", g.get("price"), "probability", 0.33, "percentage", 33, "type", 1));
+        on("api/user/getWishAwards", r -> ok("data", m("wishRewardId", n(r, "wishRewardId", 0),
+                "rewardNum", store.wishDraws.getOrDefault(r.me.uid, 0), "list", wishAwards())));
+        // a draw spends one chance and picks an award by its probability
+        on("api/user/finishWishRewards", r -> {
+            int left = store.wishDraws.getOrDefault(r.me.uid, 0);
+            if (left <= 0) return err(-1, "没有抽奖机会了");
+            store.wishDraws.put(r.me.uid, left - 1);
+            List<Map<String, Object>> awards = wishAwards();
+            double roll = Math.random(), acc = 0;
+            Map<String, Object> won = awards.get(awards.size() - 1);
+            for (Map<String, Object> a : awards) {
+                acc += ((Number) a.get("probability")).doubleValue();
+                if (roll < acc) {
+                    won = a;
+                    break;
+                }
             }
-            return ok("data", m("wishRewardId", n(r, "wishRewardId", 0), "rewardNum", 0, "list", l));
+            store.wishPrizes.add(m("uid", r.me.uid, "id", won.get("id"), "awardTitle", won.get("awardTitle")));
+            return ok("data", won.get("id"));
         });
-        on("api/user/finishWishRewards", r -> ok("data", 0));
+    }
+
+    /** The draw's five awards: the first five gifts of the catalogue, one each, equally likely. */
+    @SuppressWarnings("unchecked")
+    private List<Map<String, Object>> wishAwards() {
+        List<Map<String, Object>> l = new ArrayList<>();
+        for (Object o : giftList().subList(0, 5)) {
+            Map<String, Object> g = (Map<String, Object>) o;
+            l.add(m("id", g.get("giftCode"), "awardTitle", g.get("giftName"), "awardNum", 1, "icon", g.get("giftIcon"),
+                    "price", g.get("price"), "probability", 0.2, "percentage", 20, "type", 1));
+        }
+        return l;
     }
 
     private Map<String, Object> wishOf(long uid, AppStore.User viewer) {
@@ -1441,7 +1483,7 @@ public class AppServer {
     private Map<String, Object> callPage(AppStore.Call c, AppStore.User viewer) {
         AppStore.User peer = store.user(c.fromUid == viewer.uid ? c.toUid : c.fromUid);
         AppStore.User woman = store.user(c.fromUid).gender == 2 ? store.user(c.fromUid) : store.user(c.toUid);
-        int price = c.callType == 2 ? woman.voicePrice : woman.videoPrice;
+        int price = c.callType == 1 ? woman.voicePrice : woman.videoPrice;
         return m("callId", c.callId, "callType", c.callType, "callState", c.state, "userSimple", base(peer, false),
                 "isFollow", store.follows(viewer.uid, peer.uid), "follow", store.follows(viewer.uid, peer.uid),
                 "callPriceText", price + "钻石/分钟", "price", price, "newcomer", false, "newcomerTitle", "", "newcomerDesc", "",
@@ -1459,7 +1501,7 @@ public class AppServer {
 
     private int pricePerMinute(AppStore.Call c) {
         AppStore.User woman = store.user(c.fromUid).gender == 2 ? store.user(c.fromUid) : store.user(c.toUid);
-        return c.callType == 2 ? woman.voicePrice : woman.videoPrice;
+        return c.callType == 1 ? woman.voicePrice : woman.videoPrice;
     }
 
     /** Bills each started minute of a talking call; false when the payer can't pay the next minute. */
@@ -1507,7 +1549,7 @@ public class AppServer {
             c.callId = store.nextId();
             c.fromUid = r.me.uid;
             c.toUid = to.uid;
-            c.callType = (int) n(r, "callType", 1);
+            c.callType = (int) n(r, "callType", 0);
             c.callTimeId = s(r, "callTimeId");
             c.startTime = System.currentTimeMillis();
             AppStore.User p = payer(c);
@@ -1572,7 +1614,7 @@ public class AppServer {
             AppStore.Call probe = new AppStore.Call();
             probe.fromUid = r.me.uid;
             probe.toUid = to.uid;
-            probe.callType = (int) n(r, "callType", 1);
+            probe.callType = (int) n(r, "callType", 0);
             AppStore.User p = payer(probe);
             if (p != null && p.jewel + p.freeJewel < pricePerMinute(probe)) return noMoney();
             return ok("roomKey", "");

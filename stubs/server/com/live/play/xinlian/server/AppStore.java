@@ -77,7 +77,7 @@ public class AppStore {
 
     public static class Call {
         public long callId, fromUid, toUid;
-        public int callType;            // 1 video, 2 voice
+        public int callType;            // 0 video, 1 voice (as the call screens send it)
         public int state;               // 0 ringing, 1 talking, 2 ended, 3 cancelled, 4 rejected
         public long startTime, talkTime, endTime;
         public long charged;            // diamonds taken so far
@@ -101,6 +101,8 @@ public class AppStore {
     public final Map<Long, List<Map<String, Object>>> voiceGreetings = new HashMap<>();
     public final Map<Long, Zone> zones = new LinkedHashMap<>();
     public final Map<Long, List<Map<String, Object>>> wishes = new HashMap<>();  // uid -> wish gifts
+    public final Map<Long, Integer> wishDraws = new HashMap<>();                 // uid -> wish-reward draws left
+    public final List<Map<String, Object>> wishPrizes = new ArrayList<>();      // draws made: uid, award id, title
     public final List<Map<String, Object>> bills = new ArrayList<>();
     public final List<Map<String, Object>> orders = new ArrayList<>();           // unpaid orders
     public final List<Map<String, Object>> giftsSent = new ArrayList<>();

@@ -89,7 +89,7 @@ public abstract class BaseJsonHandler extends BaseRequest {
 
     @Override
     public void send() {
-        // Posts the collected parameters; the reply comes back through onSuccess.
+        // Posts the parameters collected by putParam, keeping the tag and retry count set earlier.
         send(params2, type, tag);
     }
 
