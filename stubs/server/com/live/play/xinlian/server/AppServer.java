@@ -1693,8 +1693,9 @@ public class AppServer {
         });
         on("api/version/info", r -> {
             long version = num(r.head.get("version"), num(r.body.get("versionCode"), 0));
-            return ok("versionInfo", m("versionCode", version, "updateName", "", "updateInfo", "已是最新版本", "updateTime", today(),
-                    "downloadUrl", "", "apkMD5", "", "required", 0));
+            Object latest = store.config.get("latestVersion");
+            if (!(latest instanceof Map) || num(((Map<?, ?>) latest).get("versionCode"), 0) <= version) return ok();
+            return ok("versionInfo", latest);
         });
         on("api/version/getCacheUrl", r -> ok("urls", Arrays.asList(base + "static/")));
         on("api/version/getLottieUrl", r -> ok("data", base + "static/lottie/"));

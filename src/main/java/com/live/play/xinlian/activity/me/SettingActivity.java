@@ -83,6 +83,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 		binding.llRow12.setOnClickListener(this);
 		binding.llRow11.setVisibility(View.VISIBLE);
 		binding.llRow11.setOnClickListener(this);
+		binding.titleText.setOnClickListener(this);
 		// Row 9 is hidden only when the config switch is exactly 0.
 		if( SystemConfigManager.getConfig().getInvisibleSwitch() == 0 ) {
 			binding.llRow9.setVisibility(View.GONE);
