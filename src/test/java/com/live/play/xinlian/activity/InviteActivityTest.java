@@ -82,6 +82,7 @@ public class InviteActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         activity.findViewById(R.id.iv_invi_qr).performClick();
         shadowOf(Looper.getMainLooper()).idle();   // BaseDialog posts its show
+        waitFor(() -> shown(ShareCodeDialog.class) != null);
 
         Dialog poster = shown(ShareCodeDialog.class);
         assertEquals(code, ((TextView) poster.findViewById(R.id.tv_invite_code)).getText().toString());
