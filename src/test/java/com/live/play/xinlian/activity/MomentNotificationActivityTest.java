@@ -22,14 +22,12 @@ import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** Job 48: who liked my moments; a row opens the liked moment. */
-@Ignore("the likes list (likeListUrl answers) shows no row in time under Robolectric; not found why yet")
 @RunWith(RobolectricTestRunner.class)
 public class MomentNotificationActivityTest {
     private AppServer server;
