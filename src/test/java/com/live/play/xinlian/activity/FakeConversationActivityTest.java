@@ -27,7 +27,6 @@ import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,6 +41,7 @@ public class FakeConversationActivityTest {
 
     @Before
     public void startServer() throws Exception {
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         server = ChatTesting.startServer();
     }
 
@@ -79,7 +79,6 @@ public class FakeConversationActivityTest {
         return texts;
     }
 
-    @Ignore("job 28 not shown to work yet: this test has not completed a run")
     @Test
     public void aTextIsChargedThenSentWithTheServersToken() {
         long her = uid(TestLogin.login(server, "13800002801", 2));
@@ -95,7 +94,6 @@ public class FakeConversationActivityTest {
         assertEquals(90L, server.store().user(me).jewel);
     }
 
-    @Ignore("job 28 not shown to work yet: this test has not completed a run")
     @Test
     public void withoutDiamondsTheRechargeDialogShowsAndNothingIsSent() {
         long her = uid(TestLogin.login(server, "13800002803", 2));
