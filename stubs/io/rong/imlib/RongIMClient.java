@@ -82,6 +82,7 @@ public class RongIMClient {
         for (int i = 0; i < offline.size(); i++) {
             dispatch(userId, offline.get(i), offline.size() - 1 - i, true);
         }
+        LocalMessageStore.changed(); // open lists now show this user's box
     }
 
     private static void setStatus(ConnectionStatusListener.ConnectionStatus s) {
@@ -124,6 +125,7 @@ public class RongIMClient {
     public void logout() {
         currentUserId = null;
         setStatus(ConnectionStatusListener.ConnectionStatus.SIGN_OUT);
+        LocalMessageStore.changed();
     }
 
     public void disconnect() {

@@ -1,6 +1,7 @@
 // Stand-in for the app's modified RongCloud IMKit io.rong.imkit.conversationlist.ConversationListFragment:
 // the signed-in user's conversations (top ones first, then the latest), each with portrait, name, last
-// message summary and unread count, under the app's header views, kept current as the store changes.
+// message summary and unread count, under the app's header views, kept current as the store and the
+// user-info cache change (a name the app's provider answers later shows once it is cached).
 // A tap goes to the app's ConversationListBehaviorListener first, then opens the conversation through
 // the registered route. newInstance(listType): 0 every conversation; 1 (men's list) every conversation
 // but the private ones the user has never answered, whose unread total is posted as a
@@ -56,6 +57,20 @@ public class ConversationListFragment extends Fragment {
     private ListAdapter adapter;
     private TextView emptyView;
     private final LocalMessageStore.ChangeListener refresher = this::refresh;
+    private final RongUserInfoManager.UserDataObserver userObserver = new RongUserInfoManager.UserDataObserver() {
+        @Override
+        public void onUserUpdate(UserInfo info) {
+            refresh();
+        }
+
+        @Override
+        public void onGroupUpdate(io.rong.imlib.model.Group group) {
+        }
+
+        @Override
+        public void onGroupUserInfoUpdate(io.rong.imkit.userinfo.model.GroupUserInfo groupUserInfo) {
+        }
+    };
 
     public static ConversationListFragment newInstance(int listType) {
         ConversationListFragment fragment = new ConversationListFragment();
@@ -99,12 +114,14 @@ public class ConversationListFragment extends Fragment {
     public void onStart() {
         super.onStart();
         LocalMessageStore.addChangeListener(refresher);
+        RongUserInfoManager.getInstance().addUserDataObserver(userObserver);
         refresh();
     }
 
     @Override
     public void onStop() {
         LocalMessageStore.removeChangeListener(refresher);
+        RongUserInfoManager.getInstance().removeUserDataObserver(userObserver);
         super.onStop();
     }
 

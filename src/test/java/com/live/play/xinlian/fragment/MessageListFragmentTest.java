@@ -5,37 +5,48 @@ import static com.live.play.xinlian.testing.ChatTesting.uid;
 import static com.live.play.xinlian.testing.ChatTesting.waitUntil;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.live.play.xinlian.R;
+import com.live.play.xinlian.activity.FakeConversationActivity;
 import com.live.play.xinlian.activity.MainActivity;
+import com.live.play.xinlian.app.ErliaoApplication;
+import com.live.play.xinlian.im.IMUtil;
 import com.live.play.xinlian.server.AppServer;
 import com.live.play.xinlian.testing.ChatTesting;
+import com.live.play.xinlian.testing.ScreenWait;
 import com.live.play.xinlian.testing.TestLogin;
+import com.live.play.xinlian.testing.Ui;
 
-import io.rong.imlib.LocalMessageStore;
 import io.rong.imlib.model.Conversation;
-import io.rong.message.TextMessage;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 
-/** Job 27, the Messages tab: a message from another user shows as a conversation row with the sender's name. */
+/**
+ * Job 27, the Messages tab (and issue 4): a text one user sends from the chat screen reaches the
+ * other user, whose conversation list shows it with the sender's name from simpleUserUrl.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MessageListFragmentTest {
     private AppServer server;
 
     @Before
     public void startServer() throws Exception {
-        server = ChatTesting.startServer();
+        ShadowChoreographer.setPaused(true);
+        server = new AppServer().start(AppServer.DEFAULT_PORT);
     }
 
     @After
@@ -43,31 +54,39 @@ public class MessageListFragmentTest {
         if (server != null) server.stop();
     }
 
-    /** The header cards fill the list's height; the conversation rows are under them. */
-    private static void showLastRow(View view) {
-        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() != null) {
-            RecyclerView list = (RecyclerView) view;
-            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) showLastRow(((ViewGroup) view).getChildAt(i));
-        }
+    /** The Messages tab's list (once shown), laid out tall enough for the rows under its header cards. */
+    private static View conversationList(MainActivity main) {
+        View fans = main.findViewById(R.id.iv_fans);
+        if (fans == null) return main.getWindow().getDecorView();
+        RecyclerView list = (RecyclerView) ((View) fans.getParent().getParent()).getParent();
+        list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 800, 3000);
+        return list;
     }
 
-    @Ignore("job 27 not shown to work yet: the conversation row does not show the sender's name")
     @Test
-    public void aReceivedMessageShowsInTheListWithTheSendersName() {
-        long sender = uid(TestLogin.login(server, "13800002701", 1));
-        long me = uid(ChatTesting.signIn(server, "13800002702", 2));
-        LocalMessageStore.deliverFrom(String.valueOf(sender), Conversation.ConversationType.PRIVATE,
-                String.valueOf(me), TextMessage.obtain("hello there"));
+    public void aTextSentFromTheChatShowsInTheReceiversListWithTheSendersName() {
+        long her = uid(TestLogin.login(server, "13800002702", 2));
+        long me = uid(ChatTesting.signIn(server, "13800002701", 1));
+        server.credit(me, 100);
+        IMUtil.startConversation(RuntimeEnvironment.getApplication(), Conversation.ConversationType.PRIVATE, String.valueOf(her), "her", null);
+        Intent route = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        FakeConversationActivity chat = Robolectric.buildActivity(FakeConversationActivity.class, route).setup().get();
+        ChatTesting.settle(25);
+        ((EditText) chat.findViewById(R.id.message_et)).setText("hello there");
+        chat.findViewById(R.id.send_msg).performClick();
+        assertTrue(waitUntil(() -> server.store().chats.size() == 1));
 
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        View root = activity.getWindow().getDecorView();
+        // He signs out as the settings screen does; she signs in on this device and opens the Messages tab.
+        ErliaoApplication.getInstance().logoutUser(true);
+        TestLogin.login(server, "13800002702", 2);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View root = main.getWindow().getDecorView();
+        Ui.click(root, "消息");
 
-        assertTrue("sender's name from simpleUserUrl", waitUntil(() -> {
-            showLastRow(root);
-            return find(root, "user2701") != null;
-        }));
-        assertNotNull(find(root, "hello there"));
+        boolean shown = waitUntil(() -> find(conversationList(main), "user2701") != null);
+        assertTrue("sender's name from simpleUserUrl\n" + ScreenWait.tree(conversationList(main)), shown);
+        assertNotNull(find(conversationList(main), "hello there"));
     }
 }
