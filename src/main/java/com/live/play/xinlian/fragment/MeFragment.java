@@ -320,6 +320,7 @@ public class MeFragment extends LazyLoadFragment {
                     UserSession.getInstance().setAvatarUrl(userBaseInfo.getHead());
                     UserSession.getInstance().setStatus(userBaseInfo.getInformVoice());
                     UserSession.getInstance().setRole(userBaseInfo.getInformShake());
+                    UserSession.getInstance().setMode(userBaseInfo.getInfoTopMsg());
                 }
                 UserSession.getInstance().setUserDetail(userDetailInfo);
                 boolean showBindNumber = userDetailInfo.getShowBindNumber() == 1;
