@@ -1707,7 +1707,7 @@ public class AppServer {
         on("api/version/getCacheUrl", r -> ok("urls", Arrays.asList(base + "static/")));
         on("api/version/getLottieUrl", r -> ok("data", base + "static/lottie/"));
         on("api/version/push/updateToken", r -> {
-            r.me.pushToken = s(r, "token");
+            r.me.pushToken = s(r, "pushToken");
             return ok();
         });
         on("api/version/getImportantNotice", r -> ok("data", str(store.config.getOrDefault("importantNotice", ""))));
