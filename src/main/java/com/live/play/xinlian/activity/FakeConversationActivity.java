@@ -554,6 +554,7 @@ public class FakeConversationActivity extends BaseFragmentActivity implements Re
                     startActivity(new Intent(this, RechargeMainActivity.class));
                 }
                 break;
+            case 43: // the input area's call plugin (VideoPlugin)
             case 47:
                 startVideoCall();
                 break;
