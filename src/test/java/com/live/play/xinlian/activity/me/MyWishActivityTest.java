@@ -15,7 +15,6 @@ import com.live.play.xinlian.testing.TestLogin;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,14 +22,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /** My wish list (MyWishActivity, WishDialog, WishChoiceAdapter, WishPagerAdapter): three gifts chosen are stored as her wishes. */
-@Ignore("written but not yet run: the shared server port stayed busy until the deadline")
 @RunWith(RobolectricTestRunner.class)
 public class MyWishActivityTest {
     private AppServer server;
 
     @Before
     public void startServer() throws Exception {
-        server = ScreenWait.server();
+        server = new AppServer().start(AppServer.DEFAULT_PORT);
     }
 
     @After

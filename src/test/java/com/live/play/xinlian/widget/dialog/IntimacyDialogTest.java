@@ -14,7 +14,6 @@ import com.live.play.xinlian.testing.TestLogin;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,14 +22,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Intimacy in chat (intimacyInfoUrl, IntimacyDialog): the chat shows the pair's intimacy and its dialog the server's hint. */
-@Ignore("written but not yet run: the shared server port stayed busy until the deadline")
 @RunWith(RobolectricTestRunner.class)
 public class IntimacyDialogTest {
     private AppServer server;
 
     @Before
     public void startServer() throws Exception {
-        server = ScreenWait.server();
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        server = new AppServer().start(AppServer.DEFAULT_PORT);
     }
 
     @After

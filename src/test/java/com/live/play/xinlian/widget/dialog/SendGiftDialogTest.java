@@ -16,7 +16,6 @@ import com.live.play.xinlian.testing.TestLogin;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,14 +29,14 @@ import java.util.Map;
  * Sending a gift in chat (SendGiftDialog, ScrollSendGiftView, GiftAdapter): the chosen gift is paid from his
  * diamonds and credited to her; without diamonds the server refuses it (605) and the app offers a recharge.
  */
-@Ignore("written but not yet run: the shared server port stayed busy until the deadline")
 @RunWith(RobolectricTestRunner.class)
 public class SendGiftDialogTest {
     private AppServer server;
 
     @Before
     public void startServer() throws Exception {
-        server = ScreenWait.server();
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        server = new AppServer().start(AppServer.DEFAULT_PORT);
     }
 
     @After
