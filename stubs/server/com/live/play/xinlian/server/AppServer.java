@@ -1120,7 +1120,7 @@ public class AppServer {
         on("api/gift/user/send", send);
         on("api/gift/call/send", send);
         on("api/gift/backpack/send", r -> err(-1, "背包礼物数量不足"));
-        on("api/gift/getSendGiftRemind", r -> ok("data", m("text", "", "remind", 0)));
+        on("api/gift/getSendGiftRemind", r -> ok("data", ""));   // the app reads data as the remind text; empty: send at once
         on("api/gift/setAnonymityGift", r -> {
             r.me.attributes.put("anonymityGift", n(r, "status", n(r, "type", 0)));
             return ok();

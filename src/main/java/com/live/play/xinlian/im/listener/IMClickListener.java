@@ -31,7 +31,7 @@ public class IMClickListener implements View.OnClickListener {
 
         lastTime = System.currentTimeMillis();
 
-        if (UserSession.getInstance().isConnecting()) {
+        if (io.rong.imlib.RongIMClient.getInstance().getCurrentConnectionStatus() == io.rong.imlib.RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED) {
             listener.onClick(v);
         } else {
             ToastUtil.show((CharSequence) "服务器断开连接");

@@ -1,7 +1,8 @@
 package com.live.play.xinlian.widget.dialog;
 
+import static com.live.play.xinlian.testing.ChatTesting.uid;
+import static com.live.play.xinlian.testing.ChatTesting.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -9,10 +10,15 @@ import android.content.Intent;
 
 import com.live.play.xinlian.R;
 import com.live.play.xinlian.activity.FakeConversationActivity;
+import com.live.play.xinlian.im.custom.GifCustomMessage;
 import com.live.play.xinlian.server.AppServer;
-import com.live.play.xinlian.server.AppStore;
+import com.live.play.xinlian.testing.ChatTesting;
 import com.live.play.xinlian.testing.ScreenWait;
 import com.live.play.xinlian.testing.TestLogin;
+
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,13 +27,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 /**
- * Sending a gift in chat (SendGiftDialog, ScrollSendGiftView, GiftAdapter): the chosen gift is paid from his
- * diamonds and credited to her; without diamonds the server refuses it (605) and the app offers a recharge.
+ * Job 41, a gift in chat (SendGiftDialog, ScrollSendGiftView): the chosen gift is paid from his diamonds,
+ * credited to her and sent to her as a gift message; without diamonds the server refuses it (605) and the
+ * app offers a recharge.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SendGiftDialogTest {
@@ -35,45 +45,44 @@ public class SendGiftDialogTest {
 
     @Before
     public void startServer() throws Exception {
-        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setPaused(true);
         server = new AppServer().start(AppServer.DEFAULT_PORT);
     }
 
     @After
     public void stopServer() {
-        server.stop();
+        if (server != null) server.stop();
     }
 
     @Test
     public void aGiftSentFromChatIsPaidAndReachesHer() {
-        long her = TestLogin.login(server, "13800004101", 2).getUser().getUid();
-        long him = TestLogin.login(server, "13800004102", 1).getUser().getUid();
+        long her = uid(TestLogin.login(server, "13800004101", 2));
+        long him = uid(ChatTesting.signIn(server, "13800004102", 1));
         server.credit(him, 10000);
 
-        Dialog gifts = openGifts(her);
-        gifts.findViewById(R.id.send_tv).performClick();
+        openGifts(her).findViewById(R.id.send_tv).performClick();
 
-        AppStore store = server.store();
-        ScreenWait.until(() -> !store.giftsSent.isEmpty());
-        Map<String, Object> sent = store.giftsSent.get(0);
+        assertTrue(waitUntil(() -> giftNames(her).size() == 1));
+        Map<String, Object> sent = server.store().giftsSent.get(0);
         assertEquals(her, ((Number) sent.get("toUid")).longValue());
+        assertEquals(sent.get("giftName"), giftNames(her).get(0));
         long price = ((Number) sent.get("price")).longValue();
         assertTrue(price > 0);
-        assertEquals(10000 - price, store.user(him).jewel + store.user(him).freeJewel);
+        assertEquals(10000 - price, server.store().user(him).jewel + server.store().user(him).freeJewel);
     }
 
     @Test
     public void withoutDiamondsTheGiftIsRefusedAndARechargeIsOffered() {
-        long her = TestLogin.login(server, "13800004103", 2).getUser().getUid();
-        TestLogin.login(server, "13800004104", 1);
+        long her = uid(TestLogin.login(server, "13800004103", 2));
+        ChatTesting.signIn(server, "13800004104", 1);
 
         Dialog gifts = openGifts(her);
         gifts.findViewById(R.id.send_tv).performClick();
-        ScreenWait.until(() -> ShadowDialog.getLatestDialog() != gifts);
 
+        assertTrue("a recharge dialog follows", waitUntil(() -> ShadowDialog.getLatestDialog() != gifts
+                && ShadowDialog.getLatestDialog().isShowing()));
+        assertTrue(ScreenWait.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("充值"));
         assertTrue(server.store().giftsSent.isEmpty());
-        assertFalse("a recharge dialog follows", ShadowDialog.getLatestDialog() == gifts);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** Opens the chat with her as the conversation list does and taps its gift button. */
@@ -81,10 +90,29 @@ public class SendGiftDialogTest {
         FakeConversationActivity chat = Robolectric.buildActivity(FakeConversationActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), FakeConversationActivity.class)
                         .putExtra("targetId", String.valueOf(her)).putExtra("title", "her")).setup().get();
-        ScreenWait.settle();
+        ChatTesting.settle(25);
         chat.findViewById(R.id.send_gift_img).performClick();
-        ScreenWait.until(() -> ShadowDialog.getLatestDialog() instanceof SendGiftDialog);
-        ScreenWait.settle();   // the gift list
+        assertTrue(waitUntil(() -> ShadowDialog.getLatestDialog() instanceof SendGiftDialog));
+        ChatTesting.settle(25);   // the gift list
         return ShadowDialog.getLatestDialog();
+    }
+
+    /** The names of the gift messages in the conversation with her. */
+    private static List<String> giftNames(long her) {
+        List<String> names = new ArrayList<>();
+        RongIMClient.getInstance().getHistoryMessages(Conversation.ConversationType.PRIVATE, String.valueOf(her), -1, 100,
+                new RongIMClient.ResultCallback<List<Message>>() {
+                    @Override
+                    public void onSuccess(List<Message> messages) {
+                        for (Message m : messages) {
+                            if (m.getContent() instanceof GifCustomMessage) names.add(((GifCustomMessage) m.getContent()).getName());
+                        }
+                    }
+
+                    @Override
+                    public void onError(RongIMClient.ErrorCode e) {
+                    }
+                });
+        return names;
     }
 }
