@@ -805,7 +805,14 @@ public class AppServer {
                 b.put("visiTime", time(v[2]));
                 out.add(b);
             }
-            return list("visitList", paged(out, r), "data", m("count", vs.size(), "time", System.currentTimeMillis(), "text", "", "head", ""));
+            Map<String, Object> o = list("visitList", paged(out, r));
+            if (n(r, "type", 1) != 2 && !vs.isEmpty()) {   // the message list's card: the latest visitor, the visits not yet seen
+                AppStore.User last = store.user(vs.get(vs.size() - 1)[0]);
+                long since = store.visitsSeen.getOrDefault(r.me.uid, 0L), unseen = vs.stream().filter(v -> v[2] > since).count();
+                o.put("data", m("uid", last.uid, "count", unseen, "time", vs.get(vs.size() - 1)[2], "text", last.name, "head", last.head));
+                if (n(r, "pageSize", 10) > 1) store.visitsSeen.put(r.me.uid, System.currentTimeMillis());   // a page of the list: seen
+            }
+            return o;
         });
     }
 

@@ -96,6 +96,7 @@ public class AppStore {
     public final Map<Long, Set<Long>> friendApplies = new HashMap<>(); // uid -> who asked him
     public final Map<Long, Map<Long, String>> remarks = new HashMap<>();
     public final List<long[]> visits = new ArrayList<>();          // {from, to, time}
+    public final Map<Long, Long> visitsSeen = new HashMap<>();     // uid -> when he last opened his visitor list
     public final List<long[]> greets = new ArrayList<>();          // {from, to, time}
     public final Map<Long, List<Map<String, Object>>> textGreetings = new HashMap<>();
     public final Map<Long, List<Map<String, Object>>> voiceGreetings = new HashMap<>();

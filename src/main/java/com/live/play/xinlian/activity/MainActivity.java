@@ -3,6 +3,7 @@ package com.live.play.xinlian.activity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Message;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
@@ -11,17 +12,22 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.live.play.xinlian.activity.base.BaseActivity;
+import com.live.play.xinlian.bean.LocalVisitBean;
 import com.live.play.xinlian.binding.MainBinding;
 import com.live.play.xinlian.fragment.DynamicFragment;
 import com.live.play.xinlian.fragment.MainHomeFragment;
 import com.live.play.xinlian.fragment.MeFragment;
 import com.live.play.xinlian.fragment.MessageListFragment;
+import com.live.play.xinlian.http.client.ApiUrls;
 import com.live.play.xinlian.im.IMUtil;
+import com.live.play.xinlian.request.VisitorRequest;
 import com.live.play.xinlian.widget.dialog.manger.DialogManger;
 
 import io.rong.imlib.RongIMClient;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * The main screen (activity_main): the bottom tabs Home, Moments, Messages and Me over a pager.
@@ -84,6 +90,26 @@ public class MainActivity extends BaseActivity {
         // A fresh log-in arrives here unconnected: initRongIM connects only a session stored at start.
         if (RongIMClient.getInstance().getCurrentConnectionStatus() != RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED) {
             IMUtil.connectIM();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // The Messages tab's "who saw me" card: the latest visitor and the unseen visits (2099,
+        // the summary of the visit list), kept by LocalVisitManger for the next start.
+        Map<String, Object> params = new HashMap<>();
+        params.put("page", 1);
+        params.put("pageSize", 1);
+        params.put("type", 1);
+        new VisitorRequest(this, ApiUrls.visitListUrl, 2099).send(params, 0, null);
+    }
+
+    @Override
+    public void onMessageReceived(Message msg) {
+        super.onMessageReceived(msg);
+        if (msg.what == 2099 && msg.obj != null && messageListFragment.getView() != null) {
+            messageListFragment.updateVisitor((LocalVisitBean) msg.obj);
         }
     }
 

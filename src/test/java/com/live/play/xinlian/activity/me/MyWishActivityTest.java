@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** My wish list (MyWishActivity, WishDialog, WishChoiceAdapter, WishPagerAdapter): three gifts chosen are stored as her wishes. */
+/** Job 42, my wish list (MyWishActivity, WishDialog, WishChoiceAdapter, WishPagerAdapter): three gifts chosen are stored as her wishes and listed. */
 @RunWith(RobolectricTestRunner.class)
 public class MyWishActivityTest {
     private AppServer server;
@@ -61,5 +61,8 @@ public class MyWishActivityTest {
 
         ScreenWait.until(() -> server.store().wishes.containsKey(her));
         assertEquals(3, server.store().wishes.get(her).size());
+        RecyclerView mine = activity.findViewById(R.id.rv);
+        ScreenWait.until(() -> mine.getAdapter().getItemCount() == 3);
+        assertEquals("the screen lists them", 3, mine.getAdapter().getItemCount());
     }
 }
