@@ -404,7 +404,7 @@ public class AppServer {
                 "imSetting", m("userName", Long.toString(u.uid), "clientId", Long.toString(u.uid)),
                 "anchorStatus", u.authenticate == 1 ? 1 : 0, "authenticationSwitch", 1, "haveHead", u.head.isEmpty() ? 0 : 1,
                 "auchorAudit", false, "completeMaterial", u.name.isEmpty() || u.age == 0 ? 0 : 1,
-                "showBindNumber", u.phone.isEmpty() ? 1 : 0, "bindNumberPopUp", 0, "rigorous", u.rigorous,
+                "showBindNumber", u.phone.isEmpty() ? 1 : 0, "bindNumberPopUp", isMale(u) && u.phone.isEmpty() ? 1 : 0, "rigorous", u.rigorous,
                 "guardFlag", guardSince > 0 ? 1 : 0, "guardTime", guardSince,
                 "zoneNum", zonesOf(u.uid).size(), "zoneImgs", zoneImgs(u.uid),
                 "intimacyInfo", m("intimacy", viewer == null ? 0 : store.intimacy(vid, u.uid), "hint", ""),
@@ -859,6 +859,7 @@ public class AppServer {
             if (o == null) return noUser();
             Map<String, Object> g = greetCheck(r.me);
             if (g != null) return g;
+            if (isMale(r.me) && !pay(r.me, config("greetPrice"), "搭讪")) return noMoney();
             store.greets.add(new long[]{r.me.uid, o.uid, System.currentTimeMillis()});
             Map<String, Object> voice = defaultOf(store.voiceGreetings.get(r.me.uid));
             return ok("icon", o.head, "type", voice != null ? 2 : 1, "second", voice != null ? voice.get("second") : 0);
@@ -1688,7 +1689,7 @@ public class AppServer {
                 "registerMaxAge", 60, "delMessage", 0, "delMsgIntervalTime", 0, "chatPageRemind", "", "sensitiveThesaurus", "",
                 "giftBroadcastMin", 1000, "giftBroadcastTop", 5200, "sendGiftPercent", 0.1, "sendGiftAddIntimacy", 1,
                 "updateSexSwitch", 0, "manSearchSwitch", 1, "womanSearchSwitch", 1, "doNotDisturbSwitch", 1, "noDisturbSwitch", 1,
-                "chatPrice", 10, "faq", new ArrayList<>(), "photoUploadType", "userBg", "headUploadType", "userHead",
+                "chatPrice", 10, "greetPrice", 0, "faq", new ArrayList<>(), "photoUploadType", "userBg", "headUploadType", "userHead",
                 "showManRecommend", 1));
     }
 
@@ -1748,7 +1749,10 @@ public class AppServer {
             if (u != null && type.equals(str(store.config.get("headUploadType")))) u.head = url;
             return ok("data", m("id", id, "url", url, "url1", url, "key", key));
         });
-        Function<Req, Map<String, Object>> check = r -> ok("data", m("risk", 0));
+        Function<Req, Map<String, Object>> check = r -> {
+            store.riskReports.add(m("path", r.path, "uid", r.me == null ? 0L : r.me.uid, "params", r.body));
+            return ok("data", m("risk", 0));
+        };
         on("api/yidun/check", check);
         on("api/antian/check", check);
         on("idfa-api/idfa/boot", check);

@@ -109,6 +109,7 @@ public class AppStore {
     public final List<Map<String, Object>> chats = new ArrayList<>();           // paid chat checks
     public final List<Map<String, Object>> reports = new ArrayList<>();
     public final List<Map<String, Object>> feedback = new ArrayList<>();
+    public final List<Map<String, Object>> riskReports = new ArrayList<>();    // device-risk and boot reports: path, uid, params
     public final Map<String, Double> intimacy = new HashMap<>();                // "a-b" (a<b) -> value
     public final Map<String, Long> guards = new HashMap<>();                    // "from-to" -> since (negative: asked, not accepted)
     public final Map<Long, Call> calls = new LinkedHashMap<>();

@@ -418,6 +418,7 @@ public class ErliaoApplication extends Application implements IApp {
         OaidHelper.getInstance().init(this);
         // Daily-active event, sent only after consent.
         trackDailyUser(this);
+        com.live.play.xinlian.config.handler.LoginFlowTracker.INSTANCE.start();
         // Baidu SDK: 用户已同意隐私政策后再声明
         LocationClient.setAgreePrivacy(true);
 

@@ -19,10 +19,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.live.play.xinlian.R;
 import com.live.play.xinlian.activity.GreetMessageActivity;
 import com.live.play.xinlian.activity.MainActivity;
+import com.live.play.xinlian.activity.me.RechargeMainActivity;
 import com.live.play.xinlian.bean.UserDetailInfo;
 import com.live.play.xinlian.server.AppServer;
 import com.live.play.xinlian.testing.TestLogin;
 import com.live.play.xinlian.testing.Ui;
+import com.live.play.xinlian.widget.dialog.AppCommonOkCancelDialog;
 
 import java.util.function.BooleanSupplier;
 
@@ -34,7 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Home tab (job 10) and greeting a user from its list (job 11, with the -9 / 620 / 621 gates). */
+/** Home tab (job 10) and greeting a user from its list (job 11, with the -9 / 620 / 621 / 605 gates). */
 @RunWith(RobolectricTestRunner.class)
 public class MaleDiscoverFragmentTest {
     private AppServer server;
@@ -107,6 +109,29 @@ public class MaleDiscoverFragmentTest {
         Ui.waitFor(() -> server.store().greets.size() == 2);
         assertEquals(second, server.store().greets.get(0)[1]);
         assertEquals(first, server.store().greets.get(1)[1]);
+    }
+
+    @Test
+    public void aManShortOfDiamondsForAGreetingIsSentToRecharge() {
+        TestLogin.login(server, "13800000105", 2);
+        TestLogin.login(server, "13800000106", 1);
+        server.store().config.put("greetPrice", 10);
+        FragmentActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        sayHi(main);
+
+        Ui.waitFor(() -> noMoneyDialog() != null);
+        noMoneyDialog().findViewById(R.id.tv_ok).performClick();
+        Intent next = Ui.waitForStart(main);
+        assertEquals(RechargeMainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(server.store().greets.isEmpty());
+    }
+
+    /** The open 605 dialog (NoEnoughMoneyUtil's), or null. */
+    private static Dialog noMoneyDialog() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d instanceof AppCommonOkCancelDialog && Ui.text(d.getWindow().getDecorView()).contains("余额不足")) return d;
+        }
+        return null;
     }
 
     /** Taps the first row's greet button (after the list's 500 ms double-tap guard). */
