@@ -22,7 +22,6 @@ import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,7 +30,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 53: my income and withdrawal to Alipay; the certification and bound-account gates. */
-@Ignore("the withdraw page (withdrawBaseInfoUrl) shows neither the points nor the amounts in time under Robolectric; not found why yet")
 @RunWith(RobolectricTestRunner.class)
 public class MyIntegralXLActivityTest {
     private AppServer server;
@@ -39,14 +37,7 @@ public class MyIntegralXLActivityTest {
 
     @Before
     public void startServer() throws Exception {
-        for (int i = 0; server == null; i++) {
-            try {
-                server = new AppServer().start(AppServer.DEFAULT_PORT);
-            } catch (java.net.BindException busy) {   // the port is shared with other test JVMs
-                if (i == 600) throw busy;
-                Thread.sleep(500);
-            }
-        }
+        server = new AppServer().start(AppServer.DEFAULT_PORT);
         me = server.store().user(TestLogin.login(server, "13800000531", 2).getUser().getUid());
         me.score = 5000;
     }
