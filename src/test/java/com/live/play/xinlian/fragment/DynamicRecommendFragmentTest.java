@@ -9,6 +9,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.live.play.xinlian.R;
 import com.live.play.xinlian.activity.MainActivity;
 import com.live.play.xinlian.bean.UserDetailInfo;
@@ -20,7 +23,6 @@ import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -70,7 +72,6 @@ public class DynamicRecommendFragmentTest {
         waitFor(() -> server.store().zones.get(zoneId).likes.contains(uid));
     }
 
-    @Ignore("the Following page shows the recommended women, but its one-key follow button (tv_all) is not found shown; not found why yet")
     @Test
     public void oneKeyFollowOnTheFollowingPageFollowsTheRecommendedWomen() {
         UserDetailInfo her = TestLogin.login(server, "13800000453", 2);
@@ -81,7 +82,11 @@ public class DynamicRecommendFragmentTest {
         clickable(followingTab).performClick();
 
         View top = focusOnTopView(moments);
-        waitFor(() -> shown(top.findViewById(R.id.tv_all)));
+        BaseQuickAdapter<?, ?> women = (BaseQuickAdapter<?, ?>) ((RecyclerView) top.findViewById(R.id.rv_all)).getAdapter();
+        waitFor(() -> shown(top.findViewById(R.id.tv_all)) && !women.getData().isEmpty());
+        // clickNoRepeat drops a tap within a second (wall clock) of the last one, the tab's.
+        long tapAfter = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() >= tapAfter);
         top.findViewById(R.id.tv_all).performClick();
 
         waitFor(() -> server.store().follows(me.getUser().getUid(), her.getUser().getUid()));
