@@ -11,16 +11,18 @@ import android.os.Looper;
 
 import com.live.play.xinlian.R;
 import com.live.play.xinlian.activity.MainActivity;
+import com.live.play.xinlian.http.client.ApiUrls;
 import com.live.play.xinlian.server.AppServer;
 import com.live.play.xinlian.server.AppStore;
 import com.live.play.xinlian.testing.TestLogin;
 import com.live.play.xinlian.widget.dialog.FirstRechargeDialog;
+import com.live.play.xinlian.widget.dialog.MustReadDialog;
+import com.live.play.xinlian.widget.dialog.YoungProtectDialog;
 
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,14 +38,11 @@ public class FirstRechargeCheckDialogTest {
 
     @Before
     public void startServer() throws Exception {
-        for (int i = 0; server == null; i++) {
-            try {
-                server = new AppServer().start(AppServer.DEFAULT_PORT);
-            } catch (java.net.BindException busy) {   // the port is shared with other test JVMs
-                if (i == 600) throw busy;
-                Thread.sleep(500);
-            }
-        }
+        server = new AppServer().start(AppServer.DEFAULT_PORT);
+        TestLogin.login(server, "13800000501", 1);
+        // He filled in the start-up chain's profile dialog before (what it sends), and signs in again.
+        TestLogin.call(ApiUrls.updateUserUrl, 1018,
+                TestLogin.params("emotion", "单身", "about", "hello", "height", "175cm", "home", "保密"));
         me = server.store().user(TestLogin.login(server, "13800000501", 1).getUser().getUid());
     }
 
@@ -52,7 +51,6 @@ public class FirstRechargeCheckDialogTest {
         server.stop();
     }
 
-    @Ignore("the first-recharge dialog does not come up from the main screen's start-up chain in time; not found why yet")
     @Test
     public void aNewManIsOfferedTheFirstRechargeAndItsOrderStaysUnpaid() {
         PackageInfo alipay = new PackageInfo();
@@ -60,7 +58,7 @@ public class FirstRechargeCheckDialogTest {
         alipay.applicationInfo = new android.content.pm.ApplicationInfo();
         alipay.applicationInfo.packageName = alipay.packageName;
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(alipay);
-        Robolectric.buildActivity(MainActivity.class).setup();
+        openMainAndPassTheTeenModeGuide();
 
         waitFor(() -> offer() != null);
         offer().findViewById(R.id.ali_pay).performClick();
@@ -72,21 +70,29 @@ public class FirstRechargeCheckDialogTest {
     }
 
     @Test
-    public void aManWhoHasRechargedIsNotOffered() throws Exception {
+    public void aManWhoHasRechargedIsNotOffered() {
         server.credit(me.uid, 60);
-        Robolectric.buildActivity(MainActivity.class).setup();
+        server.store().config.put("importantNotice", "请文明交友");
+        openMainAndPassTheTeenModeGuide();
 
-        for (int i = 0; i < 100; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-
+        waitFor(() -> shown(MustReadDialog.class) != null);   // the step after the first-recharge one
         assertNull(offer());
     }
 
+    /** Opens the main screen; its start-up chain asks a man about teen mode first: he confirms. */
+    private static void openMainAndPassTheTeenModeGuide() {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> shown(YoungProtectDialog.class) != null);
+        shown(YoungProtectDialog.class).findViewById(R.id.tv_young_confirm).performClick();
+    }
+
     private static Dialog offer() {
+        return shown(FirstRechargeDialog.class);
+    }
+
+    private static Dialog shown(Class<? extends Dialog> type) {
         for (Dialog d : ShadowDialog.getShownDialogs())
-            if (d instanceof FirstRechargeDialog && d.isShowing()) return d;
+            if (type.isInstance(d) && d.isShowing()) return d;
         return null;
     }
 
