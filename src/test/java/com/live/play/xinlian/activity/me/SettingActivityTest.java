@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 
 import com.live.play.xinlian.R;
 import com.live.play.xinlian.activity.LogOffActivity;
+import com.live.play.xinlian.activity.unlogin.CodeLoginActivity;
 import com.live.play.xinlian.activity.unlogin.CodeLoginActivityTest;
 import com.live.play.xinlian.activity.unlogin.LoginGuideActivity;
 import com.live.play.xinlian.activity.unlogin.LoginGuideActivityTest;
@@ -27,7 +29,6 @@ import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -93,7 +94,6 @@ public class SettingActivityTest {
         assertEquals(-1L, storedUid());
     }
 
-    @Ignore("job 9 not shown to work yet: the log-off tip dialog does not appear in this run")
     @Test
     public void deletingTheAccountMarksItDeletedAndTheNextLogInOffersToRestoreIt() {
         UserDetailInfo user = login("13800000032");
@@ -116,14 +116,14 @@ public class SettingActivityTest {
         assertTrue(stored.deleted);
         assertEquals(-1L, storedUid());
 
-        // Logging in again answers -107: LogoutUtil offers "restore account" (updateDelUrl).
-        TestLogin.call(ApiUrls.checkCodeUrl, 1006, TestLogin.params("checkCodeType", 6, "number", "13800000032"));
-        try {
-            TestLogin.call(ApiUrls.loginUrl, 1001, TestLogin.params("number", "13800000032",
-                    "CheckCode", server.smsCode("13800000032")));
-        } catch (AssertionError refused) {
-            assertTrue(refused.getMessage(), refused.getMessage().contains("-107"));
-        }
+        // Logging in again from the code log-in screen answers -107: LogoutUtil offers to restore
+        // the account over that screen (updateDelUrl).
+        CodeLoginActivity again = Robolectric.buildActivity(CodeLoginActivity.class).setup().get();
+        ((EditText) again.findViewById(R.id.et_phone)).setText("13800000032");
+        again.findViewById(R.id.tv_countdown).performClick();
+        CodeLoginActivityTest.waitFor(() -> server.smsCode("13800000032") != null);
+        ((EditText) again.findViewById(R.id.et_code)).setText(server.smsCode("13800000032"));
+        again.findViewById(R.id.tv_next).performClick();
         CodeLoginActivityTest.waitFor(() -> ShadowDialog.getLatestDialog() != tip
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
