@@ -151,6 +151,11 @@ public class AppServer {
         store.user(uid).authenticate = 1;
     }
 
+    /** The staff's review of a woman's profile: 1 waiting, 3 refused, 0 passed (test-only, like ban). */
+    public synchronized void review(long uid, int status) {
+        store.user(uid).review = status;
+    }
+
     // ---------------------------------------------------------------- transport
 
     static final class Req {
@@ -394,7 +399,7 @@ public class AppServer {
                 "user", base(u, self),
                 "anchor", m("uid", u.uid, "name", u.name, "head", u.head, "headHD", u.head, "authenticate", u.authenticate,
                         "certifyState", u.authenticate, "videoPrice", u.videoPrice, "voicePrice", u.voicePrice,
-                        "anchorLevel", 1, "score", 5.0, "successRate", 1.0, "userLabels", new ArrayList<>()),
+                        "anchorLevel", 1, "score", 5.0, "successRate", 1.0, "userLabels", new ArrayList<>(), "verify_status", u.review),
                 "photeList", u.photos,
                 "followFlag", following,
                 "pullblackFlag", viewer != null && AppStore.set(store.blacks, vid).contains(u.uid),
@@ -403,7 +408,8 @@ public class AppServer {
                 "rcIMInfo", m("userId", Long.toString(u.uid), "token", Long.toString(u.uid), "name", u.name, "head", u.head),
                 "imSetting", m("userName", Long.toString(u.uid), "clientId", Long.toString(u.uid)),
                 "anchorStatus", u.authenticate == 1 ? 1 : 0, "authenticationSwitch", 1, "haveHead", u.head.isEmpty() ? 0 : 1,
-                "auchorAudit", false, "completeMaterial", u.name.isEmpty() || u.age == 0 ? 0 : 1,
+                "auchorAudit", u.review != 0, "auchorAuditText", u.review == 0 ? "" : u.review == 1 ? "资料审核中" : "资料审核未通过",
+                "completeMaterial", u.name.isEmpty() || u.age == 0 ? 0 : 1,
                 "showBindNumber", u.phone.isEmpty() ? 1 : 0, "bindNumberPopUp", 0, "rigorous", u.rigorous,
                 "guardFlag", guardSince > 0 ? 1 : 0, "guardTime", guardSince,
                 "zoneNum", zonesOf(u.uid).size(), "zoneImgs", zoneImgs(u.uid),
@@ -412,7 +418,7 @@ public class AppServer {
                 "inviteUrl", base + "invite?icode=" + u.inviteCode, "ipCity", u.city, "everydayGift", 0,
                 "weChatIdState", u.wechat.isEmpty() ? 0 : 1, "newVisitNum", self ? visitors(u.uid).size() : 0,
                 "newFansNum", self ? fans(u.uid).size() : 0, "registerAgreementSwitch", 1, "inviteSwitch", 0,
-                "odooInfoVO", m("uid", u.uid, "headState", 0, "headUrl", u.head, "nameState", 0, "nameText", u.name,
+                "odooInfoVO", m("uid", u.uid, "headState", 0, "headUrl", u.head.isEmpty() ? null : u.head, "nameState", 0, "nameText", u.name,
                         "signatureState", 0, "signatureText", u.about));
         if (self) d.put("loginKey", u.loginKey);
         return d;

@@ -46,6 +46,7 @@ public class AppStore {
         public long freeJewel;
         public long score;              // points earned
         public int authenticate;        // real-name / anchor certification, 1 done
+        public int review;              // a woman's profile review: 0 none or passed, 1 waiting, 3 refused
         public String certName = "";
         public String certNo = "";
         public String alipay = "";
