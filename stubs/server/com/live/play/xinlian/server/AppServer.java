@@ -410,7 +410,7 @@ public class AppServer {
                 "anchorStatus", u.authenticate == 1 ? 1 : 0, "authenticationSwitch", 1, "haveHead", u.head.isEmpty() ? 0 : 1,
                 "auchorAudit", u.review != 0, "auchorAuditText", u.review == 0 ? "" : u.review == 1 ? "资料审核中" : "资料审核未通过",
                 "completeMaterial", u.name.isEmpty() || u.age == 0 ? 0 : 1,
-                "showBindNumber", u.phone.isEmpty() ? 1 : 0, "bindNumberPopUp", 0, "rigorous", u.rigorous,
+                "showBindNumber", u.phone.isEmpty() ? 1 : 0, "bindNumberPopUp", isMale(u) && u.phone.isEmpty() ? 1 : 0, "rigorous", u.rigorous,
                 "guardFlag", guardSince > 0 ? 1 : 0, "guardTime", guardSince,
                 "zoneNum", zonesOf(u.uid).size(), "zoneImgs", zoneImgs(u.uid),
                 "intimacyInfo", m("intimacy", viewer == null ? 0 : store.intimacy(vid, u.uid), "hint", ""),
@@ -811,7 +811,14 @@ public class AppServer {
                 b.put("visiTime", time(v[2]));
                 out.add(b);
             }
-            return list("visitList", paged(out, r), "data", m("count", vs.size(), "time", System.currentTimeMillis(), "text", "", "head", ""));
+            Map<String, Object> o = list("visitList", paged(out, r));
+            if (n(r, "type", 1) != 2 && !vs.isEmpty()) {   // the message list's card: the latest visitor, the visits not yet seen
+                AppStore.User last = store.user(vs.get(vs.size() - 1)[0]);
+                long since = store.visitsSeen.getOrDefault(r.me.uid, 0L), unseen = vs.stream().filter(v -> v[2] > since).count();
+                o.put("data", m("uid", last.uid, "count", unseen, "time", vs.get(vs.size() - 1)[2], "text", last.name, "head", last.head));
+                if (n(r, "pageSize", 10) > 1) store.visitsSeen.put(r.me.uid, System.currentTimeMillis());   // a page of the list: seen
+            }
+            return o;
         });
     }
 
@@ -865,6 +872,7 @@ public class AppServer {
             if (o == null) return noUser();
             Map<String, Object> g = greetCheck(r.me);
             if (g != null) return g;
+            if (isMale(r.me) && !pay(r.me, config("greetPrice"), "搭讪")) return noMoney();
             store.greets.add(new long[]{r.me.uid, o.uid, System.currentTimeMillis()});
             Map<String, Object> voice = defaultOf(store.voiceGreetings.get(r.me.uid));
             return ok("icon", o.head, "type", voice != null ? 2 : 1, "second", voice != null ? voice.get("second") : 0);
@@ -1126,7 +1134,7 @@ public class AppServer {
         on("api/gift/user/send", send);
         on("api/gift/call/send", send);
         on("api/gift/backpack/send", r -> err(-1, "背包礼物数量不足"));
-        on("api/gift/getSendGiftRemind", r -> ok("data", m("text", "", "remind", 0)));
+        on("api/gift/getSendGiftRemind", r -> ok("data", ""));   // the app reads data as the remind text; empty: send at once
         on("api/gift/setAnonymityGift", r -> {
             r.me.attributes.put("anonymityGift", n(r, "status", n(r, "type", 0)));
             return ok();
@@ -1694,7 +1702,7 @@ public class AppServer {
                 "registerMaxAge", 60, "delMessage", 0, "delMsgIntervalTime", 0, "chatPageRemind", "", "sensitiveThesaurus", "",
                 "giftBroadcastMin", 1000, "giftBroadcastTop", 5200, "sendGiftPercent", 0.1, "sendGiftAddIntimacy", 1,
                 "updateSexSwitch", 0, "manSearchSwitch", 1, "womanSearchSwitch", 1, "doNotDisturbSwitch", 1, "noDisturbSwitch", 1,
-                "chatPrice", 10, "faq", new ArrayList<>(), "photoUploadType", "userBg", "headUploadType", "userHead",
+                "chatPrice", 10, "greetPrice", 0, "faq", new ArrayList<>(), "photoUploadType", "userBg", "headUploadType", "userHead",
                 "showManRecommend", 1));
     }
 
@@ -1754,7 +1762,10 @@ public class AppServer {
             if (u != null && type.equals(str(store.config.get("headUploadType")))) u.head = url;
             return ok("data", m("id", id, "url", url, "url1", url, "key", key));
         });
-        Function<Req, Map<String, Object>> check = r -> ok("data", m("risk", 0));
+        Function<Req, Map<String, Object>> check = r -> {
+            store.riskReports.add(m("path", r.path, "uid", r.me == null ? 0L : r.me.uid, "params", r.body));
+            return ok("data", m("risk", 0));
+        };
         on("api/yidun/check", check);
         on("api/antian/check", check);
         on("idfa-api/idfa/boot", check);

@@ -97,6 +97,7 @@ public class AppStore {
     public final Map<Long, Set<Long>> friendApplies = new HashMap<>(); // uid -> who asked him
     public final Map<Long, Map<Long, String>> remarks = new HashMap<>();
     public final List<long[]> visits = new ArrayList<>();          // {from, to, time}
+    public final Map<Long, Long> visitsSeen = new HashMap<>();     // uid -> when he last opened his visitor list
     public final List<long[]> greets = new ArrayList<>();          // {from, to, time}
     public final Map<Long, List<Map<String, Object>>> textGreetings = new HashMap<>();
     public final Map<Long, List<Map<String, Object>>> voiceGreetings = new HashMap<>();
@@ -110,6 +111,7 @@ public class AppStore {
     public final List<Map<String, Object>> chats = new ArrayList<>();           // paid chat checks
     public final List<Map<String, Object>> reports = new ArrayList<>();
     public final List<Map<String, Object>> feedback = new ArrayList<>();
+    public final List<Map<String, Object>> riskReports = new ArrayList<>();    // device-risk and boot reports: path, uid, params
     public final Map<String, Double> intimacy = new HashMap<>();                // "a-b" (a<b) -> value
     public final Map<String, Long> guards = new HashMap<>();                    // "from-to" -> since (negative: asked, not accepted)
     public final Map<Long, Call> calls = new LinkedHashMap<>();
