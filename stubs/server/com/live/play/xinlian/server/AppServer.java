@@ -404,7 +404,7 @@ public class AppServer {
                 "followFlag", following,
                 "pullblackFlag", viewer != null && AppStore.set(store.blacks, vid).contains(u.uid),
                 "pullInvisibleFlag", viewer != null && AppStore.set(store.invisible, vid).contains(u.uid) ? 1 : 0,
-                "friendFlag", friend ? 2 : following ? 3 : 1,
+                "friendFlag", friend ? 1 : viewer != null && AppStore.set(store.friendApplies, u.uid).contains(vid) ? 2 : viewer != null && AppStore.set(store.friendApplies, vid).contains(u.uid) ? 0 : -1,   // as the chat reads it
                 "rcIMInfo", m("userId", Long.toString(u.uid), "token", Long.toString(u.uid), "name", u.name, "head", u.head),
                 "imSetting", m("userName", Long.toString(u.uid), "clientId", Long.toString(u.uid)),
                 "anchorStatus", u.authenticate == 1 ? 1 : 0, "authenticationSwitch", 1, "haveHead", u.head.isEmpty() ? 0 : 1,
@@ -1229,7 +1229,8 @@ public class AppServer {
     private Map<String, Object> wishOf(long uid, AppStore.User viewer) {
         List<Map<String, Object>> l = store.wishes.getOrDefault(uid, new ArrayList<>());
         AppStore.User u = store.user(uid);
-        return m("wishFlag", l.isEmpty() ? 0 : 1, "wishSwitch", u == null ? 0 : num(u.attributes.get("wishSwitch"), 0),
+        return m("wishFlag", l.isEmpty() ? 0 : viewer != null && store.wishDraws.getOrDefault(viewer.uid, 0) > 0 ? 1 : 2,   // 1: draws to take, 2: wishes to fulfil
+                "wishSwitch", u == null ? 0 : num(u.attributes.get("wishSwitch"), 0),
                 "txt", l.isEmpty() ? "还没有心愿" : "帮TA完成心愿", "dayTxt", today(), "finishText", "", "list", l, "wishRewardId", 0);
     }
 

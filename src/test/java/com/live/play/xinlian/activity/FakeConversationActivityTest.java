@@ -11,6 +11,10 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.live.play.xinlian.R;
+import com.live.play.xinlian.http.client.ApiUrls;
+import com.live.play.xinlian.server.AppStore;
+import com.live.play.xinlian.widget.dialog.MessageAddFriendDialog;
+import com.live.play.xinlian.wish.WishChoiceDialog;
 import com.live.play.xinlian.im.IMUtil;
 import com.live.play.xinlian.server.AppServer;
 import com.live.play.xinlian.testing.ChatTesting;
@@ -52,12 +56,17 @@ public class FakeConversationActivityTest {
 
     /** Opens the chat the way the app does (IMUtil.startConversation through the registered route) and sends a text. */
     private FakeConversationActivity sendText(long to, String text) {
+        FakeConversationActivity chat = openChat(to);
+        ((EditText) chat.findViewById(R.id.message_et)).setText(text);
+        chat.findViewById(R.id.send_msg).performClick();
+        return chat;
+    }
+
+    private static FakeConversationActivity openChat(long to) {
         IMUtil.startConversation(RuntimeEnvironment.getApplication(), Conversation.ConversationType.PRIVATE, String.valueOf(to), "her", null);
         Intent route = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         FakeConversationActivity chat = Robolectric.buildActivity(FakeConversationActivity.class, route).setup().get();
         ChatTesting.settle(25);
-        ((EditText) chat.findViewById(R.id.message_et)).setText(text);
-        chat.findViewById(R.id.send_msg).performClick();
         return chat;
     }
 
@@ -105,5 +114,42 @@ public class FakeConversationActivityTest {
         ChatTesting.settle(10);
         assertTrue(!sentTexts(her).contains("are you there"));
         assertTrue(server.store().chats.isEmpty());
+    }
+
+    /** Job 22: the chat's add-friend button opens MessageAddFriendDialog; its confirm sends the request, paid from his diamonds. */
+    @Test
+    public void aFriendRequestFromTheChatIsPaidFromHisDiamonds() {
+        long her = uid(TestLogin.login(server, "13800002805", 2));
+        long me = uid(ChatTesting.signIn(server, "13800002806", 1));
+        server.credit(me, 1000);
+        FakeConversationActivity chat = openChat(her);
+
+        chat.findViewById(R.id.rl_add_friend).performClick();
+        assertTrue(waitUntil(() -> ShadowDialog.getLatestDialog() instanceof MessageAddFriendDialog));
+        ShadowDialog.getLatestDialog().findViewById(R.id.rl_send).performClick();
+
+        assertTrue(waitUntil(() -> AppStore.set(server.store().friendApplies, her).contains(me)));
+        assertEquals(900L, server.store().user(me).jewel);
+    }
+
+    /** Job 42: her wish icon in the chat opens WishChoiceDialog; its send pays for the wished gift and earns him a draw. */
+    @Test
+    public void fulfillingHerWishFromTheChatPaysTheGiftAndEarnsADraw() {
+        AppStore store = server.store();
+        long her = uid(TestLogin.login(server, "13800002807", 2));
+        TestLogin.call(ApiUrls.addWishUrl, 90003, TestLogin.params("giftCodes", store.gifts.get(0).get("giftCode")));
+        long me = uid(ChatTesting.signIn(server, "13800002808", 1));
+        server.credit(me, 10000);
+        FakeConversationActivity chat = openChat(her);
+
+        assertTrue(waitUntil(() -> chat.findViewById(R.id.iv_wish).isShown()));
+        chat.findViewById(R.id.iv_wish).performClick();
+        assertTrue(waitUntil(() -> ShadowDialog.getLatestDialog() instanceof WishChoiceDialog));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_commit).performClick();
+
+        assertTrue(waitUntil(() -> store.wishDraws.getOrDefault(me, 0) == 1));
+        long price = ((Number) store.gifts.get(0).get("price")).longValue();
+        assertEquals(10000L - price, store.user(me).jewel);
+        assertEquals(1L, ((Number) store.wishes.get(her).get(0).get("giveNum")).longValue());
     }
 }
