@@ -38,7 +38,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 28, one-to-one chat: each text is charged through addChatUrl before IMUtil sends it; no balance, no message. */
+/**
+ * Job 28, one-to-one chat: each text is charged through addChatUrl before IMUtil sends it; no balance, no message.
+ * Also what the chat opens for jobs 22 (add friend), 25 (ask for a guard) and 42 (fulfil her wish).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class FakeConversationActivityTest {
     private AppServer server;
@@ -151,5 +154,22 @@ public class FakeConversationActivityTest {
         long price = ((Number) store.gifts.get(0).get("price")).longValue();
         assertEquals(10000L - price, store.user(me).jewel);
         assertEquals(1L, ((Number) store.wishes.get(her).get(0).get("giveNum")).longValue());
+    }
+
+    /** Job 25: the chat's guard button shows the guard price in MessageAddFriendDialog; its confirm asks for the guard, paid by him. */
+    @Test
+    public void aGuardAskedForInTheChatIsPaidAndAwaitsHerAnswer() {
+        long her = uid(TestLogin.login(server, "13800002809", 2));
+        long me = uid(ChatTesting.signIn(server, "13800002810", 1));
+        server.credit(me, 100000);
+        FakeConversationActivity chat = openChat(her);
+
+        chat.findViewById(R.id.layout_watch).performClick();
+        assertTrue(waitUntil(() -> ShadowDialog.getLatestDialog() instanceof MessageAddFriendDialog));
+        ShadowDialog.getLatestDialog().findViewById(R.id.rl_send).performClick();
+
+        assertTrue(waitUntil(() -> server.store().guards.containsKey(me + "-" + her)));
+        long price = ((Number) server.store().config.get("guardPrice")).longValue();
+        assertEquals(100000L - price, server.store().user(me).jewel);
     }
 }
