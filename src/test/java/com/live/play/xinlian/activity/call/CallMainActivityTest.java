@@ -12,6 +12,8 @@ import android.os.Looper;
 import android.view.View;
 
 import com.live.play.xinlian.R;
+import com.live.play.xinlian.bean.CallPageInfo;
+import com.live.play.xinlian.bean.CallSignalMessageInfo;
 import com.live.play.xinlian.bean.UserBaseInfo;
 import com.live.play.xinlian.bean.UserDetailInfo;
 import com.live.play.xinlian.db.UserInfoSharedPreference;
@@ -20,7 +22,11 @@ import com.live.play.xinlian.server.AppServer;
 import com.live.play.xinlian.server.AppStore;
 import com.live.play.xinlian.testing.TestLogin;
 
+import com.live.play.xinlian.widget.dialog.BeautyDialog;
+
 import io.rong.calllib.RongCallClient;
+import io.rong.calllib.RongCallCommon;
+import io.rong.imlib.model.Conversation;
 import io.rong.imlib.RongIMClient;
 
 import org.junit.After;
@@ -32,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -132,5 +139,52 @@ public class CallMainActivityTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(server.store().calls.isEmpty());
         assertEquals(null, RongCallClient.getInstance().getCallSession());
+    }
+
+    @Test
+    public void theWomanAnswersOpensTheBeautyPanelAndHangingUpOpensHerFinishPage() throws Exception {
+        UserDetailInfo woman = TestLogin.login(server, "13800000345", 2);
+        UserDetailInfo man = TestLogin.login(server, "13800000346", 1);
+        server.credit(man.getUser().getUid(), 1000);
+        // His phone asks the server and rings her (what his call page does).
+        signedInAs(man);
+        TestLogin.call(ApiUrls.askCallUrl, 1901, TestLogin.params("toUid", woman.getUser().getUid(), "callId", 0,
+                "callTimeId", "" + System.currentTimeMillis(), "callType", 0));
+        AppStore.Call call = onlyCall();
+        CallSignalMessageInfo info = new CallSignalMessageInfo();
+        CallPageInfo page = new CallPageInfo();
+        page.setUserSimple(man.getUser());
+        info.setCallPageInfo(page);
+        info.setCallId(call.callId);
+        RongCallClient.getInstance().startCall(Conversation.ConversationType.PRIVATE, String.valueOf(woman.getUser().getUid()),
+                Collections.singletonList(String.valueOf(woman.getUser().getUid())), null,
+                RongCallCommon.CallMediaType.VIDEO, com.live.play.xinlian.utils.GsonTools.toJson(info));
+
+        // Her phone: the ringing dialog's answer (its accept request, then the page it opens).
+        signedInAs(woman);
+        TestLogin.call(ApiUrls.acceptCallUrl, 1900, TestLogin.params("callId", call.callId));
+        Intent intent = new Intent(app, CallMainActivity.class);
+        intent.putExtra("callSignalMessageInfo", info);
+        intent.putExtra("fromAsk", false);
+        intent.putExtra("callType", 0);
+        CallMainActivity activity = Robolectric.buildActivity(CallMainActivity.class, intent).setup().get();
+        waitFor(() -> activity.findViewById(R.id.chat).getVisibility() == View.VISIBLE);
+        assertEquals(1, call.state);
+
+        activity.findViewById(R.id.beauty_img).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof BeautyDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        activity.findViewById(R.id.quit_img).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog2).performClick();
+        waitFor(() -> call.state == 2);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));   // her beauty settings are saved first
+        assertEquals(2, call.state);
+        Intent finish = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CallFinishAnchorActivity.class.getName(), finish.getComponent().getClassName());
+        assertNotNull(finish.getSerializableExtra("callFinishInfo"));
+        Robolectric.buildActivity(CallFinishAnchorActivity.class, finish).setup();
     }
 }
