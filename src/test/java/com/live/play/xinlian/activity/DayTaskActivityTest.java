@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -11,6 +12,8 @@ import com.live.play.xinlian.R;
 import com.live.play.xinlian.server.AppServer;
 import com.live.play.xinlian.server.AppStore;
 import com.live.play.xinlian.testing.TestLogin;
+import com.live.play.xinlian.testing.Ui;
+import com.live.play.xinlian.widget.dialog.NewSignDialog;
 
 import java.util.function.BooleanSupplier;
 
@@ -20,6 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 55: daily sign-in and daily tasks on the task page. */
@@ -69,5 +74,35 @@ public class DayTaskActivityTest {
         AppStore.User me = server.store().user(uid);
         assertEquals(1, me.signDays);
         assertEquals(5, me.freeJewel);
+    }
+
+    @Test
+    public void aManOpeningTheDynamicsTabSignsInFromTheDailyPopup() {
+        ShadowChoreographer.setPaused(true);   // the Me tab's coin pulse never ends
+        long uid = TestLogin.login(server, "13800005502", 1).getUser().getUid();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Ui.click(main.findViewById(R.id.bottom_tab_layout), "动态");
+        for (int i = 0; i < 300 && !(ShadowDialog.getLatestDialog() instanceof NewSignDialog); i++) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+        }
+        Dialog popup = ShadowDialog.getLatestDialog();
+        assertTrue(popup instanceof NewSignDialog);
+
+        popup.findViewById(R.id.tv_sign).performClick();
+        for (int i = 0; i < 300 && server.store().user(uid).signDays == 0; i++) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+        }
+        assertEquals(1, server.store().user(uid).signDays);
+        assertEquals(5, server.store().user(uid).freeJewel);
     }
 }
