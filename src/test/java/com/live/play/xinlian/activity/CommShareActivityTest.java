@@ -17,6 +17,8 @@ import com.live.play.xinlian.config.TencentSharePrefs;
 import com.live.play.xinlian.server.AppServer;
 import com.live.play.xinlian.server.AppStore;
 import com.live.play.xinlian.testing.TestLogin;
+import com.live.play.xinlian.testing.Ui;
+import com.live.play.xinlian.widget.dialog.ShareDialog;
 import com.live.play.xinlian.widget.dialog.ShareRewardDialog;
 
 import java.time.Duration;
@@ -151,5 +153,26 @@ public class CommShareActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(1, shareBills(uid));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void theInvitePagesShareButtonOffersTheInviteLinkToWeChat() {
+        long uid = TestLogin.login(server, "13800005804", 1).getUser().getUid();
+        InviteActivity invite = Robolectric.buildActivity(InviteActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));   // clickNoRepeat's app-wide last click
+        invite.findViewById(R.id.iv_invite).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof ShareDialog);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet instanceof ShareDialog);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Ui.click(sheet.getWindow().getDecorView(), "微信");
+        Intent started = shadowOf(invite).getNextStartedActivity();
+        assertEquals(CommShareActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(1, started.getIntExtra("share_type", 0));
+        assertEquals(server.url() + "invite?icode=" + server.store().user(uid).inviteCode, started.getStringExtra("share_link"));
+        CommShareActivity share = Robolectric.buildActivity(CommShareActivity.class, started).setup().get();
+        waitFor(share::isFinishing);
+        assertEquals("你还没有安装微信客户端，请安装微信后再分享。", ShadowToast.getTextOfLatestToast());
     }
 }
