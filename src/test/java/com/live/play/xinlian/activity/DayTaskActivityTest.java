@@ -105,4 +105,35 @@ public class DayTaskActivityTest {
         assertEquals(1, server.store().user(uid).signDays);
         assertEquals(5, server.store().user(uid).freeJewel);
     }
+
+    @Test
+    public void aManSignsInFromTheMeTabsStrip() {
+        ShadowChoreographer.setPaused(true);   // the Me tab's coin pulse never ends
+        long uid = TestLogin.login(server, "13800005503", 1).getUser().getUid();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Ui.click(main.findViewById(R.id.bottom_tab_layout), "我的");
+        String signable = main.getString(R.string.str_sign);
+        for (int i = 0; i < 300 && !(main.findViewById(R.id.tv_sign) instanceof TextView
+                && signable.contentEquals(((TextView) main.findViewById(R.id.tv_sign)).getText())); i++) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+        }
+        TextView sign = main.findViewById(R.id.tv_sign);
+        assertEquals(signable, sign.getText().toString());
+
+        sign.performClick();
+        for (int i = 0; i < 300 && server.store().user(uid).signDays == 0; i++) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+        }
+        assertEquals(1, server.store().user(uid).signDays);
+    }
 }
