@@ -165,6 +165,7 @@ public class AppServer {
         String reply;
         String type = "application/json; charset=utf-8";
         int status = 200;
+        byte[] file = null;
         try {
             Req r = new Req();
             r.path = ex.getRequestURI().getPath().replaceAll("/+", "/").replaceAll("^/|/$", "");
@@ -176,6 +177,10 @@ public class AppServer {
             if (r.path.equals("pay/h5")) {
                 type = "text/html; charset=utf-8";
                 reply = "<html><body>未支付 (" + r.query + ")</body></html>";
+            } else if (r.path.startsWith("files/") && store.files.containsKey(r.path.substring(6))) {
+                type = "application/octet-stream";
+                file = store.files.get(r.path.substring(6));
+                reply = "";
             } else {
                 if (!routes.containsKey(r.path)) status = 404;
                 reply = Json.write(handle(r));
@@ -183,7 +188,7 @@ public class AppServer {
         } catch (RuntimeException e) {
             reply = Json.write(err(500, "server error: " + e));
         }
-        byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = file != null ? file : reply.getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {

@@ -114,6 +114,7 @@ public class AppStore {
     public final Map<Long, Call> calls = new LinkedHashMap<>();
     public final Map<String, Map<String, Object>> uploads = new HashMap<>();    // upload key -> record
     public final Map<String, Object> config = new LinkedHashMap<>();            // system config
+    public final Map<String, byte[]> files = new HashMap<>();                  // served at files/<path> (e.g. the update package)
     public final List<Map<String, Object>> gifts;                               // the catalogue
 
     public AppStore(List<Map<String, Object>> gifts) {

@@ -16,6 +16,7 @@ import cn.net.shoot.sharetracesdk.ShareTrace;
 import com.hjq.toast.ToastUtils;
 import com.baidu.location.LocationClient;
 import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.Utils;
 import com.bumptech.glide.Glide;
 import com.crop.GlideImageLoader;
 import com.facebook.drawee.backends.pipeline.Fresco;
@@ -269,6 +270,7 @@ public class ErliaoApplication extends Application implements IApp {
         // Must come right after super: the Unicorn call below and everything later reach the app
         // through getInstance().
         instance = this;
+        Utils.init(this); // utilcodex; its manifest provider does this too where providers are created at start
         // Runs in every process, before the main-process check; initUnicornSdk finishes Unicorn
         // setup later.
         Unicorn.config(ErliaoApplication.getInstance(), "YOUR_QIYU_APP_KEY", createUnicornOptions(), new GlideImageLoader(ErliaoApplication.getInstance()));

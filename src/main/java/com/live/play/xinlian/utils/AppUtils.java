@@ -26,7 +26,7 @@ public final class AppUtils {
      * The FileProvider that shares downloaded APKs with the installer: the manifest declares it
      * under the package name plus this suffix.
      */
-    public static final String FILE_PROVIDER_SUFFIX = ".fileprovider";
+    public static final String FILE_PROVIDER_SUFFIX = ".utilcode.fileprovider";
     private static final String APK_FOLDER = "qinqin/apk/";
 
     private AppUtils() {

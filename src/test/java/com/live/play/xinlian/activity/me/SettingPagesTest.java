@@ -1,5 +1,6 @@
 package com.live.play.xinlian.activity.me;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -18,6 +19,8 @@ import com.live.play.xinlian.R;
 import com.live.play.xinlian.activity.unlogin.LoginGuideActivity;
 import com.live.play.xinlian.server.AppServer;
 import com.live.play.xinlian.testing.TestLogin;
+import com.live.play.xinlian.utils.AppUtils;
+import com.live.play.xinlian.widget.dialog.VersionDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,12 +28,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.MessageDigest;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-/** Settings: the bound phone shown masked, feedback, check for updates and log out. */
+/** Settings: the bound phone shown masked, feedback, check for updates (and the download of a newer version). */
 @RunWith(RobolectricTestRunner.class)
 public class SettingPagesTest {
     private AppServer server;
@@ -101,5 +110,26 @@ public class SettingPagesTest {
         await(() -> "已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
 
         assertEquals("已是最新版本", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aNewerVersionIsDownloadedAndHandedToTheInstaller() throws Exception {
+        TestLogin.login(server, "13800000461", 1);
+        byte[] apk = "the next build".getBytes(StandardCharsets.UTF_8);
+        String url = server.url() + "files/xinlian-999999.apk";
+        server.store().files.put("xinlian-999999.apk", apk);
+        server.store().config.put("latestVersion", Map.of("versionCode", 999999, "downloadUrl", url, "required", 0,
+                "updateInfo", "修复已知问题", "apkMD5", String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(apk)))));
+        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        activity.findViewById(R.id.check_update_ll).performClick();
+        await(() -> ShadowDialog.getLatestDialog() instanceof VersionDialog);
+        TextView button = ShadowDialog.getLatestDialog().findViewById(R.id.tv_update);
+
+        button.performClick();
+        await(() -> "立即安装".contentEquals(button.getText()));
+
+        assertArrayEquals(apk, Files.readAllBytes(AppUtils.getFileByUrl(url).toPath()));
+        Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
     }
 }
