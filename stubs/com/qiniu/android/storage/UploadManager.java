@@ -1,7 +1,9 @@
 // Stand-in for Qiniu's UploadManager: an upload lands in the app's files dir (qiniu/<key>) instead
 // of Qiniu's storage. It answers, on the main thread, the key (the file's SHA-1 when none is
-// given) and a response with key, hash, size and data.url (the landed file's URI). A missing token
-// or file fails as Qiniu's SDK does.
+// given) and a response with key, hash, size and data.url (the landed file's URI). When the token's
+// put policy names a callbackUrl, the file's key, hash, size, URI and the "x:" variables are posted
+// there as JSON and the callback's reply is the response, as Qiniu does (status 579 if it fails).
+// A missing token or file fails as Qiniu's SDK does.
 package com.qiniu.android.storage;
 
 import android.app.ActivityThread;
@@ -21,8 +23,13 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.util.Base64;
+import java.util.Map;
 
 public final class UploadManager {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
@@ -73,9 +80,57 @@ public final class UploadManager {
             response.put("hash", hash);
             response.put("fsize", target.length());
             response.put("data", data);
+            String callbackUrl = callbackUrl(token);
+            if (callbackUrl != null) {
+                JSONObject body = new JSONObject();
+                body.put("key", name);
+                body.put("hash", hash);
+                body.put("fsize", target.length());
+                body.put("url", data.getString("url"));
+                if (options != null) {
+                    for (Map.Entry<String, String> e : options.params.entrySet()) body.put(e.getKey(), e.getValue());
+                }
+                try {
+                    response = post(callbackUrl, body);
+                } catch (IOException | JSONException e) {
+                    return new Result(name, new ResponseInfo(579, "callback failed: " + e, target.getAbsolutePath()), null);
+                }
+            }
             return new Result(name, new ResponseInfo(200, null, target.getAbsolutePath()), response);
         } catch (IOException | JSONException | NoSuchAlgorithmException e) {
             return new Result(key, new ResponseInfo(ResponseInfo.LOCAL_IO_ERROR, e.toString(), null), null);
+        }
+    }
+
+    /** The callbackUrl of the put policy, the token's last ":" part (URL-safe Base64 JSON), or null. */
+    private static String callbackUrl(String token) {
+        try {
+            String policy = new String(Base64.getUrlDecoder().decode(token.substring(token.lastIndexOf(':') + 1)),
+                    StandardCharsets.UTF_8);
+            String url = new JSONObject(policy).optString("callbackUrl", "");
+            return url.isEmpty() ? null : url;
+        } catch (IllegalArgumentException | JSONException notAPolicy) {
+            return null;
+        }
+    }
+
+    private static JSONObject post(String url, JSONObject body) throws IOException, JSONException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        try {
+            connection.setDoOutput(true);
+            connection.setRequestMethod("POST");
+            connection.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+            }
+            if (connection.getResponseCode() != 200) {
+                throw new IOException("HTTP " + connection.getResponseCode());
+            }
+            try (InputStream in = connection.getInputStream()) {
+                return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            }
+        } finally {
+            connection.disconnect();
         }
     }
 

@@ -1728,12 +1728,13 @@ public class AppServer {
         on("api/utils/ping", r -> ok("data", System.currentTimeMillis(), "time", System.currentTimeMillis()));
         on("api/qiniu/getToken", r -> {
             long uid = r.me == null ? 0 : r.me.uid;
-            String key = "u" + uid + "/" + s(r, "type") + "/" + store.nextId();
+            // the app stores the object under key + fileName: key is the folder, fileName the name
+            String dir = "u" + uid + "/" + s(r, "type") + "/", name = Long.toString(store.nextId()), key = dir + name;
             String policy = Json.write(m("scope", "local:" + key, "deadline", System.currentTimeMillis() / 1000 + 3600,
                     "callbackUrl", base + "api/qiniu/callback", "callbackBody", "key=$(key)"));
             String token = "local:stand-in:" + Base64.getUrlEncoder().encodeToString(policy.getBytes(StandardCharsets.UTF_8));
             store.uploads.put(key, m("uid", uid, "type", s(r, "type"), "state", "pending"));
-            return ok("uptoken", token, "key", key, "fileName", key);
+            return ok("uptoken", token, "key", dir, "fileName", name);
         });
         // The upload stand-in posts here when a file is stored (as the real cloud storage calls back the
         // server): a profile photo is added to the owner's photos; the reply is what the uploader hands

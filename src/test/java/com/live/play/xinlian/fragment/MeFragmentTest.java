@@ -48,7 +48,7 @@ public class MeFragmentTest {
     }
 
     /** Opens the main screen and taps its "我的" tab, as a user does; answers the tab's view. */
-    static View openMeTab() {
+    public static View openMeTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Ui.click(main.findViewById(R.id.bottom_tab_layout), "我的");
         View[] tab = new View[1];
