@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.live.play.xinlian.R;
 import com.live.play.xinlian.activity.MainActivity;
 import com.live.play.xinlian.bean.UserDetailInfo;
+import com.live.play.xinlian.db.UserInfoSharedPreference;
 import com.live.play.xinlian.fragment.MaleDiscoverFragment;
 import com.live.play.xinlian.testing.Ui;
 import com.live.play.xinlian.server.AppServer;
@@ -27,9 +28,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 17: another user's profile, opened from the home list: visit record, follow, block, remark. */
+/** Job 17: another user's profile, opened from the home list: visit record, follow, block, remark; job 66: its report link. */
 @RunWith(RobolectricTestRunner.class)
 public class UserDetailActivityTest {
     private AppServer server;
@@ -75,6 +77,26 @@ public class UserDetailActivityTest {
         Intent remark = shadowOf(detail).getNextStartedActivity();
         assertEquals(EditAboutNameActivity.class.getName(), remark.getComponent().getClassName());
         assertEquals(woman, remark.getLongExtra("tid", 0));
+    }
+
+    /** Job 66: the profile's report entry opens the report page of the system config with my session. */
+    @Test
+    public void theReportEntryOpensTheReportPageWithMySession() {
+        UserDetailInfo woman = TestLogin.login(server, "13800000661", 2);
+        long man = TestLogin.login(server, "13800000662", 1).getUser().getUid();
+        Ui.systemConfig();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), UserDetailActivity.class)
+                .putExtra("userBaseInfo", woman.getUser());   // as UserDetailActivity.start builds it
+        UserDetailActivity detail = Robolectric.buildActivity(UserDetailActivity.class, open).setup().get();
+        Ui.waitFor(() -> Ui.text(detail.getWindow().getDecorView()).contains("user0661"));
+
+        detail.findViewById(R.id.more_img).performClick();
+        menu("举报");
+
+        Intent page = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, page.getAction());
+        String key = UserInfoSharedPreference.getUserInfoString(detail, "loginKey", "");
+        assertEquals(server.url() + "h5/report?uid=" + man + "&loginKey=" + key, page.getDataString());
     }
 
     /** Taps an entry of the "more" menu (a list in the latest dialog). */
