@@ -408,8 +408,8 @@ public class AppServer {
                 "rcIMInfo", m("userId", Long.toString(u.uid), "token", Long.toString(u.uid), "name", u.name, "head", u.head),
                 "imSetting", m("userName", Long.toString(u.uid), "clientId", Long.toString(u.uid)),
                 "anchorStatus", u.authenticate == 1 ? 1 : 0, "authenticationSwitch", 1, "haveHead", u.head.isEmpty() ? 0 : 1,
-                "auchorAudit", false, "completeMaterial", u.name.isEmpty() || u.age == 0 ? 0 : 1,
-                "showBindNumber", u.phone.isEmpty() ? 1 : 0, "bindNumberPopUp", 0, "rigorous", u.rigorous,
+                "auchorAudit", false, "completeMaterial", u.emotion.isEmpty() || u.height == 0 || u.home.isEmpty() || u.about.isEmpty() ? 1 : 0,   // 1: PerfectInfoDialog's fields missing
+                "showBindNumber", u.phone.isEmpty() ? 1 : 0, "bindNumberPopUp", 0, "rigorous", u.gender == 2 && u.rigorous != 1 ? 1 : 0,   // 1: a woman yet to agree to the rules
                 "guardFlag", guardSince > 0 ? 1 : 0, "guardTime", guardSince,
                 "zoneNum", zonesOf(u.uid).size(), "zoneImgs", zoneImgs(u.uid),
                 "intimacyInfo", m("intimacy", viewer == null ? 0 : store.intimacy(vid, u.uid), "hint", ""),

@@ -58,7 +58,7 @@ public class AppStore {
         public String forbid;           // non-null: banned, the reason
         public double latitude, longitude;
         public String pushToken = "";
-        public int rigorous;
+        public int rigorous;            // 1: agreed to the rules for women (updateRigorous)
         public int videoPrice = 60, voicePrice = 30;  // diamonds a minute (women's calls)
         public int chatPrice = 10;                   // diamonds a message (women's chat)
         public int signDays;
