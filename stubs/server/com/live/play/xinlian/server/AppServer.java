@@ -151,6 +151,11 @@ public class AppServer {
         store.user(uid).authenticate = 1;
     }
 
+    /** The staff's review of a woman's profile: 1 waiting, 3 refused, 0 passed (test-only, like ban). */
+    public synchronized void review(long uid, int status) {
+        store.user(uid).review = status;
+    }
+
     // ---------------------------------------------------------------- transport
 
     static final class Req {
@@ -399,7 +404,7 @@ public class AppServer {
                 "user", base(u, self),
                 "anchor", m("uid", u.uid, "name", u.name, "head", u.head, "headHD", u.head, "authenticate", u.authenticate,
                         "certifyState", u.authenticate, "videoPrice", u.videoPrice, "voicePrice", u.voicePrice,
-                        "anchorLevel", 1, "score", 5.0, "successRate", 1.0, "userLabels", new ArrayList<>()),
+                        "anchorLevel", 1, "score", 5.0, "successRate", 1.0, "userLabels", new ArrayList<>(), "verify_status", u.review),
                 "photeList", u.photos,
                 "followFlag", following,
                 "pullblackFlag", viewer != null && AppStore.set(store.blacks, vid).contains(u.uid),
@@ -408,8 +413,10 @@ public class AppServer {
                 "rcIMInfo", m("userId", Long.toString(u.uid), "token", Long.toString(u.uid), "name", u.name, "head", u.head),
                 "imSetting", m("userName", Long.toString(u.uid), "clientId", Long.toString(u.uid)),
                 "anchorStatus", u.authenticate == 1 ? 1 : 0, "authenticationSwitch", 1, "haveHead", u.head.isEmpty() ? 0 : 1,
-                "auchorAudit", false, "completeMaterial", u.emotion.isEmpty() || u.height == 0 || u.home.isEmpty() || u.about.isEmpty() ? 1 : 0,   // 1: PerfectInfoDialog's fields missing
-                "showBindNumber", u.phone.isEmpty() ? 1 : 0, "bindNumberPopUp", 0, "rigorous", u.gender == 2 && u.rigorous != 1 ? 1 : 0,   // 1: a woman yet to agree to the rules
+                "auchorAudit", u.review != 0, "auchorAuditText", u.review == 0 ? "" : u.review == 1 ? "资料审核中" : "资料审核未通过",
+                "completeMaterial", u.name.isEmpty() || u.age == 0 || u.height > 0 && !u.emotion.isEmpty() && !u.about.isEmpty() && !u.home.isEmpty() ? 0 : 1,
+                "showBindNumber", u.phone.isEmpty() ? 1 : 0, "bindNumberPopUp", isMale(u) && u.phone.isEmpty() ? 1 : 0,
+                "rigorous", u.gender == 2 && u.rigorous != 1 ? 1 : 0,   // 1: a woman yet to agree to the rules
                 "guardFlag", guardSince > 0 ? 1 : 0, "guardTime", guardSince,
                 "zoneNum", zonesOf(u.uid).size(), "zoneImgs", zoneImgs(u.uid),
                 "intimacyInfo", m("intimacy", viewer == null ? 0 : store.intimacy(vid, u.uid), "hint", ""),
@@ -417,7 +424,7 @@ public class AppServer {
                 "inviteUrl", base + "invite?icode=" + u.inviteCode, "ipCity", u.city, "everydayGift", 0,
                 "weChatIdState", u.wechat.isEmpty() ? 0 : 1, "newVisitNum", self ? visitors(u.uid).size() : 0,
                 "newFansNum", self ? fans(u.uid).size() : 0, "registerAgreementSwitch", 1, "inviteSwitch", 0,
-                "odooInfoVO", m("uid", u.uid, "headState", 0, "headUrl", u.head, "nameState", 0, "nameText", u.name,
+                "odooInfoVO", m("uid", u.uid, "headState", 0, "headUrl", u.head.isEmpty() ? null : u.head, "nameState", 0, "nameText", u.name,
                         "signatureState", 0, "signatureText", u.about));
         if (self) d.put("loginKey", u.loginKey);
         return d;
@@ -810,7 +817,14 @@ public class AppServer {
                 b.put("visiTime", time(v[2]));
                 out.add(b);
             }
-            return list("visitList", paged(out, r), "data", m("count", vs.size(), "time", System.currentTimeMillis(), "text", "", "head", ""));
+            Map<String, Object> o = list("visitList", paged(out, r));
+            if (n(r, "type", 1) != 2 && !vs.isEmpty()) {   // the message list's card: the latest visitor, the visits not yet seen
+                AppStore.User last = store.user(vs.get(vs.size() - 1)[0]);
+                long since = store.visitsSeen.getOrDefault(r.me.uid, 0L), unseen = vs.stream().filter(v -> v[2] > since).count();
+                o.put("data", m("uid", last.uid, "count", unseen, "time", vs.get(vs.size() - 1)[2], "text", last.name, "head", last.head));
+                if (n(r, "pageSize", 10) > 1) store.visitsSeen.put(r.me.uid, System.currentTimeMillis());   // a page of the list: seen
+            }
+            return o;
         });
     }
 
@@ -864,6 +878,7 @@ public class AppServer {
             if (o == null) return noUser();
             Map<String, Object> g = greetCheck(r.me);
             if (g != null) return g;
+            if (isMale(r.me) && !pay(r.me, config("greetPrice"), "搭讪")) return noMoney();
             store.greets.add(new long[]{r.me.uid, o.uid, System.currentTimeMillis()});
             Map<String, Object> voice = defaultOf(store.voiceGreetings.get(r.me.uid));
             return ok("icon", o.head, "type", voice != null ? 2 : 1, "second", voice != null ? voice.get("second") : 0);
@@ -1125,7 +1140,7 @@ public class AppServer {
         on("api/gift/user/send", send);
         on("api/gift/call/send", send);
         on("api/gift/backpack/send", r -> err(-1, "背包礼物数量不足"));
-        on("api/gift/getSendGiftRemind", r -> ok("data", m("text", "", "remind", 0)));
+        on("api/gift/getSendGiftRemind", r -> ok("data", ""));   // the app reads data as the remind text; empty: send at once
         on("api/gift/setAnonymityGift", r -> {
             r.me.attributes.put("anonymityGift", n(r, "status", n(r, "type", 0)));
             return ok();
@@ -1693,7 +1708,7 @@ public class AppServer {
                 "registerMaxAge", 60, "delMessage", 0, "delMsgIntervalTime", 0, "chatPageRemind", "", "sensitiveThesaurus", "",
                 "giftBroadcastMin", 1000, "giftBroadcastTop", 5200, "sendGiftPercent", 0.1, "sendGiftAddIntimacy", 1,
                 "updateSexSwitch", 0, "manSearchSwitch", 1, "womanSearchSwitch", 1, "doNotDisturbSwitch", 1, "noDisturbSwitch", 1,
-                "chatPrice", 10, "faq", new ArrayList<>(), "photoUploadType", "userBg", "headUploadType", "userHead",
+                "chatPrice", 10, "greetPrice", 0, "faq", new ArrayList<>(), "photoUploadType", "userBg", "headUploadType", "userHead",
                 "showManRecommend", 1));
     }
 
@@ -1728,13 +1743,12 @@ public class AppServer {
         on("api/utils/ping", r -> ok("data", System.currentTimeMillis(), "time", System.currentTimeMillis()));
         on("api/qiniu/getToken", r -> {
             long uid = r.me == null ? 0 : r.me.uid;
-            // the app stores the object under key + fileName: key is the folder, fileName the name
             String dir = "u" + uid + "/" + s(r, "type") + "/", name = Long.toString(store.nextId()), key = dir + name;
             String policy = Json.write(m("scope", "local:" + key, "deadline", System.currentTimeMillis() / 1000 + 3600,
                     "callbackUrl", base + "api/qiniu/callback", "callbackBody", "key=$(key)"));
             String token = "local:stand-in:" + Base64.getUrlEncoder().encodeToString(policy.getBytes(StandardCharsets.UTF_8));
             store.uploads.put(key, m("uid", uid, "type", s(r, "type"), "state", "pending"));
-            return ok("uptoken", token, "key", dir, "fileName", name);
+            return ok("uptoken", token, "key", dir, "fileName", name);  // the app uploads to key + fileName
         });
         // The upload stand-in posts here when a file is stored (as the real cloud storage calls back the
         // server): a profile photo is added to the owner's photos; the reply is what the uploader hands
@@ -1754,7 +1768,10 @@ public class AppServer {
             if (u != null && type.equals(str(store.config.get("headUploadType")))) u.head = url;
             return ok("data", m("id", id, "url", url, "url1", url, "key", key));
         });
-        Function<Req, Map<String, Object>> check = r -> ok("data", m("risk", 0));
+        Function<Req, Map<String, Object>> check = r -> {
+            store.riskReports.add(m("path", r.path, "uid", r.me == null ? 0L : r.me.uid, "params", r.body));
+            return ok("data", m("risk", 0));
+        };
         on("api/yidun/check", check);
         on("api/antian/check", check);
         on("idfa-api/idfa/boot", check);
