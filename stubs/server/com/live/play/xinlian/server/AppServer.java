@@ -170,6 +170,7 @@ public class AppServer {
         String reply;
         String type = "application/json; charset=utf-8";
         int status = 200;
+        byte[] file = null;
         try {
             Req r = new Req();
             r.path = ex.getRequestURI().getPath().replaceAll("/+", "/").replaceAll("^/|/$", "");
@@ -181,6 +182,10 @@ public class AppServer {
             if (r.path.equals("pay/h5")) {
                 type = "text/html; charset=utf-8";
                 reply = "<html><body>未支付 (" + r.query + ")</body></html>";
+            } else if (r.path.startsWith("files/") && store.files.containsKey(r.path.substring(6))) {
+                type = "application/octet-stream";
+                file = store.files.get(r.path.substring(6));
+                reply = "";
             } else {
                 if (!routes.containsKey(r.path)) status = 404;
                 reply = Json.write(handle(r));
@@ -188,7 +193,7 @@ public class AppServer {
         } catch (RuntimeException e) {
             reply = Json.write(err(500, "server error: " + e));
         }
-        byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = file != null ? file : reply.getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
@@ -410,7 +415,8 @@ public class AppServer {
                 "anchorStatus", u.authenticate == 1 ? 1 : 0, "authenticationSwitch", 1, "haveHead", u.head.isEmpty() ? 0 : 1,
                 "auchorAudit", u.review != 0, "auchorAuditText", u.review == 0 ? "" : u.review == 1 ? "资料审核中" : "资料审核未通过",
                 "completeMaterial", u.name.isEmpty() || u.age == 0 || u.height > 0 && !u.emotion.isEmpty() && !u.about.isEmpty() && !u.home.isEmpty() ? 0 : 1,
-                "showBindNumber", u.phone.isEmpty() ? 1 : 0, "bindNumberPopUp", isMale(u) && u.phone.isEmpty() ? 1 : 0, "rigorous", u.rigorous,
+                "showBindNumber", u.phone.isEmpty() ? 1 : 0, "bindNumberPopUp", isMale(u) && u.phone.isEmpty() ? 1 : 0,
+                "rigorous", u.gender == 2 && u.rigorous != 1 ? 1 : 0,   // 1: a woman yet to agree to the rules
                 "guardFlag", guardSince > 0 ? 1 : 0, "guardTime", guardSince,
                 "zoneNum", zonesOf(u.uid).size(), "zoneImgs", zoneImgs(u.uid),
                 "intimacyInfo", m("intimacy", viewer == null ? 0 : store.intimacy(vid, u.uid), "hint", ""),

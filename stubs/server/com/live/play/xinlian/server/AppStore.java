@@ -59,7 +59,7 @@ public class AppStore {
         public String forbid;           // non-null: banned, the reason
         public double latitude, longitude;
         public String pushToken = "";
-        public int rigorous;
+        public int rigorous;            // 1: agreed to the rules for women (updateRigorous)
         public int videoPrice = 60, voicePrice = 30;  // diamonds a minute (women's calls)
         public int chatPrice = 10;                   // diamonds a message (women's chat)
         public int signDays;
@@ -117,6 +117,7 @@ public class AppStore {
     public final Map<Long, Call> calls = new LinkedHashMap<>();
     public final Map<String, Map<String, Object>> uploads = new HashMap<>();    // upload key -> record
     public final Map<String, Object> config = new LinkedHashMap<>();            // system config
+    public final Map<String, byte[]> files = new HashMap<>();                  // served at files/<path> (e.g. the update package)
     public final List<Map<String, Object>> gifts;                               // the catalogue
 
     public AppStore(List<Map<String, Object>> gifts) {
