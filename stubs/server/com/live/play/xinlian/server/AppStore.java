@@ -46,6 +46,7 @@ public class AppStore {
         public long freeJewel;
         public long score;              // points earned
         public int authenticate;        // real-name / anchor certification, 1 done
+        public int review;              // a woman's profile review: 0 none or passed, 1 waiting, 3 refused
         public String certName = "";
         public String certNo = "";
         public String alipay = "";
@@ -58,7 +59,7 @@ public class AppStore {
         public String forbid;           // non-null: banned, the reason
         public double latitude, longitude;
         public String pushToken = "";
-        public int rigorous;
+        public int rigorous;            // 1: agreed to the rules for women (updateRigorous)
         public int videoPrice = 60, voicePrice = 30;  // diamonds a minute (women's calls)
         public int chatPrice = 10;                   // diamonds a message (women's chat)
         public int signDays;
@@ -96,6 +97,7 @@ public class AppStore {
     public final Map<Long, Set<Long>> friendApplies = new HashMap<>(); // uid -> who asked him
     public final Map<Long, Map<Long, String>> remarks = new HashMap<>();
     public final List<long[]> visits = new ArrayList<>();          // {from, to, time}
+    public final Map<Long, Long> visitsSeen = new HashMap<>();     // uid -> when he last opened his visitor list
     public final List<long[]> greets = new ArrayList<>();          // {from, to, time}
     public final Map<Long, List<Map<String, Object>>> textGreetings = new HashMap<>();
     public final Map<Long, List<Map<String, Object>>> voiceGreetings = new HashMap<>();
@@ -109,11 +111,13 @@ public class AppStore {
     public final List<Map<String, Object>> chats = new ArrayList<>();           // paid chat checks
     public final List<Map<String, Object>> reports = new ArrayList<>();
     public final List<Map<String, Object>> feedback = new ArrayList<>();
+    public final List<Map<String, Object>> riskReports = new ArrayList<>();    // device-risk and boot reports: path, uid, params
     public final Map<String, Double> intimacy = new HashMap<>();                // "a-b" (a<b) -> value
     public final Map<String, Long> guards = new HashMap<>();                    // "from-to" -> since (negative: asked, not accepted)
     public final Map<Long, Call> calls = new LinkedHashMap<>();
     public final Map<String, Map<String, Object>> uploads = new HashMap<>();    // upload key -> record
     public final Map<String, Object> config = new LinkedHashMap<>();            // system config
+    public final Map<String, byte[]> files = new HashMap<>();                  // served at files/<path> (e.g. the update package)
     public final List<Map<String, Object>> gifts;                               // the catalogue
 
     public AppStore(List<Map<String, Object>> gifts) {

@@ -15,22 +15,20 @@ import com.live.play.xinlian.testing.TestLogin;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** My wish list (MyWishActivity, WishDialog, WishChoiceAdapter, WishPagerAdapter): three gifts chosen are stored as her wishes. */
-@Ignore("written but not yet run: the shared server port stayed busy until the deadline")
+/** Job 42, my wish list (MyWishActivity, WishDialog, WishChoiceAdapter, WishPagerAdapter): three gifts chosen are stored as her wishes and listed. */
 @RunWith(RobolectricTestRunner.class)
 public class MyWishActivityTest {
     private AppServer server;
 
     @Before
     public void startServer() throws Exception {
-        server = ScreenWait.server();
+        server = new AppServer().start(AppServer.DEFAULT_PORT);
     }
 
     @After
@@ -63,5 +61,8 @@ public class MyWishActivityTest {
 
         ScreenWait.until(() -> server.store().wishes.containsKey(her));
         assertEquals(3, server.store().wishes.get(her).size());
+        RecyclerView mine = activity.findViewById(R.id.rv);
+        ScreenWait.until(() -> mine.getAdapter().getItemCount() == 3);
+        assertEquals("the screen lists them", 3, mine.getAdapter().getItemCount());
     }
 }
