@@ -41,14 +41,7 @@ public class InviteActivityTest {
     @Before
     public void startServer() throws Exception {
         // other test runs on this machine may hold the port for a moment: wait for it
-        for (int i = 0; server == null; i++) {
-            try {
-                server = new AppServer().start(AppServer.DEFAULT_PORT);
-            } catch (java.net.BindException busy) {
-                if (i == 600) throw busy;
-                Thread.sleep(100);
-            }
-        }
+        server = new AppServer().start(AppServer.DEFAULT_PORT);
     }
 
     @After

@@ -38,16 +38,9 @@ public class DynamicRecommendFragmentTest {
         server = start();
     }
 
-    /** The port is shared with other test JVMs on this machine: wait for it to be free. */
+    /** The server stand-in on this test JVM's own port (server.url). */
     static AppServer start() throws Exception {
-        for (int i = 0; ; i++) {
-            try {
-                return new AppServer().start(AppServer.DEFAULT_PORT);
-            } catch (java.net.BindException busy) {
-                if (i == 600) throw busy;
-                Thread.sleep(500);
-            }
-        }
+        return new AppServer().start(AppServer.DEFAULT_PORT);
     }
 
     @After

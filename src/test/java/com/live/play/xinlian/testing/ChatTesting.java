@@ -14,7 +14,6 @@ import com.live.play.xinlian.server.AppServer;
 
 import io.rong.imlib.RongIMClient;
 
-import java.net.BindException;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -25,16 +24,9 @@ public final class ChatTesting {
     private ChatTesting() {
     }
 
-    /** The stand-in's port is fixed; another test JVM may hold it for a moment. */
+    /** The server stand-in on this test JVM's own port (server.url). */
     public static AppServer startServer() throws Exception {
-        for (int i = 0; ; i++) {
-            try {
-                return new AppServer().start(AppServer.DEFAULT_PORT);
-            } catch (BindException busy) {
-                if (i == 1500) throw busy;
-                Thread.sleep(200);
-            }
-        }
+        return new AppServer().start(AppServer.DEFAULT_PORT);
     }
 
     /** Signs in, loads the system config as CodeLoginActivity does, and connects IM (initAfterPrivacy). */

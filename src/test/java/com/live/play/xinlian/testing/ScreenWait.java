@@ -17,19 +17,9 @@ public final class ScreenWait {
     private ScreenWait() {
     }
 
-    /**
-     * Starts the server stand-in on its port, waiting (up to ten minutes) while another run on this
-     * machine holds the port.
-     */
+    /** Starts the server stand-in on this test JVM's own port (server.url). */
     public static AppServer server() throws Exception {
-        for (int i = 0; ; i++) {
-            try {
-                return new AppServer().start(AppServer.DEFAULT_PORT);
-            } catch (java.net.BindException busy) {
-                if (i >= 1200) throw busy;
-                Thread.sleep(500);
-            }
-        }
+        return new AppServer().start(AppServer.DEFAULT_PORT);
     }
 
     /** Runs what is due on the main looper, moving its clock a frame on so layouts and animations run. */

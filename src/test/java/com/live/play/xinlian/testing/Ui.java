@@ -24,7 +24,7 @@ public final class Ui {
     private Ui() {
     }
 
-    /** The server stand-in on the port of this run's server_url (it waits while another JVM holds it). */
+    /** The server stand-in on the port of this run's server_url. */
     public static AppServer startServer() throws Exception {
         return new AppServer().start(AppServer.DEFAULT_PORT);
     }

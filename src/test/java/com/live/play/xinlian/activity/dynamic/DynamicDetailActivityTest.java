@@ -35,14 +35,7 @@ public class DynamicDetailActivityTest {
 
     @Before
     public void startServer() throws Exception {
-        for (int i = 0; server == null; i++) {
-            try {
-                server = new AppServer().start(AppServer.DEFAULT_PORT);
-            } catch (java.net.BindException busy) {   // the port is shared with other test JVMs
-                if (i == 600) throw busy;
-                Thread.sleep(500);
-            }
-        }
+        server = new AppServer().start(AppServer.DEFAULT_PORT);
     }
 
     @After

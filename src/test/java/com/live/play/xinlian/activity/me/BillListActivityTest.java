@@ -38,14 +38,7 @@ public class BillListActivityTest {
 
     @Before
     public void startServer() throws Exception {
-        for (int i = 0; server == null; i++) {
-            try {
-                server = new AppServer().start(AppServer.DEFAULT_PORT);
-            } catch (java.net.BindException busy) {   // the port is shared with other test JVMs
-                if (i == 600) throw busy;
-                Thread.sleep(500);
-            }
-        }
+        server = new AppServer().start(AppServer.DEFAULT_PORT);
         uid = TestLogin.login(server, "13800000521", 1).getUser().getUid();
         server.credit(uid, 60);
         server.store().bill(uid, 2, "jewel", 10, "gift to her");

@@ -33,14 +33,7 @@ public class BindAccountXLActivityTest {
 
     @Before
     public void startServer() throws Exception {
-        for (int i = 0; server == null; i++) {
-            try {
-                server = new AppServer().start(AppServer.DEFAULT_PORT);
-            } catch (java.net.BindException busy) {   // the port is shared with other test JVMs
-                if (i == 600) throw busy;
-                Thread.sleep(500);
-            }
-        }
+        server = new AppServer().start(AppServer.DEFAULT_PORT);
         me = server.store().user(TestLogin.login(server, "13800000541", 2).getUser().getUid());
     }
 

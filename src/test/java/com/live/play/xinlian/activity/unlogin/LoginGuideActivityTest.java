@@ -37,16 +37,9 @@ public class LoginGuideActivityTest {
         server = startServer();
     }
 
-    /** The port is the app's setting; another test JVM on this machine may hold it for a moment. */
+    /** The server stand-in on this test JVM's own port (server.url). */
     public static AppServer startServer() throws Exception {
-        for (int i = 0; ; i++) {
-            try {
-                return new AppServer().start(AppServer.DEFAULT_PORT);
-            } catch (java.net.BindException busy) {
-                if (i == 1500) throw busy;
-                Thread.sleep(200);
-            }
-        }
+        return new AppServer().start(AppServer.DEFAULT_PORT);
     }
 
     @After
