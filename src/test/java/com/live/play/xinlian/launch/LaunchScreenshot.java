@@ -14,12 +14,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.live.play.xinlian.server.AppServer;
+import com.live.play.xinlian.testing.ChatTesting;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.Test;
@@ -29,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Not named *Test, so surefire skips it; LaunchApp runs it. */
@@ -43,9 +46,13 @@ public class LaunchScreenshot {
         out.mkdirs();
         AppServer server = new AppServer().start(AppServer.DEFAULT_PORT);
         System.out.println("Server stand-in: " + server.url());
+        // frames run only as the clock moves, so a screen's endless animations can't hold the looper
+        ShadowChoreographer.setPaused(true);
         try {
+            String[] login = System.getProperty("launch.login", "").split(":");
+            if (login.length == 2) ChatTesting.signIn(server, login[0], Integer.parseInt(login[1]));
             Activity activity = Robolectric.buildActivity(activityClass(), intent()).setup().get();
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
             System.out.println("Application: " + RuntimeEnvironment.getApplication().getClass().getName());
             System.out.println("Activity: " + activity.getClass().getName());
             View root = activity.getWindow().getDecorView();
