@@ -1710,7 +1710,7 @@ public class AppServer {
                 "giftBroadcastMin", 1000, "giftBroadcastTop", 5200, "sendGiftPercent", 0.1, "sendGiftAddIntimacy", 1,
                 "updateSexSwitch", 0, "manSearchSwitch", 1, "womanSearchSwitch", 1, "doNotDisturbSwitch", 1, "noDisturbSwitch", 1,
                 "chatPrice", 10, "greetPrice", 0, "faq", new ArrayList<>(), "photoUploadType", "userBg", "headUploadType", "userHead",
-                "showManRecommend", 1));
+                "showManRecommend", 1, "inviteRewardText", "邀请好友得奖励"));
     }
 
     private void misc() {

@@ -52,7 +52,10 @@ public class LaunchScreenshot {
             String[] login = System.getProperty("launch.login", "").split(":");
             if (login.length == 2) ChatTesting.signIn(server, login[0], Integer.parseInt(login[1]));
             Activity activity = Robolectric.buildActivity(activityClass(), intent()).setup().get();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            for (int i = 0; i < 30; i++) {   // 3 s on the clock and in real time, so server replies arrive
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Thread.sleep(100);
+            }
             System.out.println("Application: " + RuntimeEnvironment.getApplication().getClass().getName());
             System.out.println("Activity: " + activity.getClass().getName());
             View root = activity.getWindow().getDecorView();
@@ -79,14 +82,15 @@ public class LaunchScreenshot {
         return Class.forName(name).asSubclass(Activity.class);
     }
 
-    /** -Dlaunch.extras=key=value,key=value: numbers go in as longs, true/false as booleans, else strings. */
+    /** -Dlaunch.extras=key=value,key=value: numbers go in as longs (5i as an int), true/false as booleans, else strings. */
     private static Intent intent() {
         Intent intent = new Intent(Intent.ACTION_MAIN);
         for (String pair : System.getProperty("launch.extras", "").split(",")) {
             int eq = pair.indexOf('=');
             if (eq <= 0) continue;
             String key = pair.substring(0, eq), value = pair.substring(eq + 1);
-            if (value.matches("-?\\d+")) intent.putExtra(key, Long.parseLong(value));
+            if (value.matches("-?\\d+i")) intent.putExtra(key, Integer.parseInt(value.substring(0, value.length() - 1)));
+            else if (value.matches("-?\\d+")) intent.putExtra(key, Long.parseLong(value));
             else if (value.equals("true") || value.equals("false")) intent.putExtra(key, Boolean.parseBoolean(value));
             else intent.putExtra(key, value);
         }
