@@ -86,7 +86,9 @@ public class LaunchScreenshot {
             int eq = pair.indexOf('=');
             if (eq <= 0) continue;
             String key = pair.substring(0, eq), value = pair.substring(eq + 1);
-            if (value.matches("-?\\d+")) intent.putExtra(key, Long.parseLong(value));
+            if (value.matches("-?\\d+i")) intent.putExtra(key, Integer.parseInt(value.substring(0, value.length() - 1)));
+            else if (value.equals("@self")) intent.putExtra(key, com.live.play.xinlian.db.UserInfoSharedPreference.getUserInfo(RuntimeEnvironment.getApplication()));
+            else if (value.matches("-?\\d+")) intent.putExtra(key, Long.parseLong(value));
             else if (value.equals("true") || value.equals("false")) intent.putExtra(key, Boolean.parseBoolean(value));
             else intent.putExtra(key, value);
         }
