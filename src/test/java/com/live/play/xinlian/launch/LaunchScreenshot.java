@@ -82,7 +82,7 @@ public class LaunchScreenshot {
         return Class.forName(name).asSubclass(Activity.class);
     }
 
-    /** -Dlaunch.extras=key=value,key=value: numbers go in as longs (5i as an int), true/false as booleans, else strings. */
+    /** -Dlaunch.extras=key=value,key=value: numbers go in as longs (5i as an int), true/false as booleans, @self as the signed-in UserBaseInfo, else strings. */
     private static Intent intent() {
         Intent intent = new Intent(Intent.ACTION_MAIN);
         for (String pair : System.getProperty("launch.extras", "").split(",")) {
@@ -90,6 +90,7 @@ public class LaunchScreenshot {
             if (eq <= 0) continue;
             String key = pair.substring(0, eq), value = pair.substring(eq + 1);
             if (value.matches("-?\\d+i")) intent.putExtra(key, Integer.parseInt(value.substring(0, value.length() - 1)));
+            else if (value.equals("@self")) intent.putExtra(key, com.live.play.xinlian.db.UserInfoSharedPreference.getUserInfo(RuntimeEnvironment.getApplication()));
             else if (value.matches("-?\\d+")) intent.putExtra(key, Long.parseLong(value));
             else if (value.equals("true") || value.equals("false")) intent.putExtra(key, Boolean.parseBoolean(value));
             else intent.putExtra(key, value);
