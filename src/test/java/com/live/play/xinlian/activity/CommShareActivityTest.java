@@ -1,5 +1,6 @@
 package com.live.play.xinlian.activity;
 
+import static com.live.play.xinlian.testing.Ui.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -23,7 +24,6 @@ import com.live.play.xinlian.widget.dialog.ShareRewardDialog;
 
 import java.time.Duration;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,24 +43,12 @@ public class CommShareActivityTest {
 
     @Before
     public void startServer() throws Exception {
-        // other test runs on this machine may hold the port for a moment: wait for it
         server = new AppServer().start(AppServer.DEFAULT_PORT);
     }
 
     @After
     public void stopServer() {
         server.stop();
-    }
-
-    private static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     /** A web page opened with a share code (as a deep link of target 1 opens it), its share button shown. */

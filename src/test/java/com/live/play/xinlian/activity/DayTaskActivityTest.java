@@ -1,5 +1,6 @@
 package com.live.play.xinlian.activity;
 
+import static com.live.play.xinlian.testing.Ui.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,7 +16,6 @@ import com.live.play.xinlian.testing.TestLogin;
 import com.live.play.xinlian.testing.Ui;
 import com.live.play.xinlian.widget.dialog.NewSignDialog;
 
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,24 +34,12 @@ public class DayTaskActivityTest {
 
     @Before
     public void startServer() throws Exception {
-        // other test runs on this machine may hold the port for a moment: wait for it
         server = new AppServer().start(AppServer.DEFAULT_PORT);
     }
 
     @After
     public void stopServer() {
         server.stop();
-    }
-
-    private static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     @Test

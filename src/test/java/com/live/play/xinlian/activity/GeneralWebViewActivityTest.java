@@ -1,5 +1,6 @@
 package com.live.play.xinlian.activity;
 
+import static com.live.play.xinlian.testing.Ui.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
-import android.os.Looper;
 import android.util.Base64;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -21,7 +21,6 @@ import com.live.play.xinlian.server.AppServer;
 import com.live.play.xinlian.testing.TestLogin;
 
 import java.nio.charset.StandardCharsets;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,24 +38,12 @@ public class GeneralWebViewActivityTest {
 
     @Before
     public void startServer() throws Exception {
-        // other test runs on this machine may hold the port for a moment: wait for it
         server = new AppServer().start(AppServer.DEFAULT_PORT);
     }
 
     @After
     public void stopServer() {
         server.stop();
-    }
-
-    private static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     private static String deepLink(String json) {
