@@ -1,13 +1,12 @@
 package com.live.play.xinlian.activity;
 
+import static com.live.play.xinlian.testing.Ui.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,7 +17,6 @@ import com.live.play.xinlian.http.client.ApiUrls;
 import com.live.play.xinlian.server.AppServer;
 import com.live.play.xinlian.testing.TestLogin;
 
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -78,17 +76,5 @@ public class MomentNotificationActivityTest {
                 if (f != null) return f;
             }
         return null;
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("condition not met in time", condition.getAsBoolean());
     }
 }

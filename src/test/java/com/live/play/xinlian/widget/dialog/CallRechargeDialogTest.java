@@ -1,12 +1,11 @@
 package com.live.play.xinlian.widget.dialog;
 
+import static com.live.play.xinlian.testing.Ui.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.PackageInfo;
-import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,7 +15,6 @@ import com.live.play.xinlian.server.AppServer;
 import com.live.play.xinlian.server.AppStore;
 import com.live.play.xinlian.testing.TestLogin;
 
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -62,17 +60,5 @@ public class CallRechargeDialogTest {
         assertEquals("unpaid", server.store().orders.get(0).get("state"));
         assertFalse(dialog.isShowing());
         assertEquals(0, me.jewel);
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("condition not met in time", condition.getAsBoolean());
     }
 }

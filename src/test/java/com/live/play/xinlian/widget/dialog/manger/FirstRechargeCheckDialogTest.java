@@ -1,13 +1,12 @@
 package com.live.play.xinlian.widget.dialog.manger;
 
+import static com.live.play.xinlian.testing.Ui.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.pm.PackageInfo;
-import android.os.Looper;
 
 import com.live.play.xinlian.R;
 import com.live.play.xinlian.activity.MainActivity;
@@ -19,7 +18,6 @@ import com.live.play.xinlian.widget.dialog.FirstRechargeDialog;
 import com.live.play.xinlian.widget.dialog.MustReadDialog;
 import com.live.play.xinlian.widget.dialog.YoungProtectDialog;
 
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -94,17 +92,5 @@ public class FirstRechargeCheckDialogTest {
         for (Dialog d : ShadowDialog.getShownDialogs())
             if (type.isInstance(d) && d.isShowing()) return d;
         return null;
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("condition not met in time", condition.getAsBoolean());
     }
 }
