@@ -97,12 +97,13 @@ public class MainActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // The Messages tab's "who saw me" card: the latest visitor and the unseen visits (2099,
-        // the summary of the visit list), kept by LocalVisitManger for the next start.
+        // the summary of the visit list), kept by LocalVisitManger for the next start. Sent after the
+        // pager's first layout, so the reply finds the Messages page's view.
         Map<String, Object> params = new HashMap<>();
         params.put("page", 1);
         params.put("pageSize", 1);
         params.put("type", 1);
-        new VisitorRequest(this, ApiUrls.visitListUrl, 2099).send(params, 0, null);
+        binding.pager.post(() -> new VisitorRequest(this, ApiUrls.visitListUrl, 2099).send(params, 0, null));
     }
 
     @Override
