@@ -57,8 +57,9 @@ public class UserDetailActivityTest {
         UserDetailActivity detail = Robolectric.buildActivity(UserDetailActivity.class, open).setup().get();
         AppStore store = server.store();
 
-        Ui.waitFor(() -> !store.visits.isEmpty()
-                && Ui.text(detail.getWindow().getDecorView()).contains("user0171"));
+        Ui.waitFor(() -> !store.visits.isEmpty()   // and the detail is bound (its moments title), as following needs it
+                && Ui.text(detail.getWindow().getDecorView()).contains("user0171")
+                && Ui.text(detail.getWindow().getDecorView()).contains("动态（"));
         assertEquals(man, store.visits.get(0)[0]);
         assertEquals(woman, store.visits.get(0)[1]);
 
