@@ -315,8 +315,9 @@ public class MeFragment extends LazyLoadFragment {
                 }
                 if (userBaseInfo != null) {
                     // These session values copy fields from the freshly loaded user, so other
-                    // screens see the latest switches and avatar.
+                    // screens see the latest switches, name and avatar.
                     SystemConfigManager.setMode(userBaseInfo.getSearchSwitch());
+                    UserSession.getInstance().setNickname(userBaseInfo.getName());
                     UserSession.getInstance().setAvatarUrl(userBaseInfo.getHead());
                     UserSession.getInstance().setStatus(userBaseInfo.getInformVoice());
                     UserSession.getInstance().setRole(userBaseInfo.getInformShake());

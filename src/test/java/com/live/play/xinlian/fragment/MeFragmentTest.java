@@ -17,6 +17,7 @@ import com.live.play.xinlian.activity.MainActivity;
 import com.live.play.xinlian.activity.me.RechargeMainActivity;
 import com.live.play.xinlian.activity.me.SettingActivity;
 import com.live.play.xinlian.activity.me.UserDetailActivity;
+import com.live.play.xinlian.common.UserSession;
 import com.live.play.xinlian.server.AppServer;
 import com.live.play.xinlian.testing.ScreenWait;
 import com.live.play.xinlian.testing.TestLogin;
@@ -77,6 +78,7 @@ public class MeFragmentTest {
         assertTrue(ScreenWait.tree(tab), waitUntil(() -> "120".contentEquals(diamonds.getText())));
         assertEquals("ID: " + me, ((TextView) tab.findViewById(R.id.num_tv)).getText().toString());
         assertEquals("user0601", ((TextView) tab.findViewById(R.id.name_tv)).getText().toString());
+        assertEquals("user0601", UserSession.getInstance().getNickname());   // the sender name of call texts and gifts
         assertEquals(SettingActivity.class.getName(), opened(tab.findViewById(R.id.setting_ll)));
         assertEquals(RechargeMainActivity.class.getName(), opened(tab.findViewById(R.id.iv_recharge)));
         assertEquals(UserDetailActivity.class.getName(), opened(tab.findViewById(R.id.name_head_ll)));
