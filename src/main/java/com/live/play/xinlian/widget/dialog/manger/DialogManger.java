@@ -24,7 +24,7 @@ public final class DialogManger {
 
     /**
      * Main chain order: version, profile completion, strict matters, teen mode, first recharge,
-     * must-read. Each step starts the next through doNext.
+     * must-read, location. Each step starts the next through doNext.
      */
     public static void start() {
         MainActivity topActivity = ActivityStack.INSTANCE.findMainActivity();
@@ -39,14 +39,14 @@ public final class DialogManger {
         BaseDialogAction rigorous = new RigorousMatterCheckDialog(context);
         BaseDialogAction mustRead = new MustReadCheckDialog();
         BaseDialogAction youngProtectLogic = new YoungProtectLogicDialog(context);
-        // This instance is not linked into the chain.
-        new MultiCheckDialog(context);
+        BaseDialogAction location = new MultiCheckDialog(context);
         BaseDialogAction firstRecharge = new FirstRechargeCheckDialog(context);
         versionCheckDialog.setNext(perfect);
         perfect.setNext(rigorous);
         rigorous.setNext(youngProtectLogic);
         youngProtectLogic.setNext(firstRecharge);
         firstRecharge.setNext(mustRead);
+        mustRead.setNext(location);
         versionCheckDialog.start();
     }
 

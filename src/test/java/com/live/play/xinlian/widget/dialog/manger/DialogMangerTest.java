@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 
 import com.live.play.xinlian.R;
 import com.live.play.xinlian.activity.MainActivity;
+import com.live.play.xinlian.app.ErliaoApplication;
 import com.live.play.xinlian.bean.UserDetailInfo;
 import com.live.play.xinlian.db.UserInfoSharedPreference;
 import com.live.play.xinlian.http.client.ApiUrls;
@@ -124,6 +126,8 @@ public class DialogMangerTest {
     @Test
     public void aWomanAgreesToTheRulesBeforeGoingOn() {
         AppStore.User me = withDetails("13800000682", 2);
+        ErliaoApplication.getInstance().initAfterPrivacy();   // consent given on the landing page
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         Robolectric.buildActivity(MainActivity.class).setup();
 
         Dialog rules = showing(RigorousMattersDialog.class);
@@ -131,6 +135,7 @@ public class DialogMangerTest {
         tap(rules, R.id.tv_agree);
 
         assertTrue(waitUntil(() -> me.rigorous == 1 && !rules.isShowing()));
+        assertTrue(waitUntil(() -> "上海市".equals(me.city)));   // the chain's last step reports her location
     }
 
     @Test
