@@ -31,11 +31,10 @@ import java.util.Map;
 
 /**
  * The main screen (activity_main): the bottom tabs Home, Moments, Messages and Me over a pager.
- * Once shown it runs the start-up dialog chain; the Messages and Moments tabs run their own chains
- * when first selected.
+ * Once shown it runs the start-up dialog chain; the Messages tab runs its own chain when first
+ * selected (the Moments tab's fragment starts its own).
  */
 public class MainActivity extends BaseActivity {
-    private static final int TAB_DYNAMIC = 1;
     private static final int TAB_MESSAGE = 2;
     private static final String[] TITLES = {"首页", "动态", "消息", "我的"};
 
@@ -122,8 +121,6 @@ public class MainActivity extends BaseActivity {
         chainStarted[position] = true;
         if (position == TAB_MESSAGE) {
             DialogManger.messageStart();
-        } else if (position == TAB_DYNAMIC) {
-            DialogManger.dynamicStart();
         }
     }
 

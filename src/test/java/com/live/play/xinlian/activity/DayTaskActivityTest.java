@@ -85,6 +85,7 @@ public class DayTaskActivityTest {
         }
         assertEquals(1, server.store().user(uid).signDays);
         assertEquals(5, server.store().user(uid).freeJewel);
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof NewSignDialog).count());
     }
 
     @Test
