@@ -105,11 +105,13 @@ public class SettingPagesTest {
     @Test
     public void checkForUpdatesSaysUpToDate() throws Exception {
         TestLogin.login(server, "13800000361", 1);
+        server.store().config.put("latestVersion", Map.of("versionCode", 325, "downloadUrl", server.url() + "files/xinlian-325.apk", "required", 0));
         SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
         activity.findViewById(R.id.check_update_ll).performClick();
         await(() -> "已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
 
         assertEquals("已是最新版本", ShadowToast.getTextOfLatestToast());
+        assertEquals("当前版本 V3.2.5", ((TextView) Robolectric.buildActivity(AboutActivity.class).setup().get().findViewById(R.id.tv_version)).getText().toString());
     }
 
     @Test
