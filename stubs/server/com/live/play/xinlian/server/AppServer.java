@@ -47,6 +47,12 @@ public class AppServer {
             "api/version/getSystemConfig", "api/version/info", "api/version/getCacheUrl", "api/utils/ping",
             "api/yidun/check", "api/qiniu/callback", "host.json", "dnchost-release", "pay/h5"));
 
+    /** The plain web pages the app opens: the report page (workHtmlUrl) and the customer-service page (waiterUrl). */
+    private static final Map<String, String> PAGES = Map.of("h5/report", "举报", "h5/kefu", "在线客服");
+
+    /** The face bundles the beauty check downloads (CheckUtil), served at files/bundles/<name>. */
+    private static final List<String> BUNDLES = Arrays.asList("ai_face_processor.bundle", "face_beautification.bundle");
+
     private final AppStore store;
     private final Map<String, Function<Req, Map<String, Object>>> routes = new HashMap<>();
     private final Random random = new Random();
@@ -59,6 +65,13 @@ public class AppServer {
 
     public AppServer(Path giftCatalogue) {
         store = new AppStore(AppStore.readCatalogue(giftCatalogue));
+        for (String b : BUNDLES) {   // placeholders (stubs/server/bundles), for the FaceUnity stand-in
+            try {
+                store.files.put("bundles/" + b, java.nio.file.Files.readAllBytes(dataFile("bundles/" + b)));
+            } catch (IOException e) {
+                throw new IllegalStateException("face bundle " + b + ": " + e);
+            }
+        }
         defaultConfig();
         routes();
     }
@@ -66,7 +79,11 @@ public class AppServer {
     private static Path catalogueFile() {
         String p = System.getProperty("server.gifts");
         if (p != null) return Paths.get(p);
-        Path here = Paths.get("stubs", "server", "gifts.json");
+        return dataFile("gifts.json");
+    }
+
+    private static Path dataFile(String name) {
+        Path here = Paths.get("stubs", "server").resolve(name);
         String basedir = System.getProperty("basedir");
         return basedir != null ? Paths.get(basedir).resolve(here) : here;
     }
@@ -182,6 +199,9 @@ public class AppServer {
             if (r.path.equals("pay/h5")) {
                 type = "text/html; charset=utf-8";
                 reply = "<html><body>未支付 (" + r.query + ")</body></html>";
+            } else if (PAGES.containsKey(r.path)) {
+                type = "text/html; charset=utf-8";
+                reply = "<html><head><title>" + PAGES.get(r.path) + "</title></head><body><h3>" + PAGES.get(r.path) + "</h3></body></html>";
             } else if (r.path.startsWith("files/") && store.files.containsKey(r.path.substring(6))) {
                 type = "application/octet-stream";
                 file = store.files.get(r.path.substring(6));
@@ -289,6 +309,16 @@ public class AppServer {
         return from >= all.size() ? new ArrayList<>() : new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
     }
 
+    static String md5(byte[] data) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : java.security.MessageDigest.getInstance("MD5").digest(data)) hex.append(String.format("%02x", b));
+            return hex.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     static String today() {
         return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
     }
@@ -370,7 +400,8 @@ public class AppServer {
                 "certifyState", u.authenticate, "userType", 0, "anchorLevel", 1,
                 "videoPriceStr", u.videoPrice + "钻石/分钟", "voicePriceStr", u.voicePrice + "钻石/分钟",
                 "informMessage", u.informMessage, "informVoice", u.informVoice, "informShake", u.informShake,
-                "doNotDisturb", u.doNotDisturb, "wechat", self ? u.wechat : "", "purPoseListIds", purposes(u)));
+                "doNotDisturb", u.doNotDisturb, "wechat", self ? u.wechat : "", "purPoseListIds", purposes(u),
+                "searchSwitch", config(isMale(u) ? "manSearchSwitch" : "womanSearchSwitch")));
         return b;
     }
 
@@ -408,7 +439,7 @@ public class AppServer {
                 "photeList", u.photos,
                 "followFlag", following,
                 "pullblackFlag", viewer != null && AppStore.set(store.blacks, vid).contains(u.uid),
-                "pullInvisibleFlag", viewer != null && AppStore.set(store.invisible, vid).contains(u.uid) ? 1 : 0,
+                "pullInvisibleFlag", viewer == null || self ? 0 : AppStore.set(store.invisible, vid).contains(u.uid) ? 1 : 2,   // 1 hidden, 2 not
                 "friendFlag", friend ? 1 : viewer != null && AppStore.set(store.friendApplies, u.uid).contains(vid) ? 2 : viewer != null && AppStore.set(store.friendApplies, vid).contains(u.uid) ? 0 : -1,   // as the chat reads it
                 "rcIMInfo", m("userId", Long.toString(u.uid), "token", Long.toString(u.uid), "name", u.name, "head", u.head),
                 "imSetting", m("userName", Long.toString(u.uid), "clientId", Long.toString(u.uid)),
@@ -417,7 +448,9 @@ public class AppServer {
                 "completeMaterial", u.name.isEmpty() || u.age == 0 || u.height > 0 && !u.emotion.isEmpty() && !u.about.isEmpty() && !u.home.isEmpty() ? 0 : 1,
                 "showBindNumber", u.phone.isEmpty() ? 1 : 0, "bindNumberPopUp", isMale(u) && u.phone.isEmpty() ? 1 : 0,
                 "rigorous", u.gender == 2 && u.rigorous != 1 ? 1 : 0,   // 1: a woman yet to agree to the rules
-                "guardFlag", guardSince > 0 ? 1 : 0, "guardTime", guardSince,
+                "earningShow", u.gender == 2 ? 1 : 0,                  // 我的收益: women earn points
+                "guardFlag", guardSince > 0 ? 1 : viewer != null && store.guards.getOrDefault(u.uid + "-" + vid, 0L) < 0 ? 2 : 0,   // 2: u asks the viewer, not yet answered
+                "guardTime", guardSince,
                 "zoneNum", zonesOf(u.uid).size(), "zoneImgs", zoneImgs(u.uid),
                 "intimacyInfo", m("intimacy", viewer == null ? 0 : store.intimacy(vid, u.uid), "hint", ""),
                 "inviteInfoVO", m("inviteCode", u.inviteCode, "inviteUrl", base + "invite?icode=" + u.inviteCode),
@@ -495,11 +528,11 @@ public class AppServer {
             String phone = s(r, "number");
             String code = s(r, "CheckCode");
             if (code.isEmpty() || !code.equals(store.smsCodes.get(phone))) return err(-1, "验证码错误");
-            store.smsCodes.remove(phone);
             AppStore.User u = store.userByPhone(phone);
             if (u == null) u = store.newUser(phone);
             if (u.forbid != null) return forbid(u);
-            if (u.deleted) return deletedAccount(u);
+            if (u.deleted) return deletedAccount(u);   // the code stays good for the log-in after the restore
+            store.smsCodes.remove(phone);
             u.loginKey = UUID.randomUUID().toString().replace("-", "");
             u.online = true;
             return detail(u, u);
@@ -612,7 +645,7 @@ public class AppServer {
             String q = (s(r, "name") + s(r, "content") + s(r, "number")).trim();
             List<Object> out = new ArrayList<>();
             for (AppStore.User u : store.users.values())
-                if (u.uid != r.me.uid && !u.deleted && !q.isEmpty() && (u.name.contains(q) || Long.toString(u.shortId).equals(q)))
+                if (u.uid != r.me.uid && !u.deleted && !q.isEmpty() && (u.name.contains(q) || Long.toString(u.uid).equals(q) || Long.toString(u.shortId).equals(q)))
                     out.add(brief(u, r.me));
             return ok("data", out);
         });
@@ -690,10 +723,10 @@ public class AppServer {
             int on = (int) n(r, "isTeenMode", 0);
             String pwd = s(r, "password");
             if (on == 1) {
-                if (pwd.length() < 4) return err(0, "请设置4位密码");
+                if (pwd.length() < 4) return err(-1, "请设置4位密码");
                 r.me.teenPassword = pwd;
             } else if (!pwd.equals(r.me.teenPassword)) {
-                return err(0, "密码错误");
+                return err(-1, "密码错误");   // StateResultCallback shows the message of a -1
             }
             r.me.teenMode = on;
             return ok("data", m("isTeenMode", on));
@@ -972,12 +1005,18 @@ public class AppServer {
     private void home() {
         on("api/appHomePage/getGreetList", r -> {
             List<Object> out = new ArrayList<>();
-            for (AppStore.User u : paged(others(r.me), r)) {
+            List<AppStore.User> all = others(r.me);
+            for (AppStore.User u : paged(all, r)) {
                 Map<String, Object> b = brief(u, r.me);
                 Map<String, Object> f = new LinkedHashMap<>(b);
                 f.put("type", 1);
                 f.put("userSimple", b);
                 out.add(f);
+            }
+            if (page(r) == 1 && out.size() >= 5) {   // the face-score ranking's row (type 2, its top three heads), below the five cards the gallery takes
+                List<Object> top = new ArrayList<>();
+                for (AppStore.User u : all.subList(0, 3)) top.add(u.head);
+                out.add(5, m("type", 2, "json", Json.write(top)));
             }
             return ok("greetUserInfos", out);
         });
@@ -1029,7 +1068,8 @@ public class AppServer {
         for (String i : z.imgs) imgs.add(m("img", i, "zoneId", z.id));
         for (long l : z.likes) {
             AppStore.User lu = store.user(l);
-            if (lu != null) likes.add(m("uid", l, "name", lu.name, "head", lu.head, "gender", lu.gender, "zoneId", z.id));
+            if (lu != null) likes.add(m("uid", l, "name", lu.name, "head", lu.head, "gender", lu.gender, "zoneId", z.id,
+                    "updateTime", z.likeTimes.getOrDefault(l, 0L)));
         }
         Map<String, Object> b = brief(u, viewer);
         b.putAll(m("id", z.id, "msg", z.msg, "createTime", z.createTime, "updateTime", z.createTime, "likeNum", z.likes.size(),
@@ -1087,8 +1127,8 @@ public class AppServer {
             AppStore.Zone z = store.zones.get(n(r, "zoneId", -1));
             if (z == null) return err(-1, "动态已删除");
             if (n(r, "type", 0) == 1) z.likes.remove(r.me.uid);   // type carries the current isLike
-            else z.likes.add(r.me.uid);
-            return ok("data", m("likeNum", z.likes.size(), "isLike", z.likes.contains(r.me.uid) ? 1 : 0));
+            else if (z.likes.add(r.me.uid)) z.likeTimes.put(r.me.uid, System.currentTimeMillis());
+            return ok("data", z.likes.contains(r.me.uid) ? 1 : 0);   // the new isLike: 1 liked, 0 unliked
         });
         on("api/zone/likeList", r -> {
             List<Object> out = new ArrayList<>();
@@ -1278,7 +1318,7 @@ public class AppServer {
             return ok();
         });
         on("api/trade/getMonthlyBills", r -> {
-            List<Object> l = billsOf(r, 0, "score");
+            List<Object> l = billsOf(r, n(r, "billType", 1) == 1 ? 1 : 2, "score");   // billType 1 income, 0 withdrawals (points spent)
             long total = 0;
             for (Object o : l) total += num(((Map<?, ?>) o).get("amount"), 0);
             return ok("records", l, "totalValue", total);
@@ -1453,7 +1493,7 @@ public class AppServer {
             return ok("urlMap", m("wx", link, "pyq", link, "cp", link));
         });
         on("api/inviteReward/getEarnMoneyInfo", r -> ok("info", m("isCer", r.me.authenticate == 1, "totalAmount", 0,
-                "inviteCode", r.me.inviteCode, "records", invited(r.me.uid), "remark", "", "rewardStr", "")));
+                "inviteCode", r.me.inviteCode, "records", invited(r.me.uid))));
         on("api/inviteReward/getInviteInfo", r -> {
             int total = 0, todayN = 0;
             long dayStart = System.currentTimeMillis() - 86400000L;
@@ -1490,8 +1530,11 @@ public class AppServer {
     private List<Object> invited(long uid) {
         List<Object> out = new ArrayList<>();
         for (AppStore.User u : store.users.values())
-            if (u.invitedBy == uid)
-                out.add(m("recordId", u.uid, "uhead", u.head, "uname", u.name, "uid", u.uid, "jewel", 0, "amount", 0, "time", time(u.createTime)));
+            if (u.invitedBy == uid) {
+                long reward = 0;   // no invite reward is paid here
+                out.add(m("recordId", u.uid, "uhead", u.head, "uname", u.name, "uid", u.uid, "jewel", reward, "amount", 0, "time", time(u.createTime),
+                        "remark", "邀请" + u.name + "注册", "rewardStr", "奖励" + reward + "钻石"));
+            }
         return out;
     }
 
@@ -1658,7 +1701,8 @@ public class AppServer {
                 AppStore.User peer = store.user(c.fromUid == r.me.uid ? c.toUid : c.fromUid);
                 long secs = c.talkTime == 0 || c.endTime == 0 ? 0 : (c.endTime - c.talkTime) / 1000;
                 out.add(0, m("callId", c.callId, "uid", peer.uid, "name", peer.name, "head", peer.head, "callType", c.callType,
-                        "status", c.state, "callTime", time(c.startTime), "callDurationStr", String.format("%02d:%02d", secs / 60, secs % 60)));
+                        "status", peer.online ? 0 : 1 /* 0 online */, "callTime", c.startTime,
+                        "callDurationStr", c.talkTime == 0 ? "" : String.format("%02d:%02d", secs / 60, secs % 60)));
             }
             return ok("records", paged(out, r));
         });
@@ -1693,7 +1737,9 @@ public class AppServer {
         AppStore.Call c = call(r);
         if (c == null) return err(-1, "通话不存在");
         if (c.state <= 1) end(c, state);
-        return ok("info", finish(c, r.me), "roomKey", Long.toString(c.callId));
+        Map<String, Object> o = ok("roomKey", Long.toString(c.callId));
+        o.putAll(finish(c, r.me));   // the finish info is the reply itself (CallFinishInfo of the whole body)
+        return o;
     }
 
     // ---------------------------------------------------------------- config, version, uploads, checks
@@ -1703,7 +1749,7 @@ public class AppServer {
         c.putAll(m("giftSwitch", 1, "zoneSwitch", 1, "wishSwitch", 1, "wishMySwitch", 1, "userGuardSwitch", 1, "friendApplySwitch", 1,
                 "voiceChatSwitch", 1, "videoChatSwitch", 1, "giftTVSwitch", 1, "womanNewListSwitch", 1, "greetSwitch", 1,
                 "batchGreetSwitch", 1, "showCity", 1, "invisibleSwitch", 1, "checkWechat", 1, "isAudit", false, "wxPayMethod", 0,
-                "jumpH5Type", 1, "waiterUrl", "", "telephoneCustomerService", "", "onlineCustomerService", 1, "cannotReceiveMsg", 0,
+                "jumpH5Type", 1, "telephoneCustomerService", "", "onlineCustomerService", 1, "cannotReceiveMsg", 0,
                 "sendImages", 0, "addFriendMinIntimacy", 0, "addFriendPrice", 100, "addFriendPriceTxt", "添加好友需要100钻石",
                 "wechatMinIntimacy", 10, "wechatMaxIntimacy", 100, "guardPrice", 500, "guardTxt", "守护期间视频通话半价",
                 "registerMaxAge", 60, "delMessage", 0, "delMsgIntervalTime", 0, "chatPageRemind", "", "sensitiveThesaurus", "",
@@ -1717,6 +1763,7 @@ public class AppServer {
         on("api/version/getSystemConfig", r -> {
             Map<String, Object> d = new LinkedHashMap<>(store.config);
             d.put("workHtmlUrl", base + "h5/report");
+            d.putIfAbsent("waiterUrl", base + "h5/kefu");
             return ok("data", d);
         });
         on("api/version/info", r -> {
@@ -1726,7 +1773,14 @@ public class AppServer {
             return ok("versionInfo", latest);
         });
         on("api/version/getCacheUrl", r -> ok("urls", Arrays.asList(base + "static/")));
-        on("api/version/getLottieUrl", r -> ok("data", base + "static/lottie/"));
+        // the download list (DownloadResponseHandler): name, url and MD5 of each bundle; a name asks for that one only
+        on("api/version/getLottieUrl", r -> {
+            List<Object> out = new ArrayList<>();
+            for (String b : BUNDLES)
+                if (s(r, "name").isEmpty() || s(r, "name").equals(b))
+                    out.add(m("name", b, "url", base + "files/bundles/" + b, "urlMD5", md5(store.files.get("bundles/" + b))));
+            return ok("data", out);
+        });
         on("api/version/push/updateToken", r -> {
             r.me.pushToken = s(r, "pushToken");
             return ok();

@@ -74,6 +74,7 @@ public class AppStore {
         public String msg = "";
         public List<String> imgs = new ArrayList<>();
         public Set<Long> likes = new LinkedHashSet<>();
+        public Map<Long, Long> likeTimes = new HashMap<>();   // liker -> when
     }
 
     public static class Call {

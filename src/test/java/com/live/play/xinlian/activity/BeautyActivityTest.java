@@ -1,14 +1,14 @@
 package com.live.play.xinlian.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.live.play.xinlian.R;
+import com.live.play.xinlian.fragment.MaleDiscoverFragment;
 import com.live.play.xinlian.testing.Ui;
 import com.live.play.xinlian.server.AppServer;
 import com.live.play.xinlian.testing.TestLogin;
@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 14: the face-score ranking lists the users of the other sex from faceScoreListUrl. */
+/** Job 14: the home list's ranking row opens the face-score ranking, which lists the users of the other sex (faceScoreListUrl). */
 @RunWith(RobolectricTestRunner.class)
 public class BeautyActivityTest {
     private AppServer server;
@@ -36,18 +36,25 @@ public class BeautyActivityTest {
     }
 
     @Test
-    public void theRankingListsTheWomen() {
-        TestLogin.login(server, "13800000141", 2);
-        TestLogin.login(server, "13800000142", 2);
-        TestLogin.login(server, "13800000143", 1);
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        BeautyActivity.start(home);
-        Intent open = shadowOf(home).getNextStartedActivity();
+    public void theHomeListsRankingRowOpensTheRankingOfTheWomen() {
+        for (int i = 1; i <= 5; i++) TestLogin.login(server, "1380000014" + i, 2);
+        TestLogin.login(server, "13800000146", 1);
+        FragmentActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView home = Ui.recycler(main, MaleDiscoverFragment.class, R.id.recycler, R.id.say_hi_img);
+        home.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        home.layout(0, 0, 800, 20000);   // the ranking row comes after the first five women
+
+        View row = home.findViewById(R.id.iv_pic1);
+        while (row.getParent() != home) row = (View) row.getParent();
+        row.findViewById(R.id.content_ll).performClick();
+        Intent open = Ui.waitForStart(main);
+        assertEquals(BeautyActivity.class.getName(), open.getComponent().getClassName());
 
         BeautyActivity beauty = Robolectric.buildActivity(BeautyActivity.class, open).setup().get();
 
         RecyclerView list = beauty.findViewById(R.id.rv);
-        Ui.waitFor(() -> list.getAdapter().getItemCount() == 2);
-        assertEquals(2, list.getAdapter().getItemCount());
+        Ui.waitFor(() -> list.getAdapter().getItemCount() == 5);
+        assertEquals(5, list.getAdapter().getItemCount());
     }
 }

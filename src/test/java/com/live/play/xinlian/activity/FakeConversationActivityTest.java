@@ -13,6 +13,7 @@ import android.widget.EditText;
 import com.live.play.xinlian.R;
 import com.live.play.xinlian.http.client.ApiUrls;
 import com.live.play.xinlian.server.AppStore;
+import com.live.play.xinlian.widget.dialog.AppCommonOkCancelDialog;
 import com.live.play.xinlian.widget.dialog.MessageAddFriendDialog;
 import com.live.play.xinlian.wish.WishChoiceDialog;
 import com.live.play.xinlian.im.IMUtil;
@@ -156,9 +157,12 @@ public class FakeConversationActivityTest {
         assertEquals(1L, ((Number) store.wishes.get(her).get(0).get("giveNum")).longValue());
     }
 
-    /** Job 25: the chat's guard button shows the guard price in MessageAddFriendDialog; its confirm asks for the guard, paid by him. */
+    /**
+     * Job 25: the chat's guard button shows the guard price in MessageAddFriendDialog; its confirm asks for the guard,
+     * paid by him; her chat with him asks her to accept it, and her yes starts the guard.
+     */
     @Test
-    public void aGuardAskedForInTheChatIsPaidAndAwaitsHerAnswer() {
+    public void aGuardAskedForInTheChatIsPaidAndAcceptedInHerChat() {
         long her = uid(TestLogin.login(server, "13800002809", 2));
         long me = uid(ChatTesting.signIn(server, "13800002810", 1));
         server.credit(me, 100000);
@@ -171,5 +175,12 @@ public class FakeConversationActivityTest {
         assertTrue(waitUntil(() -> server.store().guards.containsKey(me + "-" + her)));
         long price = ((Number) server.store().config.get("guardPrice")).longValue();
         assertEquals(100000L - price, server.store().user(me).jewel);
+
+        ChatTesting.signIn(server, "13800002809", 2);
+        openChat(me);
+        assertTrue(waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AppCommonOkCancelDialog
+                && ShadowDialog.getLatestDialog().isShowing()));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        assertTrue(waitUntil(() -> server.store().guards.get(me + "-" + her) > 0));
     }
 }

@@ -33,7 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 57: invite friends and earn (the invite page, its QR poster, and sign-up with an invite code). */
+/** Job 57: invite friends and earn (the invite page, its QR poster, and sign-up with an invite code shown in its records). */
 @RunWith(RobolectricTestRunner.class)
 public class InviteActivityTest {
     private AppServer server;
@@ -81,6 +81,16 @@ public class InviteActivityTest {
         TestLogin.call(ApiUrls.updateAskUrl, 1601, TestLogin.params("inviteCode", code));
         TestLogin.login(server, inviterPhone, 1);
         InviteActivity activity = Robolectric.buildActivity(InviteActivity.class).setup().get();
+
+        // the page's rolling record line: the invited friend and the reward
+        View ticker = activity.findViewById(R.id.rv_reward_ls);
+        waitFor(() -> {
+            ticker.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+            ticker.layout(0, 0, 800, 400);
+            return texts(ticker).contains("user5703");
+        });
+        assertTrue(texts(ticker).contains("邀请user5703注册   奖励0钻石"));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));   // past clickNoRepeat's last click
         activity.findViewById(R.id.tv_invite_record).performClick();

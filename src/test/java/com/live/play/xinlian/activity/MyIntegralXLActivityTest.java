@@ -2,6 +2,7 @@ package com.live.play.xinlian.activity;
 
 import static com.live.play.xinlian.testing.Ui.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,11 +13,17 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.material.tabs.TabLayout;
 import com.live.play.xinlian.R;
 import com.live.play.xinlian.activity.me.BindAccountXLActivity;
+import com.live.play.xinlian.fragment.BillRecordFragment;
 import com.live.play.xinlian.server.AppServer;
 import com.live.play.xinlian.server.AppStore;
 import com.live.play.xinlian.testing.TestLogin;
+import com.live.play.xinlian.testing.Ui;
 
 
 import org.junit.After;
@@ -28,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 53: my income and withdrawal to Alipay; the certification and bound-account gates. */
+/** Job 53: my income and withdrawal to Alipay; the certification and bound-account gates; the income and withdrawal bills. */
 @RunWith(RobolectricTestRunner.class)
 public class MyIntegralXLActivityTest {
     private AppServer server;
@@ -84,6 +91,42 @@ public class MyIntegralXLActivityTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(BindAccountXLActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(5000, me.score);
+    }
+
+    @Test
+    public void theIncomeAndWithdrawalTabsListTheirOwnBills() {
+        server.store().bill(me.uid, 1, "score", 5000, "通话收益");
+        server.store().bill(me.uid, 2, "score", 1000, "提现10元");
+        Activity activity = open();
+
+        tab(activity, "收入明细");
+        waitFor(() -> bills(activity, 1).contains("通话收益"));
+        tab(activity, "提现明细");
+        waitFor(() -> bills(activity, 0).contains("提现10元"));
+        assertFalse(bills(activity, 1).contains("提现10元"));
+        assertFalse(bills(activity, 0).contains("通话收益"));
+    }
+
+    /** Taps the tab with this title (its page loads on its first showing). */
+    private static void tab(Activity activity, String title) {
+        TabLayout tabs = activity.findViewById(R.id.tablayout);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if (title.contentEquals(tabs.getTabAt(i).getText())) tabs.getTabAt(i).view.performClick();
+        }
+    }
+
+    /** The texts of the bill tab of this billType (1 income, 0 withdrawals), its list laid out. */
+    private static String bills(Activity activity, int billType) {
+        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (f instanceof BillRecordFragment && f.requireArguments().getByte("bill_type") == billType && f.getView() != null) {
+                View list = f.getView().findViewById(R.id.recyclerview);
+                list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+                list.layout(0, 0, 800, 1600);
+                return Ui.text(list);
+            }
+        }
+        return "";
     }
 
     /** Opens the income screen as MeFragment's income row does and waits for the points and amounts. */

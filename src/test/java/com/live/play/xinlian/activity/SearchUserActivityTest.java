@@ -14,9 +14,11 @@ import androidx.fragment.app.FragmentActivity;
 import com.live.play.xinlian.R;
 import com.live.play.xinlian.activity.me.UserDetailActivity;
 import com.live.play.xinlian.bean.UserDetailInfo;
+import com.live.play.xinlian.config.SystemConfigManager;
 import com.live.play.xinlian.fragment.MaleDiscoverFragment;
 import com.live.play.xinlian.testing.Ui;
 import com.live.play.xinlian.server.AppServer;
+import com.live.play.xinlian.testing.ChatTesting;
 import com.live.play.xinlian.testing.TestLogin;
 
 import org.junit.After;
@@ -25,9 +27,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 16: the home tab's search box opens the search screen; a user found by ID opens his profile. */
+/** Job 16: the home tab's search entry (switched on by the self answer) opens the search screen; a user found by ID opens his profile. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchUserActivityTest {
     private AppServer server;
@@ -46,16 +49,25 @@ public class SearchUserActivityTest {
     public void aUserFoundByHisIdOpensHisProfile() {
         UserDetailInfo woman = TestLogin.login(server, "13800000161", 2);
         TestLogin.login(server, "13800000162", 1);
+        Ui.systemConfig();
         FragmentActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Ui.recycler(main, MaleDiscoverFragment.class, R.id.recycler, R.id.say_hi_img);
-        main.findViewById(R.id.tv_search).performClick();
+        // the Me tab's self answer carries the search switch; back on the home tab the search entry shows
+        ShadowChoreographer.setPaused(true);   // the Me tab's coin pulse restarts itself for ever
+        Ui.click(main.findViewById(R.id.bottom_tab_layout), "我的");
+        assertTrue(ChatTesting.waitUntil(SystemConfigManager::isActiveMode));
+        Ui.click(main.findViewById(R.id.bottom_tab_layout), "首页");
+        View entry = main.findViewById(R.id.tv_search);
+        assertTrue(ChatTesting.waitUntil(entry::isShown));
+        entry.performClick();
         Intent open = Ui.waitForStart(main);
         SearchUserActivity search = Robolectric.buildActivity(SearchUserActivity.class, open).setup().get();
 
-        ((EditText) search.findViewById(R.id.et_search)).setText(String.valueOf(woman.getUser().getShortId()));
+        // the ID the app shows (Me tab, profile) is the uid
+        ((EditText) search.findViewById(R.id.et_search)).setText(String.valueOf(woman.getUser().getUid()));
         search.findViewById(R.id.title_right_tv).performClick();
         View row = search.findViewById(R.id.item_search);
-        Ui.waitFor(() -> row.getVisibility() == View.VISIBLE);
+        assertTrue(ChatTesting.waitUntil(() -> row.getVisibility() == View.VISIBLE));   // with the frames paused, the clock is moved on
         assertTrue(Ui.text(row).contains("user0161"));
 
         row.performClick();

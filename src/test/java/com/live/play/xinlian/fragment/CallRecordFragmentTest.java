@@ -1,9 +1,12 @@
 package com.live.play.xinlian.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,10 +24,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.function.BooleanSupplier;
 
 /**
- * Job 38: the call history lists my calls from callRecordsUrl. Nothing in the program hosts the
+ * Job 38: the call history lists my calls from callRecordsUrl, each row with its peer and time. Nothing in the program hosts the
  * fragment, so the test puts it in a plain activity.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -49,7 +54,7 @@ public class CallRecordFragmentTest {
     }
 
     @Test
-    public void aCancelledCallIsListed() throws Exception {
+    public void aCancelledCallIsListedWithItsPeerAndTime() throws Exception {
         UserDetailInfo woman = TestLogin.login(server, "13800000381", 2);
         TestLogin.login(server, "13800000382", 1);
         server.credit(server.store().phoneToUid.get("13800000382"), 1000);
@@ -60,7 +65,16 @@ public class CallRecordFragmentTest {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new CallRecordFragment()).commitNow();
         RecyclerView list = host.findViewById(R.id.rv);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
-        assertEquals(1, list.getAdapter().getItemCount());
+        waitFor(() -> {   // the row itself (the empty placeholder is a row of the list too)
+            list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 800, 1600);
+            return list.findViewById(R.id.name_tv) != null;
+        });
+        assertEquals(1, list.getChildCount());
+        View row = list.getChildAt(0);
+        assertEquals("user0381", ((TextView) row.findViewById(R.id.name_tv)).getText().toString());
+        String started = new SimpleDateFormat("HH:mm").format(new Date(server.store().calls.get(callId).startTime));
+        assertTrue(((TextView) row.findViewById(R.id.time_tv)).getText().toString().endsWith(started));
     }
 }

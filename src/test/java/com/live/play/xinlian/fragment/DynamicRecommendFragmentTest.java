@@ -27,8 +27,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
-/** Job 45: the Moments tab lists moments (recommended), a like is stored, one-key follow follows. */
+/** Job 45: the Moments tab lists moments (recommended), a like is stored and a second tap takes it back, one-key follow follows. */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicRecommendFragmentTest {
     private AppServer server;
@@ -63,6 +64,13 @@ public class DynamicRecommendFragmentTest {
 
         long uid = me.getUser().getUid();
         waitFor(() -> server.store().zones.get(zoneId).likes.contains(uid));
+        waitFor(() -> "点赞成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        // the row now holds the server's isLike, so a second tap takes the like back
+        row = find(root, "a walk by the river");
+        while (row.findViewById(R.id.ll_like) == null) row = (View) row.getParent();
+        row.findViewById(R.id.ll_like).performClick();
+        waitFor(() -> !server.store().zones.get(zoneId).likes.contains(uid));
     }
 
     @Test

@@ -14,6 +14,8 @@ import androidx.fragment.app.Fragment;
 
 import com.live.play.xinlian.R;
 import com.live.play.xinlian.activity.MainActivity;
+import com.live.play.xinlian.activity.MyIntegralXLActivity;
+import com.live.play.xinlian.activity.me.KefuActivity;
 import com.live.play.xinlian.activity.me.RechargeMainActivity;
 import com.live.play.xinlian.activity.me.SettingActivity;
 import com.live.play.xinlian.activity.me.UserDetailActivity;
@@ -31,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 
-/** Job 60, the Me tab: my account as the server has it, and the entries that open their screens. */
+/** Job 60, the Me tab: my account as the server has it, and the entries that open their screens (customer service, a woman's income). */
 @RunWith(RobolectricTestRunner.class)
 public class MeFragmentTest {
     private AppServer server;
@@ -71,6 +73,7 @@ public class MeFragmentTest {
     public void theTabShowsMyAccountAndItsEntriesOpenTheirScreens() {
         long me = uid(TestLogin.login(server, "13800000601", 1));
         server.credit(me, 120);
+        Ui.systemConfig();
         View tab = openMeTab();
         TextView diamonds = tab.findViewById(R.id.tv_diamond_num);
 
@@ -80,5 +83,16 @@ public class MeFragmentTest {
         assertEquals(SettingActivity.class.getName(), opened(tab.findViewById(R.id.setting_ll)));
         assertEquals(RechargeMainActivity.class.getName(), opened(tab.findViewById(R.id.iv_recharge)));
         assertEquals(UserDetailActivity.class.getName(), opened(tab.findViewById(R.id.name_head_ll)));
+        assertEquals(KefuActivity.class.getName(), opened(tab.findViewById(R.id.kefu_ll)));   // the config's waiterUrl
+    }
+
+    /** Job 53: a woman's tab shows 我的收益, which opens her income screen. */
+    @Test
+    public void aWomansTabOpensHerIncome() {
+        TestLogin.login(server, "13800000602", 2);
+        View income = openMeTab().findViewById(R.id.income_ll);
+
+        assertTrue(waitUntil(income::isShown));
+        assertEquals(MyIntegralXLActivity.class.getName(), opened(income));
     }
 }

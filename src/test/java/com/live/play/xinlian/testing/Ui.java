@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.live.play.xinlian.download.DownloadCache;
 import com.live.play.xinlian.server.AppServer;
 
 import java.util.function.BooleanSupplier;
@@ -29,9 +30,9 @@ public final class Ui {
         return new AppServer().start(AppServer.DEFAULT_PORT);
     }
 
-    /** Fetches the server's system config as the start-up does (switches that the home tab reads). */
+    /** Fetches the server's system config as the log-in screens do (switches that the home tab reads). */
     public static void systemConfig() {
-        com.live.play.xinlian.config.SystemConfigManager.getConfig();
+        com.live.play.xinlian.config.handler.ConfigResultHandler.INSTANCE.requestConfig(null);
         waitFor(() -> com.live.play.xinlian.utils.CheckUtil.INSTANCE.getSysTemConfigBean() != null);
     }
 
@@ -106,6 +107,23 @@ public final class Ui {
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(main).getNextStartedActivity()) != null);
         return next[0];
+    }
+
+    /**
+     * Taps a control that needs the two face bundles (CheckUtil.hasResource) until a tap finds both
+     * fetched and checked: a tap that finds one missing starts its download and is waited out.
+     */
+    public static void tapWithFaceBundles(View control) {
+        while (true) {
+            String missing = null;
+            for (String b : new String[]{"ai_face_processor.bundle", "face_beautification.bundle"}) {
+                if (missing == null && !DownloadCache.instance.getSizes().containsKey(b)) missing = b;
+            }
+            control.performClick();
+            if (missing == null) return;
+            String awaited = missing;
+            waitFor(() -> DownloadCache.instance.getSizes().containsKey(awaited));
+        }
     }
 
     public static void waitFor(BooleanSupplier done) {

@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.live.play.xinlian.R;
 import com.live.play.xinlian.bean.CallPageInfo;
@@ -44,7 +45,7 @@ import java.util.function.BooleanSupplier;
 /**
  * Job 34: a man video-calls a woman (CallMainActivity.start3, as the profile's video button does): the
  * server stores the call, the callee's phone rings, her answer connects both sides and bills the first
- * minute; hanging up ends the call and opens the payer's finish page.
+ * minute; hanging up ends the call and opens the payer's finish page with the call's duration and cost.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CallMainActivityTest {
@@ -123,7 +124,9 @@ public class CallMainActivityTest {
         Intent finish = shadowOf(activity).getNextStartedActivity();
         assertEquals(CallFinishUserActivity.class.getName(), finish.getComponent().getClassName());
         assertNotNull(finish.getSerializableExtra("callFinishInfo"));
-        Robolectric.buildActivity(CallFinishUserActivity.class, finish).setup();
+        CallFinishUserActivity page = Robolectric.buildActivity(CallFinishUserActivity.class, finish).setup().get();
+        assertTrue(((TextView) page.findViewById(R.id.time_tv)).getText().toString().matches("\\d\\d:\\d\\d"));
+        assertEquals("本次通话消费60钻石", ((TextView) page.findViewById(R.id.tips_tv)).getText().toString());
     }
 
     @Test
@@ -185,6 +188,8 @@ public class CallMainActivityTest {
         Intent finish = shadowOf(activity).getNextStartedActivity();
         assertEquals(CallFinishAnchorActivity.class.getName(), finish.getComponent().getClassName());
         assertNotNull(finish.getSerializableExtra("callFinishInfo"));
-        Robolectric.buildActivity(CallFinishAnchorActivity.class, finish).setup();
+        CallFinishAnchorActivity hers = Robolectric.buildActivity(CallFinishAnchorActivity.class, finish).setup().get();
+        assertTrue(((TextView) hers.findViewById(R.id.time_tv)).getText().toString().matches("\\d\\d:\\d\\d"));
+        assertEquals("60", ((TextView) hers.findViewById(R.id.income_tv)).getText().toString());   // her points for the minute
     }
 }

@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.live.play.xinlian.R;
 import com.live.play.xinlian.http.client.ApiUrls;
 import com.live.play.xinlian.server.AppServer;
@@ -26,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 47: my moments list, a moment's detail opened from it, deleting it; another's moment can't be deleted. */
+/** Job 47: my moments list, a moment's detail opened from it, deleting it; another's moment can't be deleted, its likers show. */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicDetailActivityTest {
     private AppServer server;
@@ -58,10 +60,11 @@ public class DynamicDetailActivityTest {
     }
 
     @Test
-    public void herMomentShowsWithoutDelete() {
+    public void herMomentShowsWithoutDeleteAndWithHisLike() {
         long her = TestLogin.login(server, "13800000472", 2).getUser().getUid();
         TestLogin.call(ApiUrls.addZoneUrl, 0, TestLogin.params("msg", "her moment"));
         TestLogin.login(server, "13800000473", 1);
+        TestLogin.call(ApiUrls.likeZoneUrl, 0, TestLogin.params("zoneId", server.store().zones.keySet().iterator().next(), "type", 0));
         Intent detail = openFromMomentsOf(new Intent().putExtra("is_self", false).putExtra("uid", her)
                 .putExtra("name", "her"), "her moment");
         Activity activity = Robolectric.buildActivity(DynamicDetailActivity.class, detail).setup().get();
@@ -70,6 +73,16 @@ public class DynamicDetailActivityTest {
 
         assertNull(find(root, "删除"));
         assertEquals(1, server.store().zones.size());
+        RecyclerView list = activity.findViewById(R.id.rv);
+        waitFor(() -> {   // the liker's row, below the moment
+            list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 800, 4000);
+            return find(list, "user0473") != null;
+        });
+        View liker = find(list, "user0473");   // with the time of his like
+        while (liker.findViewById(R.id.tv_time) == null) liker = (View) liker.getParent();
+        assertEquals("刚刚", ((TextView) liker.findViewById(R.id.tv_time)).getText().toString());
     }
 
     /** Opens MyDynamicDetailActivity (my / his moments), waits for the row and taps it. */

@@ -7,11 +7,13 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.live.play.xinlian.R;
+import com.live.play.xinlian.bean.UserDetailInfo;
 import com.live.play.xinlian.http.client.ApiUrls;
 import com.live.play.xinlian.server.AppServer;
 import com.live.play.xinlian.server.AppStore;
 import com.live.play.xinlian.testing.ScreenWait;
 import com.live.play.xinlian.testing.TestLogin;
+import com.live.play.xinlian.testing.Ui;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 
-/** Blacklist (type 0) and hide-my-online-status list (type 1): rows shown, removal in edit mode. */
+/** Blacklist (type 0) and hide-my-online-status list (type 1): rows shown, removal in edit mode; hiding from a profile's menu. */
 @RunWith(RobolectricTestRunner.class)
 public class BlackListActivityTest {
     private AppServer server;
@@ -69,5 +71,23 @@ public class BlackListActivityTest {
 
         assertNotNull(ScreenWait.tree(activity.getWindow().getDecorView()), ScreenWait.text(activity.getWindow().getDecorView(), "user2303"));
         assertTrue(ScreenWait.text(activity.getWindow().getDecorView(), "user2304") == null);
+    }
+
+    @Test
+    public void theProfileMenuHidesMyOnlineStatusFromHer() {
+        UserDetailInfo her = TestLogin.login(server, "13800002306", 2);
+        long me = TestLogin.login(server, "13800002307", 1).getUser().getUid();
+        UserDetailActivity detail = Robolectric.buildActivity(UserDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), UserDetailActivity.class).putExtra("userBaseInfo", her.getUser())).setup().get();
+        ScreenWait.until(() -> ScreenWait.text(detail.getWindow().getDecorView(), "user2306") != null);
+
+        detail.findViewById(R.id.more_img).performClick();
+        UserDetailActivityTest.menu("在线对其隐身");
+        ScreenWait.until(() -> Ui.dialogText().contains("对方无法查看你的在线状态"));   // the confirm dialog shows once posted
+        Ui.dialogWith(R.id.tv_ok).findViewById(R.id.tv_ok).performClick();
+
+        AppStore store = server.store();
+        ScreenWait.until(() -> AppStore.set(store.invisible, me).contains(her.getUser().getUid()));
+        assertTrue(AppStore.set(store.invisible, me).contains(her.getUser().getUid()));
     }
 }

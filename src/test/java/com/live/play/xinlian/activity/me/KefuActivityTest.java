@@ -16,6 +16,7 @@ import com.live.play.xinlian.activity.WebActivity;
 import com.live.play.xinlian.picker.AnalyticsTracker;
 import com.live.play.xinlian.server.AppServer;
 import com.live.play.xinlian.testing.TestLogin;
+import com.live.play.xinlian.testing.Ui;
 import com.qiyukf.unicorn.ui.activity.ServiceMessageActivity;
 
 import org.junit.After;
@@ -86,9 +87,10 @@ public class KefuActivityTest {
 
     @Test
     public void webChatNeedsWeChatAndOpensTheWaiterPage() throws Exception {
-        String url = "http://127.0.0.1:" + AppServer.DEFAULT_PORT + "/kefu";
-        AnalyticsTracker.setSystemConfig("{\"jumpH5Type\":0,\"onlineCustomerService\":1,\"waiterUrl\":\"" + url + "\"}");
+        server.store().config.put("jumpH5Type", 0);
         TestLogin.login(server, "13800000265", 1);
+        Ui.systemConfig();   // the server's waiterUrl
+        String url = server.url() + "h5/kefu";
         KefuActivity activity = Robolectric.buildActivity(KefuActivity.class).setup().get();
 
         activity.findViewById(R.id.iv_link_kefu).performClick();
@@ -105,5 +107,6 @@ public class KefuActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(url, next.getStringExtra("url"));
+        assertEquals(200, UserDetailActivityTest.pageStatus(url));
     }
 }

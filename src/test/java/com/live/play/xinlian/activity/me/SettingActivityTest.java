@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.live.play.xinlian.R;
+import com.live.play.xinlian.activity.MainActivity;
 import com.live.play.xinlian.activity.LogOffActivity;
 import com.live.play.xinlian.activity.unlogin.CodeLoginActivity;
 import com.live.play.xinlian.activity.unlogin.CodeLoginActivityTest;
@@ -38,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Jobs 7-9: log out from the settings, delete the account (LogOffActivity), restore a deleted
- * account at the next log-in (LogoutUtil), and the forced log-out on 728 (JsonPostRequest).
+ * account at the next log-in (LogoutUtil) and log in with it, and the forced log-out on 728 (JsonPostRequest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
@@ -128,6 +129,17 @@ public class SettingActivityTest {
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
         CodeLoginActivityTest.waitFor(() -> !stored.deleted);
+
+        // restored, the same code now logs the account in
+        CodeLoginActivityTest.waitFor(() -> again.findViewById(R.id.tv_next).isEnabled());
+        try {
+            Thread.sleep(600);   // the button's double-tap guard (wall clock)
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        again.findViewById(R.id.tv_next).performClick();
+        nextStarted(MainActivity.class);
+        assertEquals(user.getUser().getUid(), storedUid());
     }
 
     @Test

@@ -81,7 +81,7 @@ public class UserDetailActivityTest {
 
     /** Job 66: the profile's report entry opens the report page of the system config with my session. */
     @Test
-    public void theReportEntryOpensTheReportPageWithMySession() {
+    public void theReportEntryOpensTheReportPageWithMySession() throws Exception {
         UserDetailInfo woman = TestLogin.login(server, "13800000661", 2);
         long man = TestLogin.login(server, "13800000662", 1).getUser().getUid();
         Ui.systemConfig();
@@ -97,10 +97,21 @@ public class UserDetailActivityTest {
         assertEquals(Intent.ACTION_VIEW, page.getAction());
         String key = UserInfoSharedPreference.getUserInfoString(detail, "loginKey", "");
         assertEquals(server.url() + "h5/report?uid=" + man + "&loginKey=" + key, page.getDataString());
+        assertEquals(200, pageStatus(page.getDataString()));
+    }
+
+    /** The HTTP status of a page the app opens in the browser or a web view. */
+    static int pageStatus(String url) throws java.io.IOException {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        try {
+            return c.getResponseCode();
+        } finally {
+            c.disconnect();
+        }
     }
 
     /** Taps an entry of the "more" menu (a list in the latest dialog). */
-    private static void menu(String label) {
+    static void menu(String label) {
         ListView list = null;
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog.isShowing() && list == null) list = find(dialog.getWindow().getDecorView());

@@ -24,7 +24,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Teen mode: the confirm screen turns it on with the password chosen on the screen before. */
+/**
+ * Teen mode: the confirm screen turns it on with the password chosen on the screen before; the close
+ * screen tells a wrong password and turns it off with the right one.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class YoungPwdConfirmActivityTest {
     private AppServer server;
@@ -74,6 +77,33 @@ public class YoungPwdConfirmActivityTest {
 
         assertEquals(activity.getString(R.string.text_password_not_equals), ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
+        assertEquals(0, me.teenMode);
+    }
+
+    @Test
+    public void theCloseScreenTellsAWrongPasswordAndTurnsTeenModeOffWithTheRightOne() throws Exception {
+        me.teenMode = 1;
+        me.teenPassword = "1234";
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        CloseYoungModeActivity.start(from, 0);
+        CloseYoungModeActivity activity = Robolectric.buildActivity(CloseYoungModeActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        SplitEditTextView password = activity.findViewById(R.id.splitEdit_set);
+
+        password.setText("4321");
+        for (int i = 0; i < 200 && !"密码错误".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, me.teenMode);
+
+        password.setText("1234");
+        for (int i = 0; i < 200 && !activity.isFinishing(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(activity.isFinishing());
         assertEquals(0, me.teenMode);
     }
 }

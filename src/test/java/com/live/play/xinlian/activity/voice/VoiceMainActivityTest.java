@@ -12,6 +12,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.live.play.xinlian.R;
 import com.live.play.xinlian.bean.UserBaseInfo;
@@ -113,5 +114,7 @@ public class VoiceMainActivityTest {
         assertEquals(2, call.state);
         Intent finish = shadowOf(activity).getNextStartedActivity();
         assertEquals(CallFinishUserActivity.class.getName(), finish.getComponent().getClassName());
+        CallFinishUserActivity page = Robolectric.buildActivity(CallFinishUserActivity.class, finish).setup().get();
+        assertEquals("本次通话消费30钻石", ((TextView) page.findViewById(R.id.tips_tv)).getText().toString());
     }
 }

@@ -13,6 +13,7 @@ import android.os.Looper;
 
 import com.live.play.xinlian.R;
 import com.live.play.xinlian.activity.ContactUsActivity;
+import com.live.play.xinlian.activity.call.CallMainActivity;
 import com.live.play.xinlian.activity.voice.VoiceMainActivity;
 import com.live.play.xinlian.app.ErliaoApplication;
 import com.live.play.xinlian.bean.CallPageInfo;
@@ -27,6 +28,7 @@ import com.live.play.xinlian.http.client.ApiUrls;
 import com.live.play.xinlian.server.AppServer;
 import com.live.play.xinlian.server.AppStore;
 import com.live.play.xinlian.testing.TestLogin;
+import com.live.play.xinlian.testing.Ui;
 import com.live.play.xinlian.utils.GsonTools;
 
 import io.rong.calllib.RongCallClient;
@@ -51,7 +53,8 @@ import java.util.function.BooleanSupplier;
 /**
  * Job 37: a woman's phone receives a man's voice call: the received-call listener the app registers
  * (RongCallListener) hands it to IncomingCallHandler, which shows ReceiveCallDialog; answering accepts on
- * the server and opens the voice call page. Teen mode and "pause taking orders" drop the call.
+ * the server and opens the voice call page (a video call's once her face bundles are fetched). Teen mode
+ * and "pause taking orders" drop the call.
  */
 // The app's singletons outlive a test: answering runs first, before the dropping rules change them.
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -97,23 +100,23 @@ public class IncomingCallHandlerTest {
         RongIMClient.connect(String.valueOf(info.getUser().getUid()), null);
     }
 
-    /** The man's phone asks the server and rings her as the voice call page does; returns the call. */
-    private AppStore.Call manCallsHer() {
+    /** The man's phone asks the server and rings her as the call pages do (callType 1 voice, 0 video); returns the call. */
+    private AppStore.Call manCallsHer(int callType) {
         signedInAs(man);
         TestLogin.call(ApiUrls.askCallUrl, 1901, TestLogin.params("toUid", woman.getUser().getUid(), "callId", 0,
-                "callTimeId", "" + System.currentTimeMillis(), "callType", 1));
+                "callTimeId", "" + System.currentTimeMillis(), "callType", callType));
         AppStore.Call call = null;
         for (AppStore.Call c : server.store().calls.values()) call = c;
         CallSignalMessageInfo info = new CallSignalMessageInfo();
         CallPageInfo page = new CallPageInfo();
         page.setUserSimple(man.getUser());
-        page.setCallPriceText("30钻石/分钟");
+        page.setCallPriceText((callType == 1 ? 30 : 60) + "钻石/分钟");
         info.setCallPageInfo(page);
         info.setCallId(call.callId);
-        info.setCallType(1);
+        info.setCallType(callType);
         RongCallClient.getInstance().startCall(Conversation.ConversationType.PRIVATE, String.valueOf(woman.getUser().getUid()),
                 Collections.singletonList(String.valueOf(woman.getUser().getUid())), null,
-                RongCallCommon.CallMediaType.AUDIO, GsonTools.toJson(info));
+                callType == 1 ? RongCallCommon.CallMediaType.AUDIO : RongCallCommon.CallMediaType.VIDEO, GsonTools.toJson(info));
         signedInAs(woman);
         return call;
     }
@@ -123,9 +126,23 @@ public class IncomingCallHandlerTest {
         return d instanceof ReceiveCallDialog && d.isShowing();
     }
 
+    /** A video call needs her face bundles: her taps fetch them, then the answer opens the video call. */
+    @Test
+    public void answeringAVideoCallFetchesTheFaceBundlesThenOpensTheVideoCall() throws Exception {
+        AppStore.Call call = manCallsHer(0);
+        waitFor(IncomingCallHandlerTest::ringing);
+        assertTrue(ringing());
+
+        while (shadowOf(app).getNextStartedActivity() != null) ;
+        Ui.tapWithFaceBundles(ShadowDialog.getLatestDialog().findViewById(R.id.agree));
+        waitFor(() -> call.state == 1 && shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals(1, call.state);
+        assertEquals(CallMainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
     @Test
     public void answeringTheRingingDialogAcceptsAndOpensTheVoiceCall() throws Exception {
-        AppStore.Call call = manCallsHer();
+        AppStore.Call call = manCallsHer(1);
         waitFor(IncomingCallHandlerTest::ringing);
         assertTrue(ringing());
 
@@ -142,7 +159,7 @@ public class IncomingCallHandlerTest {
     @Test
     public void teenModeAndPausedOrdersDropTheCall() throws Exception {
         ErliaoApplication.getInstance().setTeenMode(true);
-        AppStore.Call first = manCallsHer();
+        AppStore.Call first = manCallsHer(1);
         waitFor(IncomingCallHandlerTest::ringing);
         assertFalse(ringing());
         TestLogin.call(ApiUrls.rejectCallUrl, 1907, TestLogin.params("callId", first.callId));
@@ -153,7 +170,7 @@ public class IncomingCallHandlerTest {
         ConfigResultHandler.INSTANCE.requestConfig(null);
         waitFor(() -> SystemConfigManager.getConfig().getCannotReceiveMsg() == 1);
         assertEquals(1, SystemConfigManager.getConfig().getCannotReceiveMsg());
-        manCallsHer();
+        manCallsHer(1);
         waitFor(IncomingCallHandlerTest::ringing);
         assertFalse(ringing());
     }

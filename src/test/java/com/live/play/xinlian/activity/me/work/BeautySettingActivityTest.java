@@ -12,10 +12,12 @@ import android.view.ViewGroup;
 
 import com.live.play.xinlian.R;
 import com.live.play.xinlian.activity.me.SettingActivity;
+import com.live.play.xinlian.app.ErliaoApplication;
 import com.live.play.xinlian.db.BeautyConfigSharedPreferences;
 import com.live.play.xinlian.face.BeautyControlView;
 import com.live.play.xinlian.server.AppServer;
 import com.live.play.xinlian.testing.TestLogin;
+import com.live.play.xinlian.testing.Ui;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
-/** Job 39: the beauty settings screen from settings: a filter picked in BeautyControlView is saved. */
+/** Job 39: the beauty settings screen from settings, once her face bundles are fetched: a filter picked in BeautyControlView is saved. */
 @RunWith(RobolectricTestRunner.class)
 public class BeautySettingActivityTest {
     private AppServer server;
@@ -53,12 +55,15 @@ public class BeautySettingActivityTest {
 
     @Test
     public void pickedFilterIsSavedAndTheScreenCloses() throws Exception {
-        TestLogin.login(server, "13800000391", 1);
+        TestLogin.login(server, "13800000391", 2);
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        setting.findViewById(R.id.skin_care_ll).performClick();
+        // Her taps fetch the face bundles the page needs ("正在加载资源中" while one is missing): the
+        // download list names each with its URL and MD5, and the page opens once both passed the check.
+        Ui.tapWithFaceBundles(setting.findViewById(R.id.skin_care_ll));
         waitFor(() -> shadowOf(setting).peekNextStartedActivity() != null);
         Intent next = shadowOf(setting).getNextStartedActivity();
         assertEquals(BeautySettingActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(ErliaoApplication.getInstance().isFaceReady());   // initBeautyFace ran on the checked bundle
 
         BeautySettingActivity activity = Robolectric.buildActivity(BeautySettingActivity.class, next).setup().get();
         BeautyControlView panel = activity.findViewById(R.id.beauty_control_view);
