@@ -364,7 +364,7 @@ public class MeFragment extends LazyLoadFragment {
                     if (i != mInfo.size() - 1 && mInfo.get(i).getFinishState() == 2 && mInfo.get(i + 1).getFinishState() == 3) {
                         mInfo.get(i + 1).setFinishState(4);
                         binding.signText.setText(R.string.str_has_sign);
-                        binding.signText.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
+                        binding.signText.setTextColor(ContextCompat.getColor(getContext(), R.color.color_8C8C8C));
                         binding.signText.setBackgroundDrawable(ContextCompat.getDrawable(getContext(), R.drawable.shape_f8f8f8_13));
                     }
                 }
