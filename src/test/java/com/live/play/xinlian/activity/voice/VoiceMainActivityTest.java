@@ -50,6 +50,7 @@ public class VoiceMainActivityTest {
     public void setUp() throws Exception {
         server = new AppServer().start(AppServer.DEFAULT_PORT);
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.MODIFY_AUDIO_SETTINGS);
+        com.live.play.xinlian.app.ErliaoApplication.getInstance().initAfterPrivacy();   // the app's call listener, as after consent
     }
 
     @After
