@@ -241,6 +241,7 @@ public class ConversationListFragment extends Fragment {
             if (viewType >= HEADER_BASE) {
                 View header = headers.get(viewType - HEADER_BASE);
                 if (header.getParent() instanceof ViewGroup) ((ViewGroup) header.getParent()).removeView(header);
+                if (header.getLayoutParams() == null) header.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 return new ViewHolder(context, header);
             }
             float density = context.getResources().getDisplayMetrics().density;

@@ -58,7 +58,9 @@ public class MessageListFragmentTest {
     private static View conversationList(MainActivity main) {
         View fans = main.findViewById(R.id.iv_fans);
         if (fans == null) return main.getWindow().getDecorView();
-        RecyclerView list = (RecyclerView) ((View) fans.getParent().getParent()).getParent();
+        View up = fans;
+        while (!(up instanceof RecyclerView)) up = (View) up.getParent();
+        RecyclerView list = (RecyclerView) up;
         list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 800, 3000);

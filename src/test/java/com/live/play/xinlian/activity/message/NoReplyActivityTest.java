@@ -80,7 +80,8 @@ public class NoReplyActivityTest {
         View[] list = new View[1];
         assertTrue(waitUntil(() -> {
             View fans = main.findViewById(R.id.iv_fans);
-            list[0] = fans == null ? null : tall((View) fans.getParent().getParent().getParent());
+            while (fans != null && !(fans instanceof androidx.recyclerview.widget.RecyclerView)) fans = (View) fans.getParent();
+            list[0] = fans == null ? null : tall(fans);
             return list[0] != null && find(list[0], label) != null;
         }));
         Ui.click(list[0], label);
