@@ -14,6 +14,7 @@ import android.widget.PopupWindow;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.live.play.xinlian.R;
+import com.live.play.xinlian.fragment.VoiceGreetFragment;
 import com.live.play.xinlian.http.client.ApiUrls;
 import com.live.play.xinlian.server.AppServer;
 import com.live.play.xinlian.testing.TestLogin;
@@ -103,6 +104,28 @@ public class GreetMessageActivityTest {
 
         assertEquals(0, ((Number) saved.get(0).get("isDefault")).intValue());
         assertEquals(1, ((Number) saved.get(1).get("isDefault")).intValue());
+    }
+
+    @Test
+    public void savedVoiceGreetingsAreRowsOfTheVoicePage() throws Exception {
+        TestLogin.login(server, "13800000367", 2);
+        for (String url : new String[]{"voice/a.mp3", "voice/b.mp3"}) {
+            TestLogin.call(ApiUrls.addVoiceGreetingsUrl, 2052, TestLogin.params("url", url, "second", 5));
+        }
+        Intent intent = new Intent().putExtra("position", 1)
+                .setClassName("com.live.play.xinlian", GreetMessageActivity.class.getName());
+        GreetMessageActivity activity = Robolectric.buildActivity(GreetMessageActivity.class, intent).setup().get();
+        View page = activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof VoiceGreetFragment).findFirst().get().getView();
+        RecyclerView list = page.findViewById(R.id.recycler);
+        await(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            return list.getChildCount() == 2;
+        });
+
+        assertEquals(2, list.getChildCount());
     }
 
     @Test
