@@ -86,10 +86,9 @@ class EasyFloat {
                     false
                 }
             }
+            // sized as its layout asks against the screen: a match_parent layout takes the screen's width
             if (host != null) {
-                val params = FrameLayout.LayoutParams(
-                    ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, gravity
-                )
+                val params = FrameLayout.LayoutParams(view.layoutParams.width, view.layoutParams.height, gravity)
                 params.leftMargin = offsetX
                 params.rightMargin = offsetX
                 params.topMargin = offsetY
@@ -102,7 +101,7 @@ class EasyFloat {
             } else {
                 container.addView(view)
                 val params = WindowManager.LayoutParams(
-                    WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT,
+                    view.layoutParams.width, view.layoutParams.height,
                     WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY,
                     WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT
                 )

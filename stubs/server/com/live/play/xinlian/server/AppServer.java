@@ -50,8 +50,10 @@ public class AppServer {
     /** The plain web pages the app opens: the report page (workHtmlUrl) and the customer-service page (waiterUrl). */
     private static final Map<String, String> PAGES = Map.of("h5/report", "举报", "h5/kefu", "在线客服");
 
-    /** The face bundles the beauty check downloads (CheckUtil), served at files/bundles/<name>. */
-    private static final List<String> BUNDLES = Arrays.asList("ai_face_processor.bundle", "face_beautification.bundle");
+    /** The files the download check fetches (CheckUtil), served at files/bundles/<name>: the face bundles and
+     *  the sign-in success animation. */
+    private static final List<String> BUNDLES = Arrays.asList("ai_face_processor.bundle", "face_beautification.bundle",
+            "zuanshi.png");
 
     private final AppStore store;
     private final Map<String, Function<Req, Map<String, Object>>> routes = new HashMap<>();
@@ -65,11 +67,11 @@ public class AppServer {
 
     public AppServer(Path giftCatalogue) {
         store = new AppStore(AppStore.readCatalogue(giftCatalogue));
-        for (String b : BUNDLES) {   // placeholders (stubs/server/bundles), for the FaceUnity stand-in
+        for (String b : BUNDLES) {   // placeholders (stubs/server/bundles), for the FaceUnity and SVGA stand-ins
             try {
                 store.files.put("bundles/" + b, java.nio.file.Files.readAllBytes(dataFile("bundles/" + b)));
             } catch (IOException e) {
-                throw new IllegalStateException("face bundle " + b + ": " + e);
+                throw new IllegalStateException("download file " + b + ": " + e);
             }
         }
         defaultConfig();
@@ -1773,7 +1775,7 @@ public class AppServer {
             return ok("versionInfo", latest);
         });
         on("api/version/getCacheUrl", r -> ok("urls", Arrays.asList(base + "static/")));
-        // the download list (DownloadResponseHandler): name, url and MD5 of each bundle; a name asks for that one only
+        // the download list (DownloadResponseHandler): name, url and MD5 of each file; a name asks for that one only
         on("api/version/getLottieUrl", r -> {
             List<Object> out = new ArrayList<>();
             for (String b : BUNDLES)

@@ -7,6 +7,7 @@ import android.os.Message;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import com.flyco.tablayout.listener.CustomTabEntity;
@@ -86,6 +87,12 @@ public class MainActivity extends BaseActivity {
             }
         });
         handler.post(DialogManger::start);
+        // The Me tab's first resume copies the user's name, avatar and switches into the session, which
+        // calls, gifts and the home tab's search read: after the pager's first layout it resumes once.
+        binding.pager.post(() -> {
+            getSupportFragmentManager().beginTransaction().setMaxLifecycle(fragments[3], Lifecycle.State.RESUMED).commitNow();
+            getSupportFragmentManager().beginTransaction().setMaxLifecycle(fragments[3], Lifecycle.State.STARTED).commitNow();
+        });
         // A fresh log-in arrives here unconnected: initRongIM connects only a session stored at start.
         if (RongIMClient.getInstance().getCurrentConnectionStatus() != RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED) {
             IMUtil.connectIM();

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 
 /** Job 14: the home list's ranking row opens the face-score ranking, which lists the users of the other sex (faceScoreListUrl). */
 @RunWith(RobolectricTestRunner.class)
@@ -27,6 +28,7 @@ public class BeautyActivityTest {
 
     @Before
     public void startServer() throws Exception {
+        ShadowChoreographer.setPaused(true);   // a man's main screen starts the Me tab's coin pulse, which never ends
         server = Ui.startServer();
     }
 

@@ -2,11 +2,14 @@ package com.live.play.xinlian.activity;
 
 import static com.live.play.xinlian.testing.Ui.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.live.play.xinlian.R;
@@ -14,6 +17,7 @@ import com.live.play.xinlian.server.AppServer;
 import com.live.play.xinlian.server.AppStore;
 import com.live.play.xinlian.testing.TestLogin;
 import com.live.play.xinlian.testing.Ui;
+import com.live.play.xinlian.widget.SignSucView;
 import com.live.play.xinlian.widget.dialog.NewSignDialog;
 
 
@@ -63,7 +67,7 @@ public class DayTaskActivityTest {
         long uid = TestLogin.login(server, "13800005502", 1).getUser().getUid();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Ui.click(main.findViewById(R.id.bottom_tab_layout), "动态");
-        for (int i = 0; i < 300 && !(ShadowDialog.getLatestDialog() instanceof NewSignDialog); i++) {
+        for (int i = 0; i < 300 && ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof NewSignDialog); i++) {
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
@@ -71,8 +75,9 @@ public class DayTaskActivityTest {
             }
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
         }
-        Dialog popup = ShadowDialog.getLatestDialog();
-        assertTrue(popup instanceof NewSignDialog);
+        // (the Me tab's start-up load may put its avatar dialog on top)
+        Dialog popup = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof NewSignDialog).findFirst().orElse(null);
+        assertNotNull(popup);
 
         popup.findViewById(R.id.tv_sign).performClick();
         for (int i = 0; i < 300 && server.store().user(uid).signDays == 0; i++) {
@@ -117,5 +122,25 @@ public class DayTaskActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
         }
         assertEquals(1, server.store().user(uid).signDays);
+        // the success view shows the day's reward once its animation file is fetched
+        for (int i = 0; i < 300 && !"+5".equals(successReward(main.getWindow().getDecorView())); i++) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+        }
+        assertEquals("+5", successReward(main.getWindow().getDecorView()));
+    }
+
+    /** The reward text of the sign-in success view under the view, or null. */
+    private static String successReward(View v) {
+        if (v instanceof SignSucView) return ((TextView) v.findViewById(R.id.tv_gold_count)).getText().toString();
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            String found = successReward(((ViewGroup) v).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 }

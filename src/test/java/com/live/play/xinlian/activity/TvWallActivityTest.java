@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 
 /** Job 15: a big gift goes on the TV wall; a tap on the home tab's wall opens the full list. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,6 +32,7 @@ public class TvWallActivityTest {
 
     @Before
     public void startServer() throws Exception {
+        ShadowChoreographer.setPaused(true);   // a man's main screen starts the Me tab's coin pulse, which never ends
         server = Ui.startServer();
     }
 

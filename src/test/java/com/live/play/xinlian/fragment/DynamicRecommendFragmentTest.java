@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 45: the Moments tab lists moments (recommended), a like is stored and a second tap takes it back, one-key follow follows. */
@@ -36,6 +37,7 @@ public class DynamicRecommendFragmentTest {
 
     @Before
     public void startServer() throws Exception {
+        ShadowChoreographer.setPaused(true);   // a man's main screen starts the Me tab's coin pulse, which never ends
         server = start();
     }
 
@@ -81,6 +83,7 @@ public class DynamicRecommendFragmentTest {
         View followingTab = find(moments, org.robolectric.RuntimeEnvironment.getApplication().getString(R.string.str_focus_on));
         assertNotNull(followingTab);
         clickable(followingTab).performClick();
+        waitFor(() -> focusOnTopView(moments) != null);
 
         View top = focusOnTopView(moments);
         BaseQuickAdapter<?, ?> women = (BaseQuickAdapter<?, ?>) ((RecyclerView) top.findViewById(R.id.rv_all)).getAdapter();
@@ -135,7 +138,7 @@ public class DynamicRecommendFragmentTest {
     }
 
     static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));   // frames run as time passes
     }
 
     static void waitFor(BooleanSupplier condition) {

@@ -34,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Home tab (job 10) and greeting a user from its list (job 11, with the -9 / 620 / 621 / 605 gates). */
@@ -43,6 +44,7 @@ public class MaleDiscoverFragmentTest {
 
     @Before
     public void startServer() throws Exception {
+        ShadowChoreographer.setPaused(true);   // a man's main screen starts the Me tab's coin pulse, which never ends
         server = Ui.startServer();
     }
 

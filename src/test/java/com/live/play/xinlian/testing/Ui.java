@@ -128,7 +128,7 @@ public final class Ui {
 
     public static void waitFor(BooleanSupplier done) {
         for (int i = 0; i < 300; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));   // frames run as time passes
             if (done.getAsBoolean()) return;
             try {
                 Thread.sleep(20);

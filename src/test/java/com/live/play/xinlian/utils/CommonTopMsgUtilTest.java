@@ -89,6 +89,7 @@ public class CommonTopMsgUtilTest {
         assertEquals("送出[玫瑰]", ((android.widget.TextView) banner.findViewById(R.id.tv_msg)).getText().toString());
 
         ChatTesting.settle(55); // taps share a one-second repeat guard
+        assertTrue(banner.findViewById(R.id.tv_name).getWidth() > 0);   // the name has room beside the avatar
         banner.performClick();
         Intent chat = shadowOf(main).getNextStartedActivity();
         assertEquals(FakeConversationActivity.class.getName(), chat.getComponent().getClassName());

@@ -84,7 +84,9 @@ public class SplitEditTextView extends AppCompatEditText {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        // The text itself is not drawn; each digit goes into its own box.
+        // The text itself is not drawn; each digit goes into its own box. The centred single-line
+        // field scrolls its content sideways: the boxes are drawn where the view is, not where it scrolled.
+        canvas.translate(getScrollX(), getScrollY());
         float width = getWidth() - getPaddingLeft() - getPaddingRight();
         float height = getHeight() - getPaddingTop() - getPaddingBottom();
         float gap = dp(12);

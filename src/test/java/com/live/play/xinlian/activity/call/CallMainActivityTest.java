@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.live.play.xinlian.R;
@@ -17,10 +18,12 @@ import com.live.play.xinlian.bean.CallPageInfo;
 import com.live.play.xinlian.bean.CallSignalMessageInfo;
 import com.live.play.xinlian.bean.UserBaseInfo;
 import com.live.play.xinlian.bean.UserDetailInfo;
+import com.live.play.xinlian.common.UserSession;
 import com.live.play.xinlian.db.UserInfoSharedPreference;
 import com.live.play.xinlian.http.client.ApiUrls;
 import com.live.play.xinlian.server.AppServer;
 import com.live.play.xinlian.server.AppStore;
+import com.live.play.xinlian.testing.ChatTesting;
 import com.live.play.xinlian.testing.TestLogin;
 
 import com.live.play.xinlian.widget.dialog.BeautyDialog;
@@ -37,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
@@ -68,7 +72,7 @@ public class CallMainActivityTest {
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
         }
     }
 
@@ -97,6 +101,10 @@ public class CallMainActivityTest {
         long manUid = man.getUser().getUid(), womanUid = woman.getUser().getUid();
         server.credit(manUid, 1000);
         signedInAs(man);
+        ShadowChoreographer.setPaused(true);   // a man's main screen starts the Me tab's coin pulse, which never ends
+        // the main screen after log-in; its Me tab is never opened
+        Robolectric.buildActivity(com.live.play.xinlian.activity.MainActivity.class).setup();
+        waitFor(() -> UserSession.getInstance().getNickname() != null);
 
         CallMainActivity activity = startCall(woman.getUser());
         waitFor(() -> onlyCall() != null && RongCallClient.getInstance().getCallSession() != null);
@@ -117,8 +125,18 @@ public class CallMainActivityTest {
         assertEquals(1000 - 60, server.store().user(manUid).jewel);
         assertTrue(server.store().user(womanUid).score > 0);
 
+        // a text sent in the call carries his name
+        activity.findViewById(R.id.message_img).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.message_et) != null);
+        android.app.Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.message_et)).setText("画面有点卡");
+        input.findViewById(R.id.btn_send_msg).performClick();
+        String line = man.getUser().getName() + ":画面有点卡";
+        waitFor(() -> ChatTesting.find(activity.getWindow().getDecorView(), line) != null);
+        assertNotNull(ChatTesting.find(activity.getWindow().getDecorView(), line));
+
         activity.findViewById(R.id.quit_img).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog2) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog2).performClick();
         waitFor(() -> activity.isFinishing());
         assertEquals(2, call.state);

@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Job 17: another user's profile, opened from the home list: visit record, follow, block, remark; job 66: its report link. */
@@ -38,6 +39,7 @@ public class UserDetailActivityTest {
 
     @Before
     public void startServer() throws Exception {
+        ShadowChoreographer.setPaused(true);   // a man's main screen starts the Me tab's coin pulse, which never ends
         server = Ui.startServer();
     }
 

@@ -7,7 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
+import android.view.View;
 
 import com.live.play.xinlian.R;
 import com.live.play.xinlian.server.AppServer;
@@ -22,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -66,6 +71,28 @@ public class YoungPwdConfirmActivityTest {
         assertTrue(activity.isFinishing());
         assertEquals(1, me.teenMode);
         assertEquals("1234", me.teenPassword);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void typedDigitsAreDrawnInsideThePasswordField() {
+        YoungPwdConfirmActivity activity = confirmScreen("1234");
+        SplitEditTextView password = activity.findViewById(R.id.splitEdit_set);
+        password.setText("12");
+        View root = activity.getWindow().getDecorView();
+        Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(shot));
+
+        int[] at = new int[2];
+        password.getLocationInWindow(at);
+        int digitPixels = 0;
+        for (int x = at[0]; x < at[0] + password.getWidth(); x++) {
+            for (int y = at[1]; y < at[1] + password.getHeight(); y++) {
+                int c = shot.getPixel(x, y);
+                if (Color.red(c) < 0x60 && Color.green(c) < 0x60 && Color.blue(c) < 0x60) digitPixels++;
+            }
+        }
+        assertTrue(digitPixels > 0);
     }
 
     @Test

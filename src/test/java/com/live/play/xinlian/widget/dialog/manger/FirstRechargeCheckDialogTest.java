@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Job 50: the first-recharge offer in the main screen's start-up chain; its order stays unpaid. */
@@ -36,6 +37,7 @@ public class FirstRechargeCheckDialogTest {
 
     @Before
     public void startServer() throws Exception {
+        ShadowChoreographer.setPaused(true);   // a man's main screen starts the Me tab's coin pulse, which never ends
         server = new AppServer().start(AppServer.DEFAULT_PORT);
         TestLogin.login(server, "13800000501", 1);
         // He filled in the start-up chain's profile dialog before (what it sends), and signs in again.
