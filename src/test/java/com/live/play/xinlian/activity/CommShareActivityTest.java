@@ -120,6 +120,7 @@ public class CommShareActivityTest {
         ErliaoApplication.getInstance().reportShareCode();
         waitFor(() -> shareBills(uid) == 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof ShareRewardDialog);   // the app's reply follows the bill
 
         Dialog reward = ShadowDialog.getLatestDialog();
         assertTrue(reward instanceof ShareRewardDialog);
