@@ -90,6 +90,7 @@ public class MainActivity extends BaseActivity {
         // The Me tab's first resume copies the user's name, avatar and switches into the session, which
         // calls, gifts and the home tab's search read: after the pager's first layout it resumes once.
         binding.pager.post(() -> {
+            if (binding.pager.getCurrentItem() == 3) return;   // already the shown tab
             getSupportFragmentManager().beginTransaction().setMaxLifecycle(fragments[3], Lifecycle.State.RESUMED).commitNow();
             getSupportFragmentManager().beginTransaction().setMaxLifecycle(fragments[3], Lifecycle.State.STARTED).commitNow();
         });

@@ -50,10 +50,10 @@ public class SearchUserActivityTest {
         UserDetailInfo woman = TestLogin.login(server, "13800000161", 2);
         TestLogin.login(server, "13800000162", 1);
         Ui.systemConfig();
+        ShadowChoreographer.setPaused(true);   // a man's main screen starts the Me tab's coin pulse, which never ends
         FragmentActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Ui.recycler(main, MaleDiscoverFragment.class, R.id.recycler, R.id.say_hi_img);
         // the Me tab's self answer carries the search switch; back on the home tab the search entry shows
-        ShadowChoreographer.setPaused(true);   // the Me tab's coin pulse restarts itself for ever
         Ui.click(main.findViewById(R.id.bottom_tab_layout), "我的");
         assertTrue(ChatTesting.waitUntil(SystemConfigManager::isActiveMode));
         Ui.click(main.findViewById(R.id.bottom_tab_layout), "首页");

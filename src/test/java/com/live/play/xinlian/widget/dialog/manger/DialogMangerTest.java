@@ -104,6 +104,7 @@ public class DialogMangerTest {
     public void aNewManIsAskedForHisDetailsThenShownTeenModeTheFirstRechargeAndTheNotice() {
         AppStore.User me = server.store().user(uid(TestLogin.login(server, "13800000681", 1)));
         server.store().config.put("importantNotice", "文明交友，谨防诈骗");
+        me.head = "head.jpg";   // so the Me tab's start-up load asks for no avatar beside the chain
         Robolectric.buildActivity(MainActivity.class).setup();
 
         Dialog details = showing(PerfectInfoDialog.class);
