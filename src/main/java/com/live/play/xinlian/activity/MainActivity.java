@@ -37,6 +37,7 @@ import java.util.Map;
  */
 public class MainActivity extends BaseActivity {
     private static final int TAB_MESSAGE = 2;
+    private static final int TAB_ME = 3;
     private static final String[] TITLES = {"首页", "动态", "消息", "我的"};
 
     private MainBinding binding;
@@ -90,9 +91,9 @@ public class MainActivity extends BaseActivity {
         // The Me tab's first resume copies the user's name, avatar and switches into the session, which
         // calls, gifts and the home tab's search read: after the pager's first layout it resumes once.
         binding.pager.post(() -> {
-            if (binding.pager.getCurrentItem() == 3) return;   // already the shown tab
-            getSupportFragmentManager().beginTransaction().setMaxLifecycle(fragments[3], Lifecycle.State.RESUMED).commitNow();
-            getSupportFragmentManager().beginTransaction().setMaxLifecycle(fragments[3], Lifecycle.State.STARTED).commitNow();
+            if (binding.pager.getCurrentItem() == TAB_ME) return;   // already the shown tab
+            getSupportFragmentManager().beginTransaction().setMaxLifecycle(fragments[TAB_ME], Lifecycle.State.RESUMED).commitNow();
+            getSupportFragmentManager().beginTransaction().setMaxLifecycle(fragments[TAB_ME], Lifecycle.State.STARTED).commitNow();
         });
         // A fresh log-in arrives here unconnected: initRongIM connects only a session stored at start.
         if (RongIMClient.getInstance().getCurrentConnectionStatus() != RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED) {
