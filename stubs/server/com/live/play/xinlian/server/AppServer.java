@@ -50,10 +50,10 @@ public class AppServer {
     /** The plain web pages the app opens: the report page (workHtmlUrl) and the customer-service page (waiterUrl). */
     private static final Map<String, String> PAGES = Map.of("h5/report", "举报", "h5/kefu", "在线客服");
 
-    /** The files the download check fetches (CheckUtil), served at files/bundles/<name>: the face bundles and
-     *  the sign-in success animation. */
+    /** The files the download check fetches (CheckUtil), served at files/bundles/<name>: the face bundles,
+     *  the sign-in success animation and the wish images 0.png to 5.png. */
     private static final List<String> BUNDLES = Arrays.asList("ai_face_processor.bundle", "face_beautification.bundle",
-            "zuanshi.png");
+            "zuanshi.png", "0.png", "1.png", "2.png", "3.png", "4.png", "5.png");
 
     private final AppStore store;
     private final Map<String, Function<Req, Map<String, Object>>> routes = new HashMap<>();
@@ -1559,7 +1559,7 @@ public class AppServer {
         return m("callId", c.callId, "callType", c.callType, "callState", c.state, "userSimple", base(peer, false),
                 "isFollow", store.follows(viewer.uid, peer.uid), "follow", store.follows(viewer.uid, peer.uid),
                 "callPriceText", price + "钻石/分钟", "price", price, "newcomer", false, "newcomerTitle", "", "newcomerDesc", "",
-                "newcomerWelfare", 0);
+                "newcomerWelfare", "");
     }
 
     private AppStore.Call call(Req r) {

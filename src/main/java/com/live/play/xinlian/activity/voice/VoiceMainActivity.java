@@ -359,6 +359,7 @@ public class VoiceMainActivity extends BaseActivity {
         binding.followStateImage.setOnClickListener(new BaseNotDoubleClickListener(this::onViewClicked));
         binding.incomingLayout.setOnClickListener(new BaseNotDoubleClickListener(this::onViewClicked));
         binding.chatBinding.unreadMsgBtn.setOnClickListener(new BaseNotDoubleClickListener(this::onViewClicked));
+        binding.chatBinding.muteVoiceLayout.setOnClickListener(new BaseNotDoubleClickListener(this::onViewClicked));
         binding.chatBinding.handsFreeLayout.setOnClickListener(new BaseNotDoubleClickListener(this::onViewClicked));
         binding.chatBinding.durationTipLayout.setOnClickListener(new BaseNotDoubleClickListener(this::onViewClicked));
         binding.chatBinding.sendGiftLayout.setOnClickListener(new BaseNotDoubleClickListener(this::onViewClicked));

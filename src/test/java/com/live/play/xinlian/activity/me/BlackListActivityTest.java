@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.live.play.xinlian.R;
 import com.live.play.xinlian.bean.UserDetailInfo;
@@ -49,7 +50,9 @@ public class BlackListActivityTest {
                 new Intent(RuntimeEnvironment.getApplication(), BlackListActivity.class).putExtra("type", 0)).setup().get();
         ScreenWait.until(() -> ScreenWait.text(activity.getWindow().getDecorView(), "user2301") != null);
 
-        activity.findViewById(R.id.title_right_tv).performClick();   // 编辑
+        View edit = activity.findViewById(R.id.title_right_tv);   // 编辑, at the bar's end, clear of 返回
+        assertTrue(edit.getLeft() >= activity.findViewById(R.id.left_img).getRight());
+        edit.performClick();
         ScreenWait.idle();
         ScreenWait.near(ScreenWait.text(activity.getWindow().getDecorView(), "user2301"), R.id.black_tv).performClick();
         AppStore store = server.store();

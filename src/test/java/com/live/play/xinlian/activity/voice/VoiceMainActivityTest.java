@@ -11,7 +11,11 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.live.play.xinlian.R;
@@ -74,6 +78,17 @@ public class VoiceMainActivityTest {
         RongIMClient.connect(String.valueOf(info.getUser().getUid()), null);
     }
 
+    private static void tap(android.app.Activity activity, View v) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));   // a frame lays the panel out
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private AppStore.Call onlyCall() {
         return server.store().calls.isEmpty() ? null : server.store().calls.values().iterator().next();
     }
@@ -107,6 +122,16 @@ public class VoiceMainActivityTest {
         waitFor(() -> activity.findViewById(R.id.chat).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.chat).getVisibility());
         assertEquals(1000 - 30, server.store().user(manUid).jewel);
+        ViewGroup container = activity.findViewById(R.id.fl_container);
+        TextView name = null;
+        for (int i = 0; i < container.getChildCount(); i++) {
+            if (container.getChildAt(i).getId() == R.id.name_tv) name = (TextView) container.getChildAt(i);
+        }
+        assertEquals(woman.getUser().getName(), name.getText().toString());
+
+        tap(activity, activity.findViewById(R.id.ll_mute_voice));   // a finger on 静音, through the panels over it
+        assertEquals(R.drawable.ic_mute_slience,
+                shadowOf(((ImageView) activity.findViewById(R.id.voice_img)).getDrawable()).getCreatedFromResId());
 
         activity.findViewById(R.id.ll_hang_up).performClick();
         shadowOf(Looper.getMainLooper()).idle();
