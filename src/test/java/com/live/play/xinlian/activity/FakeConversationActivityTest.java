@@ -21,13 +21,8 @@ import com.live.play.xinlian.server.AppServer;
 import com.live.play.xinlian.testing.ChatTesting;
 import com.live.play.xinlian.testing.TestLogin;
 
-import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
-import io.rong.imlib.model.Message;
-import io.rong.message.TextMessage;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 
 import org.junit.After;
@@ -74,24 +69,6 @@ public class FakeConversationActivityTest {
         return chat;
     }
 
-    private static List<String> sentTexts(long to) {
-        List<String> texts = new ArrayList<>();
-        RongIMClient.getInstance().getHistoryMessages(Conversation.ConversationType.PRIVATE, String.valueOf(to), -1, 100,
-                new RongIMClient.ResultCallback<List<Message>>() {
-                    @Override
-                    public void onSuccess(List<Message> messages) {
-                        for (Message m : messages) {
-                            if (m.getContent() instanceof TextMessage) texts.add(((TextMessage) m.getContent()).getContent());
-                        }
-                    }
-
-                    @Override
-                    public void onError(RongIMClient.ErrorCode e) {
-                    }
-                });
-        return texts;
-    }
-
     @Test
     public void aTextIsChargedThenSentWithTheServersToken() {
         long her = uid(TestLogin.login(server, "13800002801", 2));
@@ -100,7 +77,7 @@ public class FakeConversationActivityTest {
 
         sendText(her, "hello");
 
-        assertTrue(waitUntil(() -> sentTexts(her).contains("hello")));
+        assertTrue(waitUntil(() -> ChatTesting.sentTexts(her).contains("hello")));
         assertEquals(1, server.store().chats.size());
         Map<String, Object> charge = server.store().chats.get(0);
         assertEquals(10L, ((Number) charge.get("price")).longValue());
@@ -116,7 +93,7 @@ public class FakeConversationActivityTest {
 
         assertTrue(waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
         ChatTesting.settle(10);
-        assertTrue(!sentTexts(her).contains("are you there"));
+        assertTrue(!ChatTesting.sentTexts(her).contains("are you there"));
         assertTrue(server.store().chats.isEmpty());
     }
 

@@ -78,7 +78,7 @@ public class MessageListFragmentTest {
         ChatTesting.settle(25);
         ((EditText) chat.findViewById(R.id.message_et)).setText("hello there");
         chat.findViewById(R.id.send_msg).performClick();
-        assertTrue(waitUntil(() -> server.store().chats.size() == 1));
+        assertTrue(waitUntil(() -> ChatTesting.sentTexts(her).contains("hello there")));   // charged, then sent
 
         // He signs out as the settings screen does; she signs in on this device and opens the Messages tab.
         ErliaoApplication.getInstance().logoutUser(true);

@@ -13,7 +13,12 @@ import com.live.play.xinlian.config.handler.ConfigResultHandler;
 import com.live.play.xinlian.server.AppServer;
 
 import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import io.rong.message.TextMessage;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -53,6 +58,25 @@ public final class ChatTesting {
             }
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
         }
+    }
+
+    /** The texts in the IM conversation with this user, as the IM client holds them. */
+    public static List<String> sentTexts(long to) {
+        List<String> texts = new ArrayList<>();
+        RongIMClient.getInstance().getHistoryMessages(Conversation.ConversationType.PRIVATE, String.valueOf(to), -1, 100,
+                new RongIMClient.ResultCallback<List<Message>>() {
+                    @Override
+                    public void onSuccess(List<Message> messages) {
+                        for (Message m : messages) {
+                            if (m.getContent() instanceof TextMessage) texts.add(((TextMessage) m.getContent()).getContent());
+                        }
+                    }
+
+                    @Override
+                    public void onError(RongIMClient.ErrorCode e) {
+                    }
+                });
+        return texts;
     }
 
     /** Lets the main looper and the requests run until the condition holds (at most about 300 rounds). */
