@@ -19,6 +19,7 @@ import com.live.play.xinlian.server.AppServer;
 import com.live.play.xinlian.server.AppStore;
 import com.live.play.xinlian.testing.TestLogin;
 import com.live.play.xinlian.testing.Ui;
+import com.live.play.xinlian.utils.ViewableKt;
 import com.live.play.xinlian.widget.dialog.ShareDialog;
 import com.live.play.xinlian.widget.dialog.ShareRewardDialog;
 
@@ -44,6 +45,7 @@ public class CommShareActivityTest {
     @Before
     public void startServer() throws Exception {
         server = new AppServer().start(AppServer.DEFAULT_PORT);
+        ViewableKt.setLastTime(0);   // clickNoRepeat's last tap is app-wide; an earlier test's tap stays in this JVM
     }
 
     @After
@@ -141,7 +143,6 @@ public class CommShareActivityTest {
     public void theInvitePagesShareButtonOffersTheInviteLinkToWeChat() {
         long uid = TestLogin.login(server, "13800005804", 1).getUser().getUid();
         InviteActivity invite = Robolectric.buildActivity(InviteActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));   // clickNoRepeat's app-wide last click
         invite.findViewById(R.id.iv_invite).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof ShareDialog);
         Dialog sheet = ShadowDialog.getLatestDialog();

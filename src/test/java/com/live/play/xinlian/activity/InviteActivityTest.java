@@ -20,10 +20,9 @@ import com.live.play.xinlian.common.UserSession;
 import com.live.play.xinlian.http.client.ApiUrls;
 import com.live.play.xinlian.server.AppServer;
 import com.live.play.xinlian.testing.TestLogin;
+import com.live.play.xinlian.utils.ViewableKt;
 import com.live.play.xinlian.widget.dialog.InviteRewardDialog;
 import com.live.play.xinlian.widget.dialog.ShareCodeDialog;
-
-import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,6 +40,7 @@ public class InviteActivityTest {
     @Before
     public void startServer() throws Exception {
         server = new AppServer().start(AppServer.DEFAULT_PORT);
+        ViewableKt.setLastTime(0);   // clickNoRepeat's last tap is app-wide; an earlier test's tap stays in this JVM
     }
 
     @After
@@ -59,8 +59,6 @@ public class InviteActivityTest {
         waitFor(() -> code.contentEquals(codeText.getText()));
         assertEquals(code, codeText.getText().toString());
 
-        // clickNoRepeat keeps one last-click time for the whole app: let the test clock pass it
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         activity.findViewById(R.id.iv_invi_qr).performClick();
         shadowOf(Looper.getMainLooper()).idle();   // BaseDialog posts its show
         waitFor(() -> shown(ShareCodeDialog.class) != null);
@@ -92,7 +90,6 @@ public class InviteActivityTest {
         });
         assertTrue(texts(ticker).contains("邀请user5703注册   奖励0钻石"));
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));   // past clickNoRepeat's last click
         activity.findViewById(R.id.tv_invite_record).performClick();
         waitFor(() -> shown(InviteRewardDialog.class) != null);
 

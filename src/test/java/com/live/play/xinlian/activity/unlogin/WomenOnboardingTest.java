@@ -60,7 +60,7 @@ public class WomenOnboardingTest {
     @Before
     public void start() throws Exception {
         server = Ui.startServer();
-        ViewableKt.setLastTime(0);   // clickNoRepeat's last tap is app-wide; this JVM's clock restarts per test
+        ViewableKt.setLastTime(0);   // clickNoRepeat's last tap is app-wide; an earlier test's tap stays in this JVM
     }
 
     @After

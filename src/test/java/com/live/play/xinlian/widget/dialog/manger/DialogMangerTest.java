@@ -26,6 +26,7 @@ import com.live.play.xinlian.server.AppStore;
 import com.live.play.xinlian.testing.ChatTesting;
 import com.live.play.xinlian.testing.TestLogin;
 import com.live.play.xinlian.testing.Ui;
+import com.live.play.xinlian.utils.ViewableKt;
 import com.live.play.xinlian.widget.dialog.CommDialog;
 import com.live.play.xinlian.widget.dialog.FirstRechargeDialog;
 import com.live.play.xinlian.widget.dialog.IpTipDialog;
@@ -57,6 +58,7 @@ public class DialogMangerTest {
     public void startServer() throws Exception {
         ShadowChoreographer.setPaused(true);   // the Me tab's coin pulse restarts itself for ever
         server = new AppServer().start(AppServer.DEFAULT_PORT);
+        ViewableKt.setLastTime(0);   // clickNoRepeat's last tap is app-wide; an earlier test's tap stays in this JVM
     }
 
     @After
