@@ -60,22 +60,29 @@ public final class ChatTesting {
         }
     }
 
-    /** The texts in the IM conversation with this user, as the IM client holds them. */
-    public static List<String> sentTexts(long to) {
-        List<String> texts = new ArrayList<>();
-        RongIMClient.getInstance().getHistoryMessages(Conversation.ConversationType.PRIVATE, String.valueOf(to), -1, 100,
+    /** The messages in the IM conversation with this user, as the IM client holds them. */
+    public static List<Message> history(long with) {
+        List<Message> history = new ArrayList<>();
+        RongIMClient.getInstance().getHistoryMessages(Conversation.ConversationType.PRIVATE, String.valueOf(with), -1, 100,
                 new RongIMClient.ResultCallback<List<Message>>() {
                     @Override
                     public void onSuccess(List<Message> messages) {
-                        for (Message m : messages) {
-                            if (m.getContent() instanceof TextMessage) texts.add(((TextMessage) m.getContent()).getContent());
-                        }
+                        history.addAll(messages);
                     }
 
                     @Override
                     public void onError(RongIMClient.ErrorCode e) {
                     }
                 });
+        return history;
+    }
+
+    /** The texts in the IM conversation with this user. */
+    public static List<String> sentTexts(long to) {
+        List<String> texts = new ArrayList<>();
+        for (Message m : history(to)) {
+            if (m.getContent() instanceof TextMessage) texts.add(((TextMessage) m.getContent()).getContent());
+        }
         return texts;
     }
 

@@ -16,8 +16,6 @@ import com.live.play.xinlian.testing.ChatTesting;
 import com.live.play.xinlian.testing.ScreenWait;
 import com.live.play.xinlian.testing.TestLogin;
 
-import io.rong.imlib.RongIMClient;
-import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 
 import org.junit.After;
@@ -100,19 +98,9 @@ public class SendGiftDialogTest {
     /** The names of the gift messages in the conversation with her. */
     private static List<String> giftNames(long her) {
         List<String> names = new ArrayList<>();
-        RongIMClient.getInstance().getHistoryMessages(Conversation.ConversationType.PRIVATE, String.valueOf(her), -1, 100,
-                new RongIMClient.ResultCallback<List<Message>>() {
-                    @Override
-                    public void onSuccess(List<Message> messages) {
-                        for (Message m : messages) {
-                            if (m.getContent() instanceof GifCustomMessage) names.add(((GifCustomMessage) m.getContent()).getName());
-                        }
-                    }
-
-                    @Override
-                    public void onError(RongIMClient.ErrorCode e) {
-                    }
-                });
+        for (Message m : ChatTesting.history(her)) {
+            if (m.getContent() instanceof GifCustomMessage) names.add(((GifCustomMessage) m.getContent()).getName());
+        }
         return names;
     }
 }
