@@ -582,8 +582,10 @@ public class PrivacyTextView {
             e.printStackTrace();
         } finally {
             // 释放内存
-            builder.clear();
-            builder.clearSpans();
+            if (builder != null) {
+                builder.clear();
+                builder.clearSpans();
+            }
         }
 
     }
