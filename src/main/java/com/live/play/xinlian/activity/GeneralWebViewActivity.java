@@ -148,7 +148,7 @@ public class GeneralWebViewActivity extends BaseActivity implements View.OnClick
         webSettings.setLoadWithOverviewMode(true); // 使页面以概览模式加载
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE); // 不使用缓存
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         binding.webView.setWebViewClient(new WebViewClient() {
