@@ -116,12 +116,13 @@ class MomentNotificationActivity : BaseActivity() {
         errorCode: Int
     ) {
         super.handleErrorInfo(info, data, code, what, location, errorCode)
-        // On failure the matching spinner is still stopped; page is not rolled back, so a failed
-        // load-more leaves it advanced.
+        // On failure the matching spinner is still stopped; a failed load-more steps page back,
+        // so the next load-more asks for the same page again.
         if (refreshing) {
             binding.srl.finishRefresh()
         } else {
             binding.srl.finishLoadMore()
+            page--
         }
     }
 }
