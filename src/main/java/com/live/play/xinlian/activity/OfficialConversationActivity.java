@@ -115,6 +115,7 @@ public class OfficialConversationActivity extends BaseFragmentActivity implement
     private CommDialog rechargeDialog;
     private MaleBindPhoneActionDialog bindPhoneDialog;
     private IntimacyInfo intimacyInfo;
+    private Timer voiceDownloadTimer;
 
     private long myUserId;
     private String targetId;
@@ -328,6 +329,9 @@ public class OfficialConversationActivity extends BaseFragmentActivity implement
         if (animatorSet != null) {
             animatorSet.cancel();
         }
+        if (voiceDownloadTimer != null) {
+            voiceDownloadTimer.cancel();
+        }
     }
 
     @Override
@@ -500,7 +504,7 @@ public class OfficialConversationActivity extends BaseFragmentActivity implement
     /**
      * Downloads a preset greeting voice into the app's external files dir and then polls the
      * DownloadManager once per second. When the download succeeds, voicePath is set and the voice
-     * send request is made. For any other state, including failure, polling continues.
+     * send request is made. On failure polling stops; for any other state it continues.
      */
     private void downloadVoice(String url) {//接收到的消息是一个url
         DownloadManager downloadManager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
@@ -517,6 +521,7 @@ public class OfficialConversationActivity extends BaseFragmentActivity implement
         // A java.util.Timer runs on its own thread, so sendMessageByType is called off the main
         // thread here.
         final Timer timer = new Timer();
+        voiceDownloadTimer = timer;
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -552,6 +557,8 @@ public class OfficialConversationActivity extends BaseFragmentActivity implement
                                 }
                                 case DownloadManager.STATUS_FAILED: {//该文件下载失败
                                     Log.d("语音下载", "下载失败:");
+                                    timer.cancel();
+                                    runOnUiThread(() -> dismissLoading());
                                     break;
                                 }
                                 case DownloadManager.STATUS_PAUSED: {//下载暂停
