@@ -243,10 +243,10 @@ public class AuthActivity extends BaseActivity {
                 UserEventReporter.INSTANCE.startVerify("auth");
                 UserDetailInfo userDetailInfo = UserInfoSharedPreference.getUserDetailInfo(this);
                 if (userDetailInfo!=null && userDetailInfo.getAuthenticationSwitch()==1){
-                    // GsonTools gives null when data is missing or empty, and then getHead throws.
-                    // Only JSONException is caught here.
+                    // GsonTools gives null when data is missing or empty, and that case goes to
+                    // avatar upload. Only JSONException is caught here.
                     AliFaceStateInfo aliFaceStateInfo = GsonTools.fromJson(authStatusObj.optString("data"), AliFaceStateInfo.class);
-                    if (aliFaceStateInfo.getHead() == 1){
+                    if (aliFaceStateInfo != null && aliFaceStateInfo.getHead() == 1){
                         startActivity(new Intent(this, InfoReviewActivity.class));
                     }else{
                         LoginUploadAvatarActivity.start(this);
