@@ -18,7 +18,10 @@ import com.live.play.xinlian.fragment.FriendFragment;
  */
 public class FriendsActivity extends BaseActivity {
 
+    private static final String KEY_CONTAINER_ID = "friends_container_id";
+
     private TitleBarContentBinding binding;
+    private int containerId = View.NO_ID;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -28,11 +31,23 @@ public class FriendsActivity extends BaseActivity {
         binding.titleBar.leftImg.setOnClickListener(v -> finish());
         // The layout holds only the title bar; the list goes in a container added below it.
         FrameLayout container = new FrameLayout(this);
-        container.setId(View.generateViewId());
+        if (savedInstanceState != null) {
+            containerId = savedInstanceState.getInt(KEY_CONTAINER_ID, View.NO_ID);
+        }
+        if (containerId == View.NO_ID) {
+            containerId = View.generateViewId();
+        }
+        container.setId(containerId);
         ((ViewGroup) binding.titleBar.titleBar.getParent()).addView(container,
                 new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction().add(container.getId(), new FriendFragment()).commit();
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(KEY_CONTAINER_ID, containerId);
     }
 }
