@@ -62,7 +62,7 @@ import org.json.JSONObject;
 public class RechargeMainActivity extends BaseActivity {
     /**
      * Position of the preselected catalog item. It starts at 1, so the first catalog load marks
-     * the second entry, and the list needs at least two entries or get(1) throws.
+     * the second entry, or the last entry when the list is shorter.
      */
     int selectedPrice;
     int selectedIndex = 1;
@@ -290,8 +290,11 @@ public class RechargeMainActivity extends BaseActivity {
                 BaseRechargeInfo baseRechargeInfo = (BaseRechargeInfo) msg.getData().get(callBackData1Key);
                 rechargeList = baseRechargeInfo.getCatalogs();
                 if (rechargeList.size() > 0) {
-                    // Reuses the last selectedIndex across reloads. A shorter new list can throw
-                    // IndexOutOfBounds here.
+                    // Reuses the last selectedIndex across reloads. A shorter new list moves it to
+                    // the last entry.
+                    if (selectedIndex >= rechargeList.size()) {
+                        selectedIndex = rechargeList.size() - 1;
+                    }
                     selectedRecharge = rechargeList.get(selectedIndex);
                     rechargeList.get(selectedIndex).setClick(true);
                     selectPayItem(selectedIndex);
