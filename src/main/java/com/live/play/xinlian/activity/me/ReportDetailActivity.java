@@ -134,6 +134,7 @@ public class ReportDetailActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 if (picPaths.size() > 0) {
+                    uploadedUrls.clear();
                     // One upload per path, started together; each success is posted to the handler
                     // as what 1 and counted there.
                     for (int i = 0; i < picPaths.size(); i ++) {
@@ -207,8 +208,7 @@ public class ReportDetailActivity extends BaseActivity {
                 String url = (String) msg.obj;
                 uploadedUrls.add(url);
                 // Submits only when the count reaches picPaths.size() exactly; with 3 pictures the
-                // third success triggers it. Because uploadedUrls is never cleared, confirming
-                // again would push the count past the target, and no submission would follow.
+                // third success triggers it. uploadedUrls is cleared before each round of uploads.
                 if (uploadedUrls.size() == picPaths.size()) {
                     submitReport();
                 }
@@ -294,6 +294,7 @@ public class ReportDetailActivity extends BaseActivity {
             if (picPaths.size() >= maxPicCount) {
                 ImageUtil.setImageWithWithRadius(ErliaoApplication.getInstance(), picPaths.get(position), picHolder.binding.contentImage, 6);
                 picHolder.binding.deleteImage.setVisibility(View.VISIBLE);
+                picHolder.binding.contentImage.setOnClickListener(null);
                 picHolder.binding.deleteImage.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -322,10 +323,10 @@ public class ReportDetailActivity extends BaseActivity {
                                 public void onResult(boolean granted, List<String> allPermissions, List<String> deniedPermissions) {
                                     super.onResult(granted, allPermissions, deniedPermissions);
                                     if (granted) {
-                                        // Passes the full maxPicCount, not the slots left, so
-                                        // onPicked can push picPaths past the limit; each picked
-                                        // path arrives as a separate onPicked call.
-                                        ImagePicker.pickImages(ReportDetailActivity.this, maxPicCount ,
+                                        // Passes the slots left, so onPicked keeps picPaths within
+                                        // the limit; each picked path arrives as a separate
+                                        // onPicked call.
+                                        ImagePicker.pickImages(ReportDetailActivity.this, maxPicCount - picPaths.size(),
                                                 this::onPicked
                                                 , this::onPickError);
                                     }
@@ -345,6 +346,8 @@ public class ReportDetailActivity extends BaseActivity {
                     });
                 } else {
                     ImageUtil.setImageWithWithRadius(ErliaoApplication.getInstance(), picPaths.get(position - 1), picHolder.binding.contentImage, 6);
+                    picHolder.binding.deleteImage.setVisibility(View.VISIBLE);
+                    picHolder.binding.contentImage.setOnClickListener(null);
                     picHolder.binding.deleteImage.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
