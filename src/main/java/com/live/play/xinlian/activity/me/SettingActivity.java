@@ -227,7 +227,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	 */
 	private void logout() {
 		IMUtil.imLogout();
-		NotificationManagerCompat.from( ErliaoApplication.getInstance()).areNotificationsEnabled();
+		NotificationManagerCompat.from( ErliaoApplication.getInstance()).cancelAll();
 		ErliaoApplication.getInstance().setLoggedIn(false);
 		ErliaoApplication.getInstance().logoutUser(true);
 		CommonParams.resetParams();
