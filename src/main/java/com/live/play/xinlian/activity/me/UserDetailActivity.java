@@ -906,14 +906,14 @@ public class UserDetailActivity extends BaseActivity {
                     } else {
                         myWishLayout.setVisibility(View.VISIBLE);
                     }
-                    wishAdapter.notifyDataSetChanged();
+                    if (wishAdapter != null) wishAdapter.notifyDataSetChanged();
                     return;
                 }
                 wishList.clear();
                 List<ChoiceWishBean> newWishList = (List<ChoiceWishBean>) msg.obj;
                 wishList.addAll(newWishList);
-                wishAdapter.notifyDataSetChanged();
-                if (wishAdapter.getItemCount() <= 0 && !isSelf) {
+                if (wishAdapter != null) wishAdapter.notifyDataSetChanged();
+                if (wishList.isEmpty() && !isSelf) {
                     myWishLayout.setVisibility(View.GONE);
                 } else {
                     myWishLayout.setVisibility(View.VISIBLE);
