@@ -391,7 +391,7 @@ public class UserInfoEditActivity extends BaseActivity {
             }
         }
 
-        if (userDetail.getOdooInfoVO().getHeadState() == 1) {
+        if (userDetail.getOdooInfoVO() != null && userDetail.getOdooInfoVO().getHeadState() == 1) {
             binding.reviewBadge.setText("审核中");
             binding.reviewBadge.setVisibility(View.VISIBLE);
         } else {
@@ -405,7 +405,7 @@ public class UserInfoEditActivity extends BaseActivity {
 
         // State 0 shows the live name as plain text. Any other state shows the pending name with a
         // review tag, and the name row then refuses edits.
-        if (userDetail.getOdooInfoVO().getNameState() == 0) {
+        if (userDetail.getOdooInfoVO() == null || userDetail.getOdooInfoVO().getNameState() == 0) {
             binding.nickLayout.setVisibility(View.GONE);
             binding.nickText.setVisibility(View.VISIBLE);
             binding.nickText.setText(userDetail.getUser().getName());
@@ -421,10 +421,10 @@ public class UserInfoEditActivity extends BaseActivity {
 
         // State 0 shows the live signature; otherwise the pending text is shown. The counter is
         // measured against a 50-character limit.
-        if (userDetail.getOdooInfoVO().getSignatureState() == 0) {
+        if (userDetail.getOdooInfoVO() == null || userDetail.getOdooInfoVO().getSignatureState() == 0) {
             String about = userDetail.getUser().getAbout();
             binding.aboutText.setText(about);
-            binding.signatureCount.setText(about.length() + "/50");
+            binding.signatureCount.setText((about == null ? 0 : about.length()) + "/50");
         } else {
             String signatureText = userDetail.getOdooInfoVO().getSignatureText();
             binding.aboutText.setText(signatureText);
@@ -797,7 +797,7 @@ public class UserInfoEditActivity extends BaseActivity {
 
             case R.id.ll_nick:
                 // Editing is blocked while a name change is pending review (state 1).
-                if (userDetail != null && userDetail.getOdooInfoVO().getNameState() == 1) {
+                if (userDetail != null && userDetail.getOdooInfoVO() != null && userDetail.getOdooInfoVO().getNameState() == 1) {
                     return;
                 }
                 intent = new Intent(UserInfoEditActivity.this, EditAboutNameActivity.class);
@@ -884,7 +884,7 @@ public class UserInfoEditActivity extends BaseActivity {
 
             case R.id.edit:
                 // Editing is blocked while a signature change is pending review.
-                if (userDetail != null && userDetail.getOdooInfoVO().getSignatureState() == 1) {
+                if (userDetail != null && userDetail.getOdooInfoVO() != null && userDetail.getOdooInfoVO().getSignatureState() == 1) {
                     return;
                 }
                 intent = new Intent(UserInfoEditActivity.this, EditAboutNameActivity.class);
