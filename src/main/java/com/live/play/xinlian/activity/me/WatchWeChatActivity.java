@@ -194,7 +194,14 @@ public class WatchWeChatActivity extends BaseActivity {
             wechat = diamondInput.getText().toString().substring(0, diamondInput.getText().length() - 1);
         }
         // Both limits are inclusive, so min and max themselves are accepted.
-        if (Integer.parseInt(wechat) > maxIntimacy || Integer.parseInt(wechat) < minIntimacy) {
+        int value;
+        try {
+            value = Integer.parseInt(wechat);
+        } catch (NumberFormatException e) {
+            ErliaoApplication.getInstance().showToast("请输入范围内的数值");
+            return;
+        }
+        if (value > maxIntimacy || value < minIntimacy) {
             ErliaoApplication.getInstance().showToast("请输入范围内的数值");
             return;
         }
