@@ -37,7 +37,7 @@ public class BeautySettingActivity extends BaseActivity implements Camera.Previe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_beauty_setting);
         setStatusBarCompat(false);
-        // Must run before cameraRenderer.onResume below, because it is what creates
+        // Must run before cameraRenderer.onResume in onResume, because it is what creates
         // cameraRenderer.
         initDefault();
         faceUnity = new com.faceunity.O000000o_2
@@ -48,23 +48,23 @@ public class BeautySettingActivity extends BaseActivity implements Camera.Previe
                 .O000000o();
         findViewById(R.id.close_img).setOnClickListener(new BaseNotDoubleClickListener(this::onViewClicked));
         findViewById(R.id.save_btn).setOnClickListener(new BaseNotDoubleClickListener(this::onViewClicked));
-        cameraRenderer.onResume();
         beautyControlView = findViewById(R.id.beauty_control_view);
         // faceUnity is built just above, so the control panel gets a ready listener.
         beautyControlView.setOnFUControlListener(faceUnity);
     }
 
     @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        // Pairs with the onResume call made in onCreate, so the renderer lives for the whole
-        // activity, not only while it is in the foreground.
+    protected void onPause() {
+        super.onPause();
+        // Pairs with the onResume call made in onResume, so the renderer lives only while the
+        // activity is in the foreground.
         cameraRenderer.onPause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
+        cameraRenderer.onResume();
         if (beautyControlView != null){
             beautyControlView.onResume();
         }
