@@ -105,8 +105,8 @@ public class PerfectActivity extends BaseActivity {
         sex = getIntent().getIntExtra("sex", 0);
         binding.inviteCodeInput.setOnEditorActionListener((v, actionId, event) -> isEnterKey(v, actionId, event));
         // getUserDetailInfo is read again on each line instead of once, so these branches depend
-        // on it still returning non-null on each call. isFormValid makes the same reads with no
-        // null check at all.
+        // on it still returning non-null on each call. isFormValid makes the same reads behind a
+        // null check.
         if (UserInfoSharedPreference.getUserDetailInfo(PerfectActivity.this) != null) {
             //显示邀请码
             if (UserInfoSharedPreference.getUserDetailInfo(PerfectActivity.this).getOwnCodeSwitch() == 0) {
@@ -525,14 +525,14 @@ public class PerfectActivity extends BaseActivity {
             return false;
         }
         //是否显示协议
-        if (sex == 2 && UserInfoSharedPreference.getUserDetailInfo(PerfectActivity.this).getRegisterAgreementSwitch() == 1) {
+        if (sex == 2 && UserInfoSharedPreference.getUserDetailInfo(PerfectActivity.this) != null && UserInfoSharedPreference.getUserDetailInfo(PerfectActivity.this).getRegisterAgreementSwitch() == 1) {
             if (!agreed) {
                 return false;
             }
         }
         // The invite code is required only when the code switch is on, the user is female and the
         // woman-invite flag is 1, the same mix of conditions that shows the field in initData.
-        if (UserInfoSharedPreference.getUserDetailInfo(PerfectActivity.this).getOwnCodeSwitch() == 1 && sex == 2 && UserInfoSharedPreference.getUserDetailInfo(PerfectActivity.this).getWomanInviteCode() == 1) {
+        if (UserInfoSharedPreference.getUserDetailInfo(PerfectActivity.this) != null && UserInfoSharedPreference.getUserDetailInfo(PerfectActivity.this).getOwnCodeSwitch() == 1 && sex == 2 && UserInfoSharedPreference.getUserDetailInfo(PerfectActivity.this).getWomanInviteCode() == 1) {
             String inviteEmit = binding.inviteCodeInput.getText().toString().trim();
             return !TextUtils.isEmpty(inviteEmit);
         }
