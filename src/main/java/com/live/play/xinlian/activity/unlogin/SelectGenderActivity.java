@@ -139,7 +139,7 @@ public class SelectGenderActivity extends BaseActivity implements View.OnClickLi
         switch (v.getId()) {
             case R.id.ll_male:
                 // Tapping the choice that is already selected does nothing and shows no dialog.
-                if (this.selectedSex == 1) {
+                if (this.confirmedSex == 1) {
                     return;
                 }
                 this.selectedSex = 1;
@@ -148,7 +148,7 @@ public class SelectGenderActivity extends BaseActivity implements View.OnClickLi
                 break;
             case R.id.ll_female:
 
-                if (this.selectedSex == 2) {
+                if (this.confirmedSex == 2) {
                     return;
                 }
                 this.selectedSex = 2;
