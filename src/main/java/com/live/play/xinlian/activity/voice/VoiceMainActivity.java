@@ -1162,8 +1162,8 @@ public class VoiceMainActivity extends BaseActivity {
         callSignalMessageInfo.setCallPageInfo(new CallPageInfo());
         callSignalMessageInfo.setCallId(callId);
         callSignalMessageInfo.setCallType(callType);
-        callSignalMessageInfo.getCallPageInfo().setFollow(isFollow);
         CallPageInfo callPageInfo = new CallPageInfo();
+        callPageInfo.setFollow(isFollow);
         callPageInfo.setCallPriceText(hint);
         callSignalMessageInfo.setCallPageInfo(callPageInfo);
         if (!TextUtils.isEmpty(callConfig)) {
