@@ -30,8 +30,11 @@ public class FemaleUserAdapter extends SimpleAdapter<FemaleUser> {
         if(item == null){
             return;
         }
-        // getUserSimple is used without a null check, so a user without it fails on the next line.
+        // A user without getUserSimple binds nothing further, like a null item.
         FemaleUser.UserSimpleModel user = item.getUserSimple();
+        if(user == null){
+            return;
+        }
         GlideUtil.loadImg(user.getHead(),helper.getView(R.id.iv_head));
         // setGone with status != 0 shows the online icon only for status 0, e.g. age 25 and height
         // 165 read "25岁|165|单身".
