@@ -49,6 +49,14 @@ class GiftAdapter(
         }
     }
 
+    private fun releaseTimer(holder: GiftViewHolder) {
+        holder.timer?.let {
+            it.cancel()
+            timers.remove(it)
+        }
+        holder.timer = null
+    }
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): GiftViewHolder {
         return GiftViewHolder(
             LayoutInflater.from(parent.context)
@@ -113,13 +121,12 @@ class GiftAdapter(
             // only 2 or more whole days show the day text.
             val timeDay = nowTime / (1000 * 60 * 60 * 24)
             if (timeDay > 1) {
+                releaseTimer(holder)
                 holder.countTime.text = "${timeDay}天后到期"
             } else {
-                // A holder whose timer is still running returns here and skips the add and start
-                // below, so a running countdown is not duplicated when the row is rebound.
-                holder.timer?.let {
-                    if (it.isRunning) return
-                }
+                // Any timer left from an earlier binding of this holder is cancelled and dropped
+                // before the countdown for this gift is created.
+                releaseTimer(holder)
                 holder.timer = object : CountDownTimerUtil(
                     giftInfo.failureTime - System.currentTimeMillis(),
                     1000
@@ -136,15 +143,15 @@ class GiftAdapter(
                     }
                 }
             }
-            // When the day text was shown, the holder's old timer, possibly null, is still added
-            // and restarted, so the list can hold nulls and repeats; cancelTimers and startTimers
-            // skip the nulls.
-            timers.add(holder.timer)
-            holder.timer?.start()
-        } else {
+            // Only a countdown created above is added and started; when the day text was shown
+            // the holder has no timer.
             holder.timer?.let {
-                timers.remove(it)
+                timers.add(it)
+                it.start()
             }
+        } else {
+            releaseTimer(holder)
+            holder.countTime.text = ""
         }
     }
 
