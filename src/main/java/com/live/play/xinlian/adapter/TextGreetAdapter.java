@@ -25,8 +25,8 @@ public class TextGreetAdapter extends SimpleAdapter<Greeting> {
         }
 
         helper.setText(R.id.tv_text_greet_name, greeting.getContent());
-        // auditStatus 0 means under review: the label shows and the select icon is gone. Only this
-        // branch sets the background.
+        // auditStatus 0 means under review: the label shows and the select icon is gone. This
+        // branch sets the selected background; the other puts back the layout's own background.
         if(greeting.getAuditStatus() == 0){
             helper.setVisible(R.id.tv_checking, true)
                     .setGone(R.id.iv_select, true);
@@ -34,6 +34,7 @@ public class TextGreetAdapter extends SimpleAdapter<Greeting> {
         }else{
             helper.setVisible(R.id.tv_checking, false)
                     .setGone(R.id.iv_select, false);
+            helper.setBackgroundResource(R.id.cl_text_greet_new, R.drawable.shape_f2f6fc_4);
 
             // isDefault 1 shows the selected icon, and anything else shows the normal icon.
             helper.setImageResource(R.id.iv_select, greeting.getIsDefault() == 1 ? R.drawable.ic_greet_select : R.drawable.ic_greet_normal);
