@@ -41,8 +41,8 @@ public class GridSpacingDecoration extends BaseItemDecoration {
         GridLayoutManager.LayoutParams lp = (GridLayoutManager.LayoutParams) view.getLayoutParams();
         // Items whose span equals the full span count skip the split spacing below.
         final boolean fullSpan = lp.getSpanSize() == cachedSpanCount;
-        // Branches on the constructor span count, not the cached one from the layout manager.
-        if (spanCount == 1) {
+        // Branches on the layout manager orientation.
+        if (layoutManager.getOrientation() == RecyclerView.VERTICAL) {
             if (!fullSpan) { //满行不处理
                 final int spanIndex = lp.getSpanIndex();
                 // Splits the spacing by span index with integer division. With spacing 12 and 3
