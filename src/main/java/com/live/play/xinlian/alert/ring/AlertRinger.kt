@@ -16,6 +16,7 @@ object AlertRinger {
         context ?: return
         // 本地音频文件
         if (ring) {
+            player?.release()
             // MediaPlayer.create returns null when the resource can't be prepared, so player stays
             // null and stop() has nothing to release.
             player = MediaPlayer.create(context, R.raw.phonering)?.apply {
