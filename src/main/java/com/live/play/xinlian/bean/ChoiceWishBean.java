@@ -6,11 +6,12 @@ public class ChoiceWishBean implements Serializable {
     private int Finish;
 
     /**
-     * Writes the boolean isFinish field, but isFinish() ignores it and reads the int Finish field,
-     * so this call does not change what isFinish() reports.
+     * Writes the boolean isFinish field and sets the int Finish field to match, since isFinish()
+     * reads the int Finish field.
      */
     public void setIsFinish(boolean isFinish) {
         this.isFinish = isFinish;
+        Finish = isFinish ? 1 : 0;
     }
 
 
