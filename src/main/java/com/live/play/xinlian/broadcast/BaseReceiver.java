@@ -11,9 +11,10 @@ public class BaseReceiver extends BroadcastReceiver {
     private IntentListener listener;
     @Override
     public final void onReceive(Context context, Intent intent) {
-        // The listener is notified before the subclass hook; onReceive dereferences it without a
-        // check.
-        listener.onIntent(intent);
+        // The listener, when one is set, is notified before the subclass hook.
+        if (listener != null) {
+            listener.onIntent(intent);
+        }
         onIntentReceived(context, intent);
     }
     public void onIntentReceived(Context context, Intent intent) {}
