@@ -26,13 +26,14 @@ public class PowerUtil  {
         if(!PowerUtil.isScreenOn(context)) {
             PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
 
-            // The lock is acquired without a timeout and the reference is dropped, so nothing here
-            // releases it.
+            // The lock is released right after acquiring; the wakeup flag has already turned the
+            // screen on.
             PowerManager.WakeLock mWakeLock = pm.newWakeLock
                     (PowerManager.SCREEN_DIM_WAKE_LOCK |
                             PowerManager.ACQUIRE_CAUSES_WAKEUP,
                             "erliao:message");
             mWakeLock.acquire();
+            mWakeLock.release();
         }
     }
 
