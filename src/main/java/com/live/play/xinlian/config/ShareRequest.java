@@ -54,9 +54,8 @@ public class ShareRequest implements ResultListener
     {
         if (listener != null)
         {
-            // Runs for both request codes. For 1202 the result is cast to ShareInfo, which throws
-            // unless that result is a ShareInfo.
-            listener.onShareResult((ShareInfo) t, null);
+            // Runs for both request codes. A result that is not a ShareInfo is passed on as null.
+            listener.onShareResult(t instanceof ShareInfo ? (ShareInfo) t : null, null);
         }
         switch (code)
         {
