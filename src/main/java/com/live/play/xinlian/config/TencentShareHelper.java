@@ -230,7 +230,12 @@ public class TencentShareHelper {
 
             @Override
             protected void onError(int code, String msg) {
+                callback.onResult(null, null, 25);
+            }
 
+            @Override
+            public void onCancel() {
+                callback.onResult(null, null, 25);
             }
 
         });
