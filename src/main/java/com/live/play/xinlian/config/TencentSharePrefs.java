@@ -14,17 +14,19 @@ public class TencentSharePrefs {
 	private SharedPreferences prefs;
 	private static TencentSharePrefs instance;
 	private SharedPreferences.Editor editor;
+	private long uid;
 
 	public void init(Context context) {
-		if (prefs == null || editor == null) {
-			try {
+		try {
+			long currentUid = UserInfoSharedPreference.getUserInfoLong(context, "uid", 0L);
+			if (prefs == null || editor == null || currentUid != uid) {
 				// The file name is prefixed with the uid, so each user has separate storage.
 				// Before login the uid is 0, giving "0tencent_share".
-				prefs = context.getSharedPreferences(UserInfoSharedPreference.getUserInfoLong(context, "uid", 0L) + "tencent_share", Context.MODE_PRIVATE);
+				prefs = context.getSharedPreferences(currentUid + "tencent_share", Context.MODE_PRIVATE);
 				editor = prefs.edit();
-			} catch (Exception e) {
+				uid = currentUid;
 			}
-
+		} catch (Exception e) {
 		}
 	}
 
@@ -34,10 +36,11 @@ public class TencentSharePrefs {
 	}
 
 	public static TencentSharePrefs getInstance(Context context) {
-		// The check is not synchronized, and the Context from the first call is the only one ever
-		// used.
+		// The check is not synchronized; later calls rebind the store when the uid has changed.
 		if (instance == null) {
 			instance = new TencentSharePrefs(context);
+		} else {
+			instance.init(context);
 		}
 		return instance;
 	}
