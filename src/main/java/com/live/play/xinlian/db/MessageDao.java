@@ -32,8 +32,7 @@ public class MessageDao {
      * @return
      */
     public List<MessageInfo> getMessagesByUid(long uid, int size) {
-        // The cursor is never closed here, and ownership passes to nobody, so each call leaves it
-        // open until collected.
+        // The cursor is closed here once its rows have been read.
         Cursor cursor = db
                 .rawQuery(
                         "SELECT * FROM messages WHERE fromUid=? or toUid=? ORDER BY sendtime DESC LIMIT ?",
@@ -41,8 +40,13 @@ public class MessageDao {
                                 String.valueOf(uid), String.valueOf(size)});
         // Returns null rather than an empty list when nothing matches, unlike the paged queries
         // below; callers must check for null.
-        if (cursor != null && cursor.getCount() != 0) {
-            return cursorToMessage(cursor);
+        try {
+            if (cursor != null && cursor.getCount() != 0) {
+                return cursorToMessage(cursor);
+            }
+        } finally {
+            if (cursor != null)
+                cursor.close();
         }
         return null;
     }
@@ -222,11 +226,12 @@ public class MessageDao {
     /**
      * Returns the gifts from uid still marked unplayed and flags each one played while reading, so
      * a second call returns null until new gifts arrive. It returns null on no rows or on any
-     * error, and the cursor is never closed.
+     * error, and the cursor is closed on every path.
      */
     public List<GiftEntity> getAllUnplayGift(long uid) {
+        Cursor cursor = null;
         try {
-            Cursor cursor = db
+            cursor = db
                     .rawQuery(
                             "SELECT * FROM messages WHERE fromUid = ? AND gift_time > 0 AND play_state=0",
                             new String[]{ uid+""});
@@ -253,6 +258,9 @@ public class MessageDao {
             return urlList;
         } catch (Exception e) {
 
+        } finally {
+            if (cursor != null)
+                cursor.close();
         }
         return null;
     }
@@ -426,8 +434,8 @@ public class MessageDao {
      * @return
      */
     public boolean hasConversation(long fuid) {
-        // Returns true if any message exists with fuid on either side; the cursor is closed only
-        // on that path.
+        // Returns true if any message exists with fuid on either side; the cursor is closed on
+        // both paths.
         Cursor cursor = db.rawQuery("SELECT id from messages WHERE fromUid = ? or toUid = ?",
                 new String[]{String.valueOf(fuid),String.valueOf(fuid)
                 });
@@ -436,7 +444,7 @@ public class MessageDao {
                 cursor.close();
                 return true;
             }
-
+            cursor.close();
         }
         return false;
     }
