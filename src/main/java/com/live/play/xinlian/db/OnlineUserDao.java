@@ -89,11 +89,14 @@ public class OnlineUserDao {
     /**
      * Groups users by minute with the newest minute first, and appends a viewType-0 header row
      * after each group. For example, minutes 5,5,3 give u,u,hdr(5),u,hdr(3). Returns null when the
-     * cursor is empty, and closes the cursor only when it has rows.
+     * cursor is empty, and closes the cursor in either case.
      */
     private List<OnlineUser> cursor2List(Cursor cursor) {
 
         if (cursor == null || cursor.getCount() == 0) {
+            if (cursor != null) {
+                cursor.close();
+            }
             return null;
         }
         // A descending comparator; subtraction is fine here since minutes are small.
