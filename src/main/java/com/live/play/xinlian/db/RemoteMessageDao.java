@@ -124,6 +124,9 @@ public class RemoteMessageDao {
             Log.d("CURSOR", "getNoReplyMessages: " + DatabaseUtils.dumpCursorToString(c));
             for (int i = 0; i < count; i++) {
                 MessageInfo info = new MessageInfo();
+                info.setId(c.getString(c.getColumnIndex("id")));
+                info.setDirection(c.getInt(c.getColumnIndex("direction")));
+                info.setTop(c.getInt(c.getColumnIndex("top")));
                 info.setHead(c.getString(c.getColumnIndex("head")));
                 info.setBody(c.getString(c.getColumnIndex("body")));
                 info.setSendTime(c.getLong(c.getColumnIndex("sendtime")));
