@@ -197,6 +197,7 @@ object DownloadManager2 {
                         if (index?.count == 1){
                             DownloadCache.instance.errors.remove(newWholePath) // 去除错误缓存
                             LogDataUtils.ybLog("${newWholePath}文件416,证明已经试过下载此时重置下载标志，让下次异常可以重新下载")
+                            back?.onFail()
                             return
                         }
                     }
@@ -207,6 +208,8 @@ object DownloadManager2 {
                         LogDataUtils.ybLog("该${newWholePath}文件存在416异常情况,重新进行下载")
                         LogDataUtils.ybLog("异常捕获+——${e.message}——————" + newWholePath)
                         download(bean, shouldCheckMD5, back)
+                    } else {
+                        back?.onFail()
                     }
                 }
             }
