@@ -248,6 +248,7 @@ public final class DynamicAdapter extends BaseQuickAdapter<DynamicBean, BaseView
                 // Each type sizes the image list and installs a fresh image adapter and layout
                 // manager, because the recycled row may have held a different type before.
                 final ViewGroup.LayoutParams rvLayoutParams = rv.getLayoutParams();
+                rv.setOnTouchListener(null);
                 switch (bean.getType()) {
                     case 1:
                         rvLayoutParams.width = (int) ScreenUtils.dip2px(getContext(), (float) 185);
