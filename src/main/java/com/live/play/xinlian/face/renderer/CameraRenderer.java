@@ -48,6 +48,13 @@ public class CameraRenderer implements GLSurfaceView.Renderer {
                     + "void main() {\n"
                     + "    gl_FragColor = texture2D(sTexture, vTextureCoord);\n"
                     + "}\n";
+    private static final String FRAGMENT_SHADER_2D =
+            "precision mediump float;\n"
+                    + "varying vec2 vTextureCoord;\n"
+                    + "uniform sampler2D sTexture;\n"
+                    + "void main() {\n"
+                    + "    gl_FragColor = texture2D(sTexture, vTextureCoord);\n"
+                    + "}\n";
     private static final float[] VERTICES = {-1f, -1f, 1f, -1f, -1f, 1f, 1f, 1f};
     private static final float[] TEX_COORDS = {0f, 0f, 1f, 0f, 0f, 1f, 1f, 1f};
 
@@ -65,6 +72,7 @@ public class CameraRenderer implements GLSurfaceView.Renderer {
     private SurfaceTexture surfaceTexture;
     private int oesTextureId;
     private int program;
+    private int program2d;
     private volatile byte[] lastFrame;
     private int viewWidth;
     private int viewHeight;
@@ -102,6 +110,7 @@ public class CameraRenderer implements GLSurfaceView.Renderer {
         GLES20.glTexParameteri(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE);
         GLES20.glTexParameteri(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE);
         program = createProgram(VERTEX_SHADER, FRAGMENT_SHADER_OES);
+        program2d = createProgram(VERTEX_SHADER, FRAGMENT_SHADER_2D);
         surfaceTexture = new SurfaceTexture(oesTextureId);
         listener.onSurfaceCreated();
         openCamera();
@@ -214,15 +223,22 @@ public class CameraRenderer implements GLSurfaceView.Renderer {
             GLES20.glDeleteProgram(program);
             program = 0;
         }
+        if (program2d != 0) {
+            GLES20.glDeleteProgram(program2d);
+            program2d = 0;
+        }
     }
 
     private void drawTexture(int texture) {
+        boolean external = texture == oesTextureId;
+        int target = external ? GLES11Ext.GL_TEXTURE_EXTERNAL_OES : GLES20.GL_TEXTURE_2D;
+        int program = external ? this.program : program2d;
         if (program == 0) {
             return;
         }
         GLES20.glUseProgram(program);
         GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
-        GLES20.glBindTexture(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, texture);
+        GLES20.glBindTexture(target, texture);
         GLES20.glUniformMatrix4fv(GLES20.glGetUniformLocation(program, "uMVPMatrix"), 1, false, mvpMatrix, 0);
         GLES20.glUniformMatrix4fv(GLES20.glGetUniformLocation(program, "uTexMatrix"), 1, false, texMatrix, 0);
         int position = GLES20.glGetAttribLocation(program, "aPosition");
@@ -234,7 +250,7 @@ public class CameraRenderer implements GLSurfaceView.Renderer {
         GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4);
         GLES20.glDisableVertexAttribArray(position);
         GLES20.glDisableVertexAttribArray(coord);
-        GLES20.glBindTexture(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, 0);
+        GLES20.glBindTexture(target, 0);
     }
 
     private static int createProgram(String vertexSource, String fragmentSource) {
