@@ -50,6 +50,8 @@ class DynamicFragment : LazyLoadFragment() {
     override fun initViews() {
         EventBus.getDefault().register(this)
         dataBinding = DynamicFragmentBinding.bind(rootView)
+        fragments.clear()
+        titles.clear()
         fragments.add(recommendPage)
         fragments.add(focusPage)
         titles.add(getString(R.string.str_recommend))
