@@ -179,6 +179,7 @@ class FansAttentionFragment : BaseFragment(), ResultListener {
         when (msg!!.what) {
             100000 -> {
                 ErliaoApplication.getInstance().showToast((msg.obj as String))
+                if (isRefresh) binding!!.smartRefresh.finishRefresh() else binding!!.smartRefresh.finishLoadMore()
                 // A failure keeps any rows already shown and only switches to the fail state when
                 // nothing is listed.
                 if (fanFollowList.size == 0) binding!!.emptyView.setEmpty(EmptyFansAttentionView.STATE.FAIL, fragmentType)
