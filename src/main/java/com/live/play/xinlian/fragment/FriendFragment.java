@@ -153,7 +153,13 @@ public class FriendFragment extends LazyLoadFragment{
 
         @Override
         public void onError(int method, String message, int errorCode) {
-
+            binding.refreshLayout.finishRefresh();
+            binding.refreshLayout.finishLoadMore();
+            if (method == 2061){
+                page--;
+            } else if (method == 2080){
+                Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
+            }
         }
     };
 
@@ -256,8 +262,8 @@ public class FriendFragment extends LazyLoadFragment{
                                 countDownTimer.start();
                             }
                         }).show();
-                        // Returning false leaves the long press unconsumed.
-                        return false;
+                        // Returning true consumes the long press.
+                        return true;
                     }
                 });
             }
