@@ -219,6 +219,7 @@ public class MeFragment extends LazyLoadFragment {
 
         // 检查是否找到有效的 ID
         if (id == -1) {
+            hideLoadingDelayed();
             return; // 如果没有找到有效的 ID，则直接返回
         }
 
@@ -450,6 +451,10 @@ public class MeFragment extends LazyLoadFragment {
                 ObjectAnimator scaleXBigAnimator = ObjectAnimator.ofFloat(binding.waitCoinIcon, "scaleX", 0.9f, 1.1f).setDuration(1200);
                 ObjectAnimator scaleYSmallAnimator = ObjectAnimator.ofFloat(binding.waitCoinIcon, "scaleX", 1.1f, 0.9f).setDuration(1200);
                 ObjectAnimator scaleXSmallAnimator = ObjectAnimator.ofFloat(binding.waitCoinIcon, "scaleY", 1.1f, 0.9f).setDuration(1200);
+                if (animatorSet != null) {
+                    animatorSet.removeAllListeners();
+                    animatorSet.cancel();
+                }
                 animatorSet = new AnimatorSet();
                 // Sequence: scale up on X and Y together over 1200 ms, then scale down over 1200
                 // ms, so one pulse takes 2400 ms before the listener restarts it.
