@@ -466,9 +466,9 @@ public class MessageListFragment extends BaseFragment implements ResultListener 
             case R.id.rl_who_see_me:
                 LocalVisitBean localBean = LocalVisitManger.Companion.getLocalBean();
                 if (localBean != null) {
-                    // A count of 1 is stored when the visitor screen opens; updateVisitorCard
+                    // A count of 0 is stored when the visitor screen opens; updateVisitorCard
                     // shows the visitor badge whenever the count is above 0.
-                    localBean.setCount(1);
+                    localBean.setCount(0);
                     LocalVisitManger.Companion.insert(localBean);
                 }
                 headerBinding.tvWhoSeeNum.setVisibility(View.GONE);
