@@ -369,8 +369,8 @@ public class VoiceGreetFragment extends BaseFragment {
                 break;
             case 2098:
                 showToast((String) msg.obj);
-                // After a batch delete the view leaves the edit layout. adapter.isEditing stays as
-                // it was, however.
+                // After a batch delete the view leaves the edit layout and edit mode.
+                adapter.isEditing = false;
                 binding.contentLayout.setVisibility(View.GONE);
                 binding.titleView.setVisibility(View.VISIBLE);
                 showDefaultLoading();
