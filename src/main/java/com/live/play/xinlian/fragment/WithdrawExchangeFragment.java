@@ -148,8 +148,8 @@ public class WithdrawExchangeFragment extends BaseFragment {
 			// Saved before the sign check so the 2103 agree callback and 2104 can resume this same
 			// item after signing.
 			onItemChildClickIndex = position;
-			// checkSignStatus dereferences withdrawInfo, so a tap before the first 2092 response
-			// throws here.
+			// checkSignStatus returns false until the first 2092 response has loaded withdrawInfo,
+			// so a tap before that does nothing.
 			if (!checkSignStatus()) return;
 			Log.i(TAG, "withdrawInfo===: " + withdrawInfo);
             if (withdrawInfo != null) {
@@ -180,6 +180,7 @@ public class WithdrawExchangeFragment extends BaseFragment {
 	 * 检查签约状态，未签约则触发签约弹窗
 	 */
 	private boolean checkSignStatus() {
+		if (withdrawInfo == null) return false;
 		//用的第三方签约
 		if (isDefaultSigned() && withdrawInfo.getLlSign() != 1) {
 			if (!dialogShow) {
@@ -398,10 +399,10 @@ public class WithdrawExchangeFragment extends BaseFragment {
 							getContext().startActivity(new Intent(getContext(),
 									BindAccountXLActivity.class).putExtra("hasSign", withdrawInfo.getYunzhanghuSign() == 1));
 						} else {
-							// If llSign is already 1 the pending withdrawal resumes with the
-							// position saved by the last item tap; otherwise the mini program is
-							// opened to finish signing.
-							if (withdrawInfo == null || withdrawInfo.getLlSign() != 1) {
+							// If llSign is already 1 and an item was tapped, the pending withdrawal
+							// resumes with the position saved by the last item tap; otherwise the
+							// mini program is opened.
+							if (withdrawInfo == null || withdrawInfo.getLlSign() != 1 || onItemChildClickIndex < 0) {
 								openMiniProgram();
 							}else {
 								Log.i(TAG, "withdrawInfo===: " + withdrawInfo);
