@@ -123,7 +123,7 @@ public class WithdrawFragment extends BaseFragment {
                 return;
             }
             // isNotAuthenticated is false while withdrawInfo is still null, so a tap before the
-            // first load skips the auth prompt. The null check below then drops the tap.
+            // first load skips the auth prompt. The sign check below then drops the tap.
             if (isNotAuthenticated()) {
                 showAuthDialog();
                 return;
@@ -149,8 +149,8 @@ public class WithdrawFragment extends BaseFragment {
 
     private boolean ensureAccountSigned() {
         // Sign states 0 and -1 both count as not signed; any other value lets the caller go on.
-        // This dereferences withdrawInfo, so callers must only reach it after the base info has
-        // loaded.
+        // Before the base info has loaded it returns false, so the caller drops the tap.
+        if (withdrawInfo == null) return false;
         if (withdrawInfo.getYunzhanghuSign() == 0 || withdrawInfo.getYunzhanghuSign() == -1) {
             // The agreement text is fetched from the server only once per fragment; later calls
             // reuse the dialog built in the REQ_GET_YUNZHANGHU_AGREE_DESC reply.
