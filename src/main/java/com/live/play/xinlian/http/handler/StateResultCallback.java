@@ -48,9 +48,11 @@ public class StateResultCallback extends BaseRequest {
 			if (jsonObject.getInt("result") == -1) {
 				ErliaoApplication.getInstance().showToast(msg);
 			}
-			// When state is false the listener gets no callback unless the result is -1.
+			// When state is false the listener gets an error callback unless the result is -1.
 			if (success) {
 				listener.handleResult(true, null, null, null, requestCode, 0, 0, 0);
+			} else if (jsonObject.getInt("result") != -1) {
+				listener.handleErrorInfo(msg, msg, 0, requestCode, 0, 0);
 			}
 		} catch (Exception e) {
 			Log.v("返回错误", CommTool.getErrorStack(e, -1));
