@@ -93,11 +93,11 @@ public class WatchWeChatHandler extends BaseJsonHandler {
             jsonObject = new JSONObject(info);
         } catch (JSONException e) {
             e.printStackTrace();
+            return;
         }
 
         try {
-            // The result is discarded; this call only logs a missing "state" and throws a
-            // NullPointerException when the JSON failed to parse.
+            // The result is discarded; this call only logs a missing "state".
             jsonObject.getBoolean("state");
         } catch (JSONException e) {
             e.printStackTrace();
