@@ -117,11 +117,11 @@ public class WishHandler extends BaseJsonHandler {
         JSONObject jsonObject = null;
 
         try {
-            // If parsing fails, jsonObject stays null and the getBoolean call below throws a
-            // NullPointerException.
+            // If parsing fails, the parent's onSuccess has already reported the error.
             jsonObject = new JSONObject(info);
         } catch (JSONException e) {
             e.printStackTrace();
+            return;
         }
 
         // Stays false when "state" is missing, so a response without it is reported as an error.
