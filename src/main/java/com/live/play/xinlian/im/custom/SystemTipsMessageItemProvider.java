@@ -50,10 +50,13 @@ public class SystemTipsMessageItemProvider extends InformationNotificationMessag
         TextView tvWatchButton = holder.getView(R.id.tv_watch);
         TextView tvWatch = holder.getView(R.id.tv_watch_status);
         TextView tvWatchTips = holder.getView(R.id.tv_watch_tips);
+        tvWatch.setOnClickListener(null);
 
         // The null check on message does not protect the next line: a null message still reaches
         // getMessage() and throws.
         if (message == null || message.getExtra() == null || TextUtils.isEmpty(message.getExtra())) {
+            layoutTips.setVisibility(View.VISIBLE);
+            layoutWatch.setVisibility(View.GONE);
             tvMsg.setText(message.getMessage());
             return;
         }
