@@ -347,6 +347,9 @@ class FriendRequestDialog(val activity: BaseFragmentActivity) :
         arg4: Int
     ) {
         activity.runOnUiThread(Runnable {
+            // 停止刷新动画
+            binding?.refresh?.finishRefresh()
+            binding?.refresh?.finishLoadMore()
             // Code 605 opens the insufficient-balance dialog instead of a plain toast.
             if (arg1 == 605) {
                 // 钻石不足
