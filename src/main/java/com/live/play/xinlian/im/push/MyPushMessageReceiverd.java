@@ -40,7 +40,7 @@ public class MyPushMessageReceiverd extends PushMessageReceiver {
     @Override
     public boolean onNotificationMessageClicked(Context context, PushType pushType, PushNotificationMessage pushNotificationMessage) {
 
-        if (pushNotificationMessage.getSenderId().equals("10001")) {
+        if ("10001".equals(pushNotificationMessage.getSenderId())) {
             IMUtil.clearMessagesUnreadStatus(Conversation.ConversationType.SYSTEM, "10001", null);
             Intent intent = new Intent(context, ChatSystemActivity.class);
             intent.putExtra("type", 3002);
@@ -49,7 +49,7 @@ public class MyPushMessageReceiverd extends PushMessageReceiver {
             return true;
         }
 
-        if (pushNotificationMessage.getSenderId().equals("10002")) {
+        if ("10002".equals(pushNotificationMessage.getSenderId())) {
             IMUtil.clearMessagesUnreadStatus(Conversation.ConversationType.SYSTEM, "10002", null);
             Intent intent = new Intent(context, ChatSystemActivity.class);
             intent.putExtra("type", 3003);
