@@ -5,9 +5,11 @@ package com.yalantis.ucrop.view;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
@@ -27,6 +29,15 @@ public class TransformImageView extends ImageView {
 
     public void setTransformImageListener(TransformImageListener listener) {
         transformImageListener = listener;
+    }
+
+    /** Shows the image file that the uri names; one that can't be read throws. */
+    public void setImageUri(Uri uri) throws Exception {
+        Bitmap bitmap = BitmapFactory.decodeFile(uri.getPath());
+        if (bitmap == null) {
+            throw new Exception("can't read " + uri);
+        }
+        setImageBitmap(bitmap);
     }
 
     /** The image shown, as a bitmap (null when none or not a bitmap). */

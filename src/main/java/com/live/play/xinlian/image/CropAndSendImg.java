@@ -192,7 +192,7 @@ public class CropAndSendImg extends BaseActivity implements View.OnClickListener
 		// A ratio of 1 keeps the crop frame square.
 		cropImageView.setTargetAspectRatio(1);
 		try {
-			Uri.parse("file://" + path);
+			cropImageView.setImageUri(Uri.parse("file://" + path));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
