@@ -143,7 +143,7 @@ public class ChatSystemAdapter extends BaseClickAdapter {
                     // set.
                     mHolder.binding.msgTextTv.setMovementMethod(LinkMovementMethod.getInstance());
                 } else {
-                    return;
+                    mHolder.binding.msgTextTv.setText(rc.getContent());
                 }
 
             } else {
