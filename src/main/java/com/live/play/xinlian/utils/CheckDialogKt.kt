@@ -52,9 +52,13 @@ public fun checkTopHasDialog() {
         val decorViewIndex: Int =
             views.withIndex().firstOrNull { it.value == decorView }?.index
                 ?: -1
-        // Assumes mParams is index-aligned with mViews and the decorView is registered; an index
-        // of -1 throws.
-        val decorViewParams = getParams().get(decorViewIndex)
+        // Assumes mParams is index-aligned with mViews; an activity whose decorView is not
+        // registered is skipped.
+        val decorViewParams = getParams().getOrNull(decorViewIndex)
+        if (decorViewParams == null) {
+            i++
+            continue
+        }
         val decorViewParamsToken = decorViewParams.token
         val windowTokens: List<IBinder?> = getParams().map { it.token }
         val matchedTokens: MutableList<IBinder?> = mutableListOf()
