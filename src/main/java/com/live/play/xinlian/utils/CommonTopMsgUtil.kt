@@ -78,18 +78,19 @@ object CommonTopMsgUtil {
                 .setGravity(Gravity.END, 0, 80)
                 .setAnimator(DefaultAnimator())
                 .registerCallback {
+                    var startY = 0f
                     touchEvent { view, event ->
                         LogDataUtils.ybLog("偏移" + event.x)
                         when (event.action) {
                             MotionEvent.ACTION_DOWN -> {
                                 isMove = true
-                                val startY = event.y
+                                startY = event.y
                             }
                             MotionEvent.ACTION_MOVE -> {
                                 isMove = true
                                 // Any move more than 50 px below the touch origin counts as a
                                 // swipe and dismisses the banner without animation.
-                                val endY_ = event.y.toInt() - 50
+                                val endY_ = (event.y - startY).toInt() - 50
                                 if (endY_ > 0) {
                                     // Cleared before dismissing so a trailing click is not treated
                                     // as part of a drag.
