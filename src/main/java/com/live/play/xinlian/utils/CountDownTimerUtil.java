@@ -16,6 +16,7 @@ public abstract class CountDownTimerUtil {
     private boolean running;
     private boolean cancelled;
     private boolean finished;
+    private int generation;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable tick = new Runnable() {
@@ -32,8 +33,9 @@ public abstract class CountDownTimerUtil {
                 return;
             }
             long lastTickStart = SystemClock.elapsedRealtime();
+            int tickGeneration = generation;
             onTick(millisLeft);
-            if (!running) {
+            if (!running || tickGeneration != generation) {
                 return;
             }
             long tickDuration = SystemClock.elapsedRealtime() - lastTickStart;
@@ -64,6 +66,7 @@ public abstract class CountDownTimerUtil {
 
     public synchronized CountDownTimerUtil start() {
         handler.removeCallbacks(tick);
+        generation++;
         cancelled = false;
         finished = false;
         if (millisInFuture <= 0) {
