@@ -148,9 +148,8 @@ public class FileUtil {
             // file.
             path = dirPath.toString() + "/" + strImgURL.hashCode() + ".jpg";
             File file = new File(path);
-            // An existing file counts as already downloaded, even if it is empty because an
-            // earlier download failed after createNewFile.
-            if (file.exists()) {
+            // A non-empty existing file counts as already downloaded.
+            if (file.exists() && file.length() > 0) {
                 return path;
             }
             file.createNewFile();
@@ -169,8 +168,13 @@ public class FileUtil {
             if (urlConn.getResponseCode() == 200) {
                 file_put_contents(dirPath.toString(), path, input);
             }
+            if (file.length() == 0) {
+                file.delete();
+                path = "";
+            }
         } catch (Throwable e) {
-
+            new File(path).delete();
+            path = "";
         } finally {
             CommTool.close(input);
         }
@@ -210,6 +214,7 @@ public class FileUtil {
             fos.flush();
         } catch (Exception e) {
             e.printStackTrace();
+            new File(SaveFilePath).delete();
         } finally {
             CommTool.close(fos);
         }
