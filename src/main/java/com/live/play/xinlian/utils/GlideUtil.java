@@ -26,9 +26,8 @@ public class GlideUtil {
 
 
     public static <T> void setCircleImage(T model, ImageView roundImg, int placeRes, int errorRes) {
-        // This RequestOptions is built but never applied, so circle crop and the disk cache
-        // setting do not take effect here; only the placeholder and error set on the request are
-        // used.
+        // Placeholder and error are set on the request after apply, so they are the values the
+        // request uses.
         RequestOptions requestOptions = new RequestOptions()
                 .circleCrop()
                 .placeholder(placeRes)
@@ -37,6 +36,7 @@ public class GlideUtil {
                 .dontAnimate();
         Glide.with(ErliaoApplication.getAppCtx())
                 .load(model)
+                .apply(requestOptions)
                 .placeholder(placeRes)
                 .error(errorRes)
                 .into(roundImg);
