@@ -12,19 +12,24 @@ import java.util.Comparator;
 public class MessageSort implements Comparator<MessageInfo> {
     /**
      * Pinned type 12313 sorts first, then an rhs of type 3002/3003 pushes lhs ahead, then higher
-     * top, then higher sortIndex. The checks aren't symmetric, so two entries that both match the
-     * same rule each claim to be the smaller one.
+     * top, then higher sortIndex. Two entries that both match the same rule fall through to the
+     * next rule.
      */
     @Override
     public int compare(MessageInfo lhs, MessageInfo rhs) {
-        if (lhs.getMsgType()== 12313){
+        if (lhs.getMsgType()== 12313 && rhs.getMsgType()!= 12313){
             return -1;
         }
-        if (rhs.getMsgType()==12313){
+        if (rhs.getMsgType()==12313 && lhs.getMsgType()!=12313){
             return 1;
         }
-        if (rhs.getMsgType()==3002||rhs.getMsgType()==3003){
+        boolean lhsSpecial = lhs.getMsgType()==3002||lhs.getMsgType()==3003;
+        boolean rhsSpecial = rhs.getMsgType()==3002||rhs.getMsgType()==3003;
+        if (rhsSpecial && !lhsSpecial){
             return 1;
+        }
+        if (lhsSpecial && !rhsSpecial){
+            return -1;
         }
         if (lhs.getTop() > rhs.getTop())
             return -1;
