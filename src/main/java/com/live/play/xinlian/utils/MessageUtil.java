@@ -53,7 +53,7 @@ public class MessageUtil {
         if (!content.contains(MESSAGE_SPLIT_KEY)) {
             return null;
         } else {
-            String[] split = content.split(MESSAGE_SPLIT_KEY);
+            String[] split = content.split(MESSAGE_SPLIT_KEY, -1);
             return split[1];
         }
     }
@@ -68,7 +68,7 @@ public class MessageUtil {
         if (!content.contains(MESSAGE_SPLIT_KEY)) {
             return content;
         } else {
-            String[] split = content.split(MESSAGE_SPLIT_KEY);
+            String[] split = content.split(MESSAGE_SPLIT_KEY, -1);
             return split[1];
         }
     }
@@ -76,7 +76,7 @@ public class MessageUtil {
     public static String getFId(MessageInfo messageInfo) {
         if (null != messageInfo && !TextUtils.isEmpty(messageInfo.getBody())) {
             if (messageInfo.getBody().contains(MESSAGE_SPLIT_KEY)) {
-                return messageInfo.getBody().split(MESSAGE_SPLIT_KEY)[1];
+                return messageInfo.getBody().split(MESSAGE_SPLIT_KEY, -1)[1];
             }
         }
         return null;
