@@ -139,7 +139,8 @@ public final class StorageUtils {
          * @return Cache {@link File directory}
          */
         public final File getOwnCacheDirectory(Context context, String cacheDir) {
-            if (appCacheDir == null) {// 保证只创建一次
+            File appCacheDir = null;
+            if (appCacheDir == null) {
                 if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())
                         && hasExternalStoragePermission(context)) {
                     appCacheDir = new File(getExternalFilesDir(context), cacheDir);
