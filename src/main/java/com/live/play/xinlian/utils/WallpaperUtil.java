@@ -153,9 +153,10 @@ public class WallpaperUtil {
 	
 	//下载并保存图片
 	public void loadAndSaveimage(String imgurl){
+		HttpURLConnection cn = null;
 		try{
 			URL myFileURL = new URL(imgurl);
-			HttpURLConnection cn = (HttpURLConnection) myFileURL.openConnection();
+			cn = (HttpURLConnection) myFileURL.openConnection();
 			// Only the connect timeout is bounded, at 5000 ms; reads can wait indefinitely.
 			cn.setConnectTimeout(5000);
 			cn.setRequestMethod("GET");
@@ -174,13 +175,16 @@ public class WallpaperUtil {
 			// A failure partway through can leave a partial file under the final name, so it is
 			// removed.
 			deleteFile(imgurl);
+		}finally{
+			if (cn != null) cn.disconnect();
 		}
 		
 	}
 	public void loadAndSaveTempImage(String imgurl){
+		HttpURLConnection cn = null;
 		try{
 			URL myFileURL = new URL(imgurl);
-			HttpURLConnection cn = (HttpURLConnection) myFileURL.openConnection();
+			cn = (HttpURLConnection) myFileURL.openConnection();
 			cn.setConnectTimeout(5000);
 			cn.setRequestMethod("GET");
 			InputStream ips = cn.getInputStream();
@@ -198,6 +202,8 @@ public class WallpaperUtil {
 		}catch (Exception e2) {
 			deleteTempFile(imgurl);
 			return;
+		}finally{
+			if (cn != null) cn.disconnect();
 		}
 		// Reached only when no exception occurred; renameTo's result is ignored.
 		renameFile(my_card_path+"/"+imgurl.hashCode()+"_temp",my_card_path+"/"+imgurl.hashCode());
@@ -212,9 +218,10 @@ public class WallpaperUtil {
 	
     //读取保存图片
 	public boolean loadSaveimage(String imgurl){
+		HttpURLConnection cn = null;
 		try{
 			URL myFileURL = new URL(imgurl);
-			HttpURLConnection cn = (HttpURLConnection) myFileURL.openConnection();
+			cn = (HttpURLConnection) myFileURL.openConnection();
 			cn.setConnectTimeout(5000);
 			cn.setRequestMethod("GET");
 			InputStream ips = cn.getInputStream();
@@ -232,37 +239,44 @@ public class WallpaperUtil {
 		catch (Exception e2) {
 			
 		}
+		finally {
+			if (cn != null) cn.disconnect();
+		}
 		return false;
 	}
 	//边下边显示加读取
 	public Bitmap loadAndSaveImage(String imgurl){
 		Bitmap bitmap=null;
+		HttpURLConnection cn = null;
 		try{
 			URL myFileURL = new URL(imgurl);
-			HttpURLConnection cn = (HttpURLConnection) myFileURL.openConnection();
+			cn = (HttpURLConnection) myFileURL.openConnection();
 			cn.setConnectTimeout(5000);
 			cn.setRequestMethod("GET");
 			InputStream ips = cn.getInputStream();
-			// decodeStream consumes the body, so anything written below is only what remains in
-			// the stream.
-			bitmap = BitmapFactory.decodeStream(ips);// 解码图片
 			// 获得返回的响应码
 			if (cn.getResponseCode() == 200) {
 				StringBuilder savePath = new StringBuilder();
 				savePath.append(my_card_path+"/").append(imgurl.hashCode());
 				file_put_contents(savePath.toString(),ips);
+				// The whole body is saved first, then the image is decoded from the saved file.
+				bitmap = BitmapFactory.decodeFile(savePath.toString());// 解码图片
 			}
 		}catch(OutOfMemoryError e1){
 			return null;
 		}catch (Exception e2) {
+			deleteFile(imgurl);
 			return null;
+		}finally{
+			if (cn != null) cn.disconnect();
 		}
 		return bitmap;	
 	}
 	public Bitmap loadImage(String imgurl){
+		HttpURLConnection cn = null;
 		try{
 			URL myFileURL = new URL(imgurl);
-			HttpURLConnection cn = (HttpURLConnection) myFileURL.openConnection();
+			cn = (HttpURLConnection) myFileURL.openConnection();
 			cn.setConnectTimeout(5000);
 			cn.setRequestMethod("GET");
 			InputStream ips = cn.getInputStream();
@@ -270,6 +284,8 @@ public class WallpaperUtil {
 		 }catch(OutOfMemoryError e1){
 			 
 		  }catch (Exception e2) {
+		  }finally{
+			if (cn != null) cn.disconnect();
 		
          }
 	    return null;	
@@ -296,7 +312,10 @@ public class WallpaperUtil {
 			         os.flush();
 		       } catch (Exception e1) {
 					 e1.printStackTrace();
+					 throw new RuntimeException(e1);
 			   }finally{try{ os.close();}catch (Exception e){e.printStackTrace();}}
+			}catch (RuntimeException e) {
+				throw e;
 			}catch (Exception e) {
 				
 		}
