@@ -145,6 +145,9 @@ public class DownLoadVoiceUtils {
 
                 try {
                     is = response.body().byteStream();
+                    if (!response.isSuccessful()) {
+                        throw new IOException("Unexpected code " + response.code());
+                    }
                     // contentLength() is -1 when the size is unknown, and the int cast in arg1
                     // truncates sizes above 2 GB; arg1 is not read by the handler.
                     total = response.body().contentLength();
