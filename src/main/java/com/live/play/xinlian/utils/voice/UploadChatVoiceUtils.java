@@ -141,7 +141,9 @@ public class UploadChatVoiceUtils implements ResultListener {
             // This message can be null when no message came with the error.
             MessageInfo messageInfo= (MessageInfo) msg.getData().get("messageInfo");
             int index=msg.arg1;
-            updateMessageState(messageInfo,false);
+            if (messageInfo != null) {
+                updateMessageState(messageInfo,false);
+            }
         }
     }
 
