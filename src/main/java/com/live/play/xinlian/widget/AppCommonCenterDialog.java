@@ -110,16 +110,18 @@ public class AppCommonCenterDialog extends AppCompatDialog implements View.OnCli
     }
 
     /**
-     * The text is applied inside the posted task, after onCreate has looked up the views, so
-     * setters called before show() still take effect.
+     * For an Activity context the text is applied inside the posted task, otherwise right after
+     * the first show; both come after onCreate has looked up the views, so setters called before
+     * show() still take effect.
      */
     @Override
     public void show() {
-        // This first super.show() runs whatever the context is, so a non-Activity context gets the
-        // dialog shown but never gets its text filled in.
+        // This first super.show() runs whatever the context is; a non-Activity context gets its
+        // text filled in right here.
         super.show();
         // Only an Activity context that is still alive reaches the posting branches below.
         if (mContext == null || !(mContext instanceof  Activity)){
+            applyText();
             return;
         }
         if (((Activity)mContext).isFinishing() || ((Activity)mContext).isDestroyed()){
@@ -163,6 +165,17 @@ public class AppCommonCenterDialog extends AppCompatDialog implements View.OnCli
             });
         }
 
+    }
+
+    private void applyText() {
+        if (!TextUtils.isEmpty(title)) {
+            tvTitle.setText(title);
+            tvTitle.setVisibility(View.VISIBLE);
+        } else {
+            tvTitle.setVisibility(View.GONE);
+        }
+        tvMessage.setText(message);
+        tvOk.setText(TextUtils.isEmpty(okText) ? "确定" : okText);
     }
 
     @Override
