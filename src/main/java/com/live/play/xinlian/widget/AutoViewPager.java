@@ -281,7 +281,7 @@ public class AutoViewPager extends ViewPager implements PageControl.OnPageContro
 
             // Errors from removing an already-detached view are swallowed.
             try {
-                ((ViewPager) arg0).removeView(views.get(arg1));
+                ((ViewPager) arg0).removeView((View) arg2);
             } catch (Exception e) {
             }
         }
@@ -290,6 +290,12 @@ public class AutoViewPager extends ViewPager implements PageControl.OnPageContro
         public int getCount() {
 
             return views.size();
+        }
+
+        @Override
+        public int getItemPosition(Object object) {
+            int index = views.indexOf(object);
+            return index >= 0 ? index : POSITION_NONE;
         }
 
         @Override
