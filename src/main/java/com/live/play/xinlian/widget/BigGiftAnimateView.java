@@ -148,7 +148,7 @@ public class BigGiftAnimateView extends RelativeLayout {
         if (gifUrl.contains("##")) {
             String[] split = gift.getGifUrl().split("##");
             gifUrl = split[0];
-            format = !split[1].contains("mp4") ? "" : split[1];
+            format = !split[1].contains("mp4") ? "" : "mp4";
         } else if(!TextUtils.isEmpty(gift.getFormat())&&gift.getFormat().equals("mp4")){
             format = gift.getFormat();
         }
@@ -276,6 +276,7 @@ public class BigGiftAnimateView extends RelativeLayout {
                         @Override
                         public void onFailed(int errorType, String errorMsg) {
                             LogDataUtils.ybLog("mp4视频播放失败:" + errorMsg);
+                            handler.sendEmptyMessage(2);
                         }
 
                         @Override
