@@ -196,6 +196,9 @@ public class BillListView extends LinearLayout implements ResultListener {
             // Code 100000 is the error message posted by handleErrorInfo.
             case 100000: {
                 String errorInfo = (String) msg.obj;
+                if (msg.arg1 == 1133 && pageIndex > 1) {
+                    pageIndex--;
+                }
                 ErliaoApplication.getInstance().showToast(errorInfo);
                 break;
             }
