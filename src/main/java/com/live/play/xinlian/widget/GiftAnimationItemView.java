@@ -147,6 +147,13 @@ public class GiftAnimationItemView extends LinearLayout {
     public void clear() {
         channelGiftEntityList.clear();
         clearAnimation();
+        boolean holding = handler.hasMessages(1);
+        if (holding || handler.hasMessages(2)) {
+            isAnimation = false;
+        }
+        if (holding) {
+            setVisibility(GONE);
+        }
         handler.removeCallbacksAndMessages(null);
     }
 }
