@@ -32,6 +32,8 @@ public class CommShareDialog extends Dialog implements View.OnClickListener {
     //直播分享,房间 code及id
     private String shareCode = "";
     private long roomId = 0;
+    //分享数据是否已就绪
+    private boolean shareReady = false;
 
     /**
      * fromGravity is accepted but never read; the dialog always shows at the bottom.
@@ -59,6 +61,7 @@ public class CommShareDialog extends Dialog implements View.OnClickListener {
     public void showDialog(String shareContent,String shareImage,String shareLink,String share_title,String title,String shareCode,long roomId) {
         this.shareCode=shareCode;
         this.roomId=roomId;
+        this.shareReady=true;
         // A blank title hides the header entirely instead of showing an empty text view.
         if(!StringUtils.isBlank(title)){
             title_tv.setVisibility(View.VISIBLE);
@@ -89,10 +92,16 @@ public class CommShareDialog extends Dialog implements View.OnClickListener {
      */
     public void showDialogRequest(String shareCode) {
         this.shareCode=shareCode;
+        this.roomId=0;
+        this.shareReady=false;
+        share_content=null;
+        share_image=null;
+        share_link=null;
+        share_title=null;
         title_tv.setVisibility(View.GONE);
         // The request is sent and the dialog is shown straight away without waiting for a reply.
-        // Fields are filled only when the callback arrives with non-null info, so a tap that comes
-        // earlier sends null share values.
+        // Fields are filled only when the callback arrives with non-null info, so taps on share
+        // targets are ignored until then.
         new ShareRequest(new ShareRequest.ShareResultListener() {
             @Override
             public void onShareResult(ShareInfo shareInfo, Object o) {
@@ -101,6 +110,7 @@ public class CommShareDialog extends Dialog implements View.OnClickListener {
                     share_image=shareInfo.getShare_image();
                     share_link=shareInfo.getShare_link();
                     share_title=shareInfo.getShare_title();
+                    shareReady=true;
                 }
             }
         }).sendRoomShare(UserInfoSharedPreference.getUserInfoLong(context, "uid", 0),0,UserInfoSharedPreference.getUserInfoString(context, "loginKey", ""),shareCode);
@@ -144,6 +154,9 @@ public class CommShareDialog extends Dialog implements View.OnClickListener {
     }
 
     private void share(int share_type){
+        if(!shareReady){
+            return;
+        }
         // The dialog is dismissed before the activity starts, so it never stays open behind the
         // share screen.
         dismiss();
