@@ -87,7 +87,7 @@ class FirstRechargeDialog(val contexts: Context) : BaseDialog(contexts) {
             // the deadline minus now.
             countDownTimerUtil.setMillisInFuture(it.time - System.currentTimeMillis())
 
-            if (it.list.isNotEmpty()) {
+            if (it.list.size > 1) {
                 // The first entry fills the coin row and the second fills the gift row.
                 GlideUtil.loadImg(it.list[0].icon, databinDing.ivCoin)
                 GlideUtil.loadImg(it.list[1].icon, databinDing.ivGift)
