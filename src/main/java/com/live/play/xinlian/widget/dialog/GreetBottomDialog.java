@@ -133,12 +133,12 @@ public class GreetBottomDialog extends Dialog implements TextWatcher{
             // index 30 is removed and the length drops back to 30.
             int delIndex = selectionStart - 1;
             s.delete(delIndex , selectionEnd);
-            int tempSelection = selectionEnd;
+            int tempSelection = delIndex;
             // setText re-enters afterTextChanged through this watcher; the second pass sees 30
             // characters and does not delete again.
             mBinding.etInput.setText(s);
-            // Restores the caret to where the selection ended before the delete, so it stays near
-            // the edit point instead of jumping to the start.
+            // Places the caret where the deleted range began, so it stays near the edit point
+            // instead of jumping to the start.
             mBinding.etInput.setSelection(tempSelection);
 
         }
