@@ -185,7 +185,10 @@ class MaleReWardDialog(context: Context) : Dialog(context, R.style.MyDialogStyle
         super.show()
         // The pulse only runs until the user taps get; once open, showing again does not restart
         // it.
-        if (!isOpen) binding.ivGet.startAnimation(scaleAnimation)
+        if (!isOpen) {
+            binding.ivGet.visibleOrGone(true)
+            binding.ivGet.startAnimation(scaleAnimation)
+        }
         binding.ivTop.visibleOrGone(true)
         binding.tvText.text = bean?.name
 
