@@ -103,15 +103,15 @@ public class SelectPriceDialog extends Dialog implements ResultListener {
 			}
 		}
 		if (index == -1){//没找到目标值
-			// The last index is never returned: a match or default on the last entry falls back to
-			// 0. Example: 3 prices with a default of 2 gives 0, and 4 prices gives 2.
+			// A default on the last entry (or beyond) falls back to 0.
+			// Example: 3 prices with a default of 2 gives 0, and 4 prices gives 2.
 			if (defaultIndex < prices.size() -1){
 				return defaultIndex;
 			}else {
 				return 0;
 			}
 		}else {
-			if (index < prices.size() - 1){
+			if (index < prices.size()){
 				return index;
 			}else {
 				return 0;
