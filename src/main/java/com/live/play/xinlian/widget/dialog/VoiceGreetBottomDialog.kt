@@ -114,10 +114,12 @@ class VoiceGreetBottomDialog(
                     // throws ClassCastException here.
                     val list = data as List<VoiceGreet>
                     val count = list.size
-                    // An empty result only shows the empty view and keeps the old adapter rows, so
-                    // items from an earlier load stay visible.
+                    // An empty result shows the empty view and clears the old adapter rows, so
+                    // items from an earlier load are removed.
                     if (count == 0) {
                         binding.llEmpty.visibility = View.VISIBLE
+                        mAdapter.data.clear()
+                        mAdapter.notifyDataSetChanged()
                     } else {
                         binding.llEmpty.visibility = View.GONE
                         mAdapter.data.clear()
