@@ -70,10 +70,10 @@ public class YoungProtectDialog extends Dialog {
 
 
     private void initParams() {
-        // setCanceledOnTouchOutside(true) also makes the dialog cancelable, so after both calls
-        // the back key and outside touches both cancel it.
+        // Neither the back key nor outside touches cancel the dialog,
+        // so it closes only through its buttons.
         setCancelable(false);
-        setCanceledOnTouchOutside(true);
+        setCanceledOnTouchOutside(false);
         //设置window背景为透明
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         // Full width, bottom gravity, with a light 0.3 dim behind.
