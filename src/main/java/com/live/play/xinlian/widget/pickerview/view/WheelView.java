@@ -278,11 +278,11 @@ public class WheelView extends View {
                 if (target < 0) {
                     steps = currentItem;
                     target = 0;
-                    scrollOffset = Math.min(scrollOffset, itemHeight / 2f);
+                    scrollOffset = Math.min(scrollOffset, itemHeight / 2f + steps * itemHeight);
                 } else if (target >= count) {
                     steps = currentItem - (count - 1);
                     target = count - 1;
-                    scrollOffset = Math.max(scrollOffset, -itemHeight / 2f);
+                    scrollOffset = Math.max(scrollOffset, -itemHeight / 2f + steps * itemHeight);
                 }
             }
             scrollOffset -= steps * itemHeight;
