@@ -133,11 +133,10 @@ public class WishChoiceDialog extends Dialog implements WishAdapter.OnWishChoose
                     break;
                 }
             }
-            if (!clicked) {
+            if (!clicked || click == null) {
                 return;
             }
-            // click may be null if some wish is unfinished but none is clicked; the id string is
-            // then empty.
+            // With no wish clicked, confirm does nothing and the dialog stays open.
             listener.onTashWish(click, stringBuilder.toString());
             dismiss();
         }
