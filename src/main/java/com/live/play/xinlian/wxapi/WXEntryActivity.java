@@ -121,12 +121,11 @@ public class WXEntryActivity extends BaseTransActivity implements IWXAPIEventHan
      */
     @Override
     public void onResp(BaseResp baseResp) {
-        if (ErliaoApplication.getInstance().isWxLogin) {
+        if (ErliaoApplication.getInstance().isWxLogin && baseResp.getType() == ConstantsAPI.COMMAND_SENDAUTH) {
             String result = "";
             switch (baseResp.errCode) {
                 case BaseResp.ErrCode.ERR_OK:
-                    // The cast assumes that every response seen while the login flag is set is an
-                    // authorization response.
+                    // This branch is taken only for authorization responses, so the cast holds.
                     SendAuth.Resp resp = ((SendAuth.Resp) baseResp);
                     String code = resp.code;//即为所需的code
                     // A blank code posts no event, yet the toast is still skipped and the activity
