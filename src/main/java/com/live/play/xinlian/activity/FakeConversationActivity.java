@@ -163,6 +163,7 @@ public class FakeConversationActivity extends BaseFragmentActivity implements Re
     private int pendingSendType = 0; // 1:文本 2:语音 3:下载后发送的开场白语音 4:图片
     private CommDialog rechargeDialog;
     private IntimacyInfo intimacyInfo;
+    private Timer voiceDownloadTimer;
     private UserCardPhotoAdapter photoAdapter = new UserCardPhotoAdapter();
     public boolean needFirstTip;
     private UserBaseInfo userBaseInfo;
@@ -526,7 +527,9 @@ public class FakeConversationActivity extends BaseFragmentActivity implements Re
         if (animatorSet != null) {
             animatorSet.cancel();
         }
-
+        if (voiceDownloadTimer != null) {
+            voiceDownloadTimer.cancel();
+        }
     }
 
     @Override
@@ -957,6 +960,7 @@ public class FakeConversationActivity extends BaseFragmentActivity implements Re
         query.setFilterById(downloadId);
 
         Timer timer = new Timer();
+        voiceDownloadTimer = timer;
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -998,6 +1002,8 @@ public class FakeConversationActivity extends BaseFragmentActivity implements Re
                             case DownloadManager.STATUS_FAILED:
                                 // 下载失败
                                 Log.d("", "");
+                                timer.cancel();
+                                runOnUiThread(() -> dismissLoading());
                                 break;
                             case DownloadManager.STATUS_PAUSED:
                                 // 下载已暂停
