@@ -275,7 +275,7 @@ public class AuthXLActivity  extends BaseActivity {
                     if (detailInfo != null && detailInfo.getAuthenticationSwitch() == 1){
                         String data = authStatus.optString("data");
                         AliFaceStateInfo faceStateInfo = GsonTools.fromJson(data,AliFaceStateInfo.class);
-                        if (faceStateInfo.getHead() == 1) {
+                        if (faceStateInfo != null && faceStateInfo.getHead() == 1) {
                             startActivity(new Intent(this, InfoReviewActivity.class));
                         }else {
                             LoginUploadAvatarActivity.start(this);
