@@ -57,8 +57,8 @@ public class VoiceGreetAdapter extends BaseRecyclerAdapter<VoiceGreet, RecyclerV
         greetHolder.binding.tvVoiceLength.setText(greet.getSecond() + "秒");
         greetHolder.binding.tvVoiceName.setText(greet.getName());
 
-        // auditStatus 0 means under review. The verify mark replaces the select icon, and only
-        // this branch sets the background.
+        // auditStatus 0 means under review. The verify mark replaces the select icon, and this
+        // branch sets the selected background; the other puts back the layout's own background.
         if(greet.getAuditStatus() == 0){ //审核中
             greetHolder.binding.ivVoiceVerify.setVisibility(View.VISIBLE);
             greetHolder.binding.ivSelect.setVisibility(View.GONE);
@@ -66,6 +66,7 @@ public class VoiceGreetAdapter extends BaseRecyclerAdapter<VoiceGreet, RecyclerV
         }else{
             greetHolder.binding.ivVoiceVerify.setVisibility(View.GONE);
             greetHolder.binding.ivSelect.setVisibility(View.VISIBLE);
+            greetHolder.binding.clItemVoiceGreetEdit.setBackgroundResource(R.drawable.shape_f2f6fc_4);
 
             // isDefault 1 marks the default greeting and shows the selected icon.
             if(greet.getIsDefault() == 1){
