@@ -724,6 +724,10 @@ public class MaleDiscoverFragment extends LazyLoadFragment {
                 // used by the fallback branch.
                 break;
             case 100000:
+                // A failed load-more steps the page back, so the next load-more asks for it again.
+                if (message.arg1 == 2023 && pageIndex > 1) {
+                    pageIndex--;
+                }
                 if (message.arg2 == 620 || message.arg2 == 621 || message.arg2 == -9) {
                     //去设置打招呼语或实名认证
                     handleGreetCode(message.arg2);
