@@ -230,7 +230,7 @@ public class CallRecordFragment extends BaseFragment implements ResultListener {
                                 handler.send(params, pageIndex, null);
                             }
                         }).show();
-                        return false;
+                        return true;
                     }
                 });
             }
