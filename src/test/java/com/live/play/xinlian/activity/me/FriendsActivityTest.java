@@ -10,6 +10,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
+import androidx.fragment.app.Fragment;
+
 import com.live.play.xinlian.R;
 import com.live.play.xinlian.http.client.ApiUrls;
 import com.live.play.xinlian.server.AppServer;
@@ -23,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -76,6 +79,18 @@ public class FriendsActivityTest {
         ScreenWait.until(() -> !AppStore.set(store.friends, him).contains(her));
         assertFalse(AppStore.set(store.friends, him).contains(her));
         assertFalse(AppStore.set(store.friends, her).contains(him));
+    }
+
+    @Test
+    public void theListIsRebuiltWhenTheScreenIsRecreated() {
+        TestLogin.login(server, "13800002203", 1);
+        ActivityController<FriendsActivity> controller = Robolectric.buildActivity(FriendsActivity.class).setup();
+
+        controller.recreate();
+
+        Fragment list = controller.get().getSupportFragmentManager().getFragments().get(0);
+        assertNotNull(list.getView());
+        assertNotNull(list.getView().getParent());
     }
 
     private static ListView findList(Dialog dialog) {

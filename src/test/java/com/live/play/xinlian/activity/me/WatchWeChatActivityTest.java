@@ -1,6 +1,7 @@
 package com.live.play.xinlian.activity.me;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -25,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Selling a WeChat id (WatchWeChatActivity, WechatCommitDialog) and viewing one from a profile
@@ -64,6 +66,23 @@ public class WatchWeChatActivityTest {
         ScreenWait.until(() -> !user.wechat.isEmpty());
         assertEquals("wx_seller01", user.wechat);
         assertEquals(20L, ((Number) user.attributes.get("needIntimacy")).longValue());
+    }
+
+    @Test
+    public void anIntimacyTooLongForANumberIsRefusedAsOutOfRange() {
+        TestLogin.login(server, "13800004404", 2);
+        SystemConfigManager.getConfig();
+        ScreenWait.settle();
+        WatchWeChatActivity activity = Robolectric.buildActivity(WatchWeChatActivity.class).setup().get();
+        ScreenWait.settle();
+
+        ((EditText) activity.findViewById(R.id.edit_input_wechat)).setText("wx_seller04");
+        ((EditText) activity.findViewById(R.id.edit_input_num)).setText("99999999999");
+        activity.findViewById(R.id.tv_submit).performClick();
+        ScreenWait.idle();
+
+        assertEquals("请输入范围内的数值", ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test

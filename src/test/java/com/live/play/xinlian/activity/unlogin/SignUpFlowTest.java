@@ -138,6 +138,23 @@ public class SignUpFlowTest {
     }
 
     @Test
+    public void aCancelledChoiceCanBeMadeAgain() throws Exception {
+        newAccount("13800000042");
+        SelectGenderActivity activity = Robolectric.buildActivity(SelectGenderActivity.class).setup().get();
+        activity.findViewById(R.id.ll_female).performClick();
+        Dialog first = dialogWith(R.id.tv_cancel);
+        first.findViewById(R.id.tv_cancel).performClick();
+        waitFor(() -> !first.isShowing());
+        Thread.sleep(600);   // the row's double-tap guard
+
+        activity.findViewById(R.id.ll_female).performClick();
+        dialogWith(R.id.tv_ok).findViewById(R.id.tv_ok).performClick();
+        activity.findViewById(R.id.tv_confirm).performClick();
+
+        assertEquals(2, nextStarted(PerfectActivity.class).getIntExtra("sex", 0));
+    }
+
+    @Test
     public void aManSignsUpWithASuggestedNameAJobAndAGreetingThenEntersTheApp() {
         long uid = newAccount("13800000051");
         PerfectActivity activity = profile(1);

@@ -19,6 +19,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.live.play.xinlian.R;
+import com.live.play.xinlian.bean.CallSignalMessageInfo;
 import com.live.play.xinlian.bean.UserBaseInfo;
 import com.live.play.xinlian.bean.UserDetailInfo;
 import com.live.play.xinlian.db.UserInfoSharedPreference;
@@ -26,6 +27,7 @@ import com.live.play.xinlian.http.client.ApiUrls;
 import com.live.play.xinlian.server.AppServer;
 import com.live.play.xinlian.server.AppStore;
 import com.live.play.xinlian.testing.TestLogin;
+import com.live.play.xinlian.utils.GsonTools;
 
 import io.rong.calllib.RongCallClient;
 import io.rong.calllib.RongCallCommon;
@@ -106,6 +108,7 @@ public class VoiceMainActivityTest {
         UserDetailInfo man = TestLogin.login(server, "13800000352", 1);
         long manUid = man.getUser().getUid();
         server.credit(manUid, 1000);
+        AppStore.set(server.store().follows, manUid).add(woman.getUser().getUid());
         signedInAs(man);
 
         VoiceMainActivity activity = startCall(woman.getUser());
@@ -113,6 +116,9 @@ public class VoiceMainActivityTest {
         AppStore.Call call = onlyCall();
         assertEquals(1, call.callType);
         assertEquals(RongCallCommon.CallMediaType.AUDIO, RongCallClient.getInstance().getCallSession().getMediaType());
+        // the call tells her that he follows her
+        assertTrue(GsonTools.fromJson(RongCallClient.getInstance().getCallSession().getExtra(),
+                CallSignalMessageInfo.class).getCallPageInfo().isFollow());
 
         String rongCallId = RongCallClient.getInstance().getCallSession().getCallId();
         signedInAs(woman);
