@@ -425,12 +425,12 @@ public class WithdrawExchangeFragment extends BaseFragment {
 	}
 
 	@Override
-	public void handleErrorInfo(String errorInfo, Object originalInfo, int requestCode, int errorCode, int url, int action) {
-		super.handleErrorInfo(errorInfo, originalInfo, requestCode, errorCode, url, action);
+	public void handleErrorInfo(String errorInfo, Object originalInfo, int errCode, int requestCode, int identity, int actionType) {
+		super.handleErrorInfo(errorInfo, originalInfo, errCode, requestCode, identity, actionType);
         hideLoadingDelayed();
-		// Request code 147 means authentication is not complete; the dialog is posted to the UI
+		// Server code 147 means authentication is not complete; the dialog is posted to the UI
 		// thread because this callback's thread is not assumed.
-		if (requestCode == 147) {
+		if (errCode == 147) {
 			// 未完成认证，引导去认证
 			if (getActivity() != null) {
 				getActivity().runOnUiThread(this::showAuthDialog);

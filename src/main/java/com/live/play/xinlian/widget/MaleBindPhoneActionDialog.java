@@ -62,15 +62,15 @@ public final class MaleBindPhoneActionDialog extends BaseDialogAction implements
                 dialog.onBindSuccess();
             }
         } else if (what != null && what == 100000) {
-            // Code 100000 hands the message payload to O0000Oo.O000000o, the same call that
+            // Code 100000 hands the message payload to ToastUtils.show, the same call that
             // receives the error text in handleErrorInfo.
             ToastUtils.show(data.obj);
         }
     }
 
     @Override
-    public void handleErrorInfo(@Nullable String data, @Nullable Object result, int requestCode, int errorCode, int status, int extra) {
-        ToastUtils.show((CharSequence) data);
+    public void handleErrorInfo(@Nullable String data, @Nullable Object result, int errCode, int requestCode, int identity, int actionType) {
+        ToastUtils.show(data);
         if (dialog != null) {
             dialog.closeLoadingDialog();
         }

@@ -750,15 +750,15 @@ public class ScrollSendGiftView extends LinearLayout implements View.OnClickList
 
 
     @Override
-    public void handleErrorInfo(String errorMsg, Object object, int requestCode, int responseCode, int arg2, int arg3) {
+    public void handleErrorInfo(String errorMsg, Object object, int errCode, int requestCode, int arg2, int arg3) {
         // Every failure arrives as what 100000, with the server code in arg1 and the request code
         // in arg2. handleMessage tests arg2 against 600, 601 and 605 and tests arg1 against the
         // request constants.
         Message msg = new Message();
         msg.what = 100000;
         msg.obj = errorMsg;
-        msg.arg1 = responseCode;
-        msg.arg2 = requestCode;
+        msg.arg1 = requestCode;
+        msg.arg2 = errCode;
         handler.sendMessage(msg);
     }
 

@@ -186,8 +186,8 @@ public class AuthXLActivity  extends BaseActivity {
     }
 
     @Override
-    public void handleErrorInfo(String info, Object extra, int requestCode, int errorCode, int arg1, int arg2) {
-        super.handleErrorInfo(info, extra, requestCode, errorCode, arg1, arg2);
+    public void handleErrorInfo(String info, Object extra, int errCode, int requestCode, int arg1, int arg2) {
+        super.handleErrorInfo(info, extra, errCode, requestCode, arg1, arg2);
 
         dismissLoading();
         runOnUiThread(new Runnable() {
@@ -195,9 +195,9 @@ public class AuthXLActivity  extends BaseActivity {
             public void run() {
                 // CER_CODE errors show the server message as a tag; CER_QUERY_CODE errors reuse a
                 // single dialog, which is only shown if it is not already visible.
-                if (errorCode == CER_CODE) {
+                if (requestCode == CER_CODE) {
                     setAppTag(info);
-                }else if (errorCode == CER_QUERY_CODE) {
+                }else if (requestCode == CER_QUERY_CODE) {
                     if (centerDialog == null) {
                         centerDialog = new AppCommonCenterDialog(AuthXLActivity.this, R.style.app_common_ok_cancel_dialog);
                         centerDialog.setMessage("实名认证失败，请重新输入正确信息进行认证");

@@ -87,8 +87,8 @@ public class ReportActivity extends BaseActivity {
     }
 
     @Override
-    public void handleErrorInfo(final String errorInfo, Object reserved1,int reqCode, int msgCode, int resultCode, int statusCode) {
-        super.handleErrorInfo(errorInfo, reserved1, reqCode, msgCode, resultCode, statusCode);
+    public void handleErrorInfo(final String errorInfo, Object reserved1,int errCode, int requestCode, int identity, int actionType) {
+        super.handleErrorInfo(errorInfo, reserved1, errCode, requestCode, identity, actionType);
         // The toast is posted to the UI thread because the error callback may arrive on another
         // thread.
         runOnUiThread(new Runnable() {

@@ -90,7 +90,7 @@ public abstract class BaseDialogAction implements ResultListener, DialogListener
      * has nulled the handler, results are dropped without notice.
      */
     @Override
-    public void handleResult(Object result, Object requestTag, Object logOutTag, Object extra, int what, int currentPage, int totalCount, int requestState) {
+    public void handleResult(Object result, Object requestTag, Object logOutTag, Object extra, int what, int identity, int isUpdate, int actionType) {
         Message msg = new Message();
         msg.what = what;
         msg.obj = result;
@@ -103,12 +103,12 @@ public abstract class BaseDialogAction implements ResultListener, DialogListener
      * 处理请求失败时的响应事件
      *
      * @param description 请求失败的描述信息
-     * @param requestCode 请求码，用于区分不同的请求
+     * @param errCode 服务端返回的错误码
      */
     @Override
-    public void handleErrorInfo(String description, Object logOutTag, int requestCode, int errorCode, int currentPage, int totalCount) {
+    public void handleErrorInfo(String description, Object logOutTag, int errCode, int requestCode, int identity, int actionType) {
         Message msg = new Message();
-        msg.what = requestCode;
+        msg.what = errCode;
         msg.obj = description;
         if (handler != null) {
             handler.sendMessage(msg);

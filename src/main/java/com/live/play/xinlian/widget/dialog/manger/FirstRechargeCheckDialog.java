@@ -89,8 +89,8 @@ public final class FirstRechargeCheckDialog extends BaseDialogAction {
     }
 
     @Override
-    public void handleErrorInfo(String description, Object logOutTag, int requestCode, int errorCode, int currentPage, int totalCount) {
-        super.handleErrorInfo(description, logOutTag, requestCode, errorCode, currentPage, totalCount);
+    public void handleErrorInfo(String description, Object logOutTag, int errCode, int requestCode, int identity, int actionType) {
+        super.handleErrorInfo(description, logOutTag, errCode, requestCode, identity, actionType);
         // Posted to the main thread because the next step may create UI.
         MainHandler.getInstance().post(this::doNext);
     }

@@ -42,7 +42,7 @@ public final class IpTipCheckDialog extends BaseDialogAction {
      * On error the chain moves on without posting to the handler.
      */
     @Override
-    public void handleErrorInfo(String description, Object logOutTag, int requestCode, int errorCode, int currentPage, int totalCount) {
+    public void handleErrorInfo(String description, Object logOutTag, int errCode, int requestCode, int identity, int actionType) {
         doNext();
     }
 

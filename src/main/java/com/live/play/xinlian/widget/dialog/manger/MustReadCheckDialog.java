@@ -29,7 +29,7 @@ public final class MustReadCheckDialog extends BaseDialogAction {
     }
 
     @Override
-    public void handleErrorInfo(String description, Object logOutTag, int requestCode, int errorCode, int currentPage, int totalCount) {
+    public void handleErrorInfo(String description, Object logOutTag, int errCode, int requestCode, int identity, int actionType) {
         doNext();
     }
 
