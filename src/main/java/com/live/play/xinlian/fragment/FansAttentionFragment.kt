@@ -56,7 +56,7 @@ class FansAttentionFragment : BaseFragment(), ResultListener {
         super.onCreate(savedInstanceState)
         val arguments = arguments
         if (arguments != null) {
-            // A missing "fragment_type" falls back to 1, which isFansMode treats as fans mode.
+            // A missing "fragment_type" falls back to 1, which isFollowMode treats as the follow list.
             fragmentType = arguments.getInt("fragment_type", 1)
         }
     }
@@ -238,8 +238,8 @@ class FansAttentionFragment : BaseFragment(), ResultListener {
         }
         val request = ApiRequest(
             this,
-            if (isFansMode) ApiUrls.followListUrl else ApiUrls.fansListUrl,
-            if (isFansMode) 1014 else 1013)
+            if (isFollowMode) ApiUrls.followListUrl else ApiUrls.fansListUrl,
+            if (isFollowMode) 1014 else 1013)
         val params: MutableMap<String, Any?> = HashMap()
         params["tid"] = uid2
         params["page"] = page
@@ -253,7 +253,7 @@ class FansAttentionFragment : BaseFragment(), ResultListener {
         if (cancelDialog != null && cancelDialog!!.isShowing) cancelDialog!!.dismiss()
     }
 
-    private val isFansMode: Boolean
+    private val isFollowMode: Boolean
         private get() = fragmentType == 1
 
     companion object Factory {

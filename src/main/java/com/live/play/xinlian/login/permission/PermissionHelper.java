@@ -2,6 +2,7 @@ package com.live.play.xinlian.login.permission;
 
 import android.Manifest;
 import android.content.Context;
+import android.view.Gravity;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -110,10 +111,10 @@ public class PermissionHelper {
     }
 
     /**
-     * eventName is the explanation text and goes to O0000Oo after the dialog is shown. A null
+     * The explanation text is shown as a toast after the dialog is shown. A null
      * activity returns without calling requestCallback.
      */
-    private static void requestPermissions(FragmentActivity activity, List<String> permissions, String eventName,
+    private static void requestPermissions(FragmentActivity activity, List<String> permissions, String explanation,
                                             RequestCallback requestCallback) {
         if (activity == null) {
             return;
@@ -154,8 +155,8 @@ public class PermissionHelper {
             });
             dialog.show();
 
-            ToastUtils.setGravity(48);
-            ToastUtils.show(eventName);
+            ToastUtils.setGravity(Gravity.TOP);
+            ToastUtils.show(explanation);
 
 
 
