@@ -77,8 +77,8 @@ class BeautyActivity : BaseActivity() {
                 beautyList.addAll(beauties)
                 adapter.setList(this.beautyList)
             }
-            // On code 100000 both the refresh and load-more indicators are ended with false.
-            100000 -> {
+            // On MSG_ERROR both the refresh and load-more indicators are ended with false.
+            MSG_ERROR -> {
                 binding.refreshLayout.finishLoadMore(false)
                 binding.refreshLayout.finishRefresh(false)
             }

@@ -76,7 +76,7 @@ public class GreetMessageEditActivity extends BaseActivity {
         super.onMessageReceived(msg);
         switch (msg.what) {
 
-            case 100000:
+            case MSG_ERROR:
                 dismissLoading();
                 setAppTag((String) msg.obj);
                 break;

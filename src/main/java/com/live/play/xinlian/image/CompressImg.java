@@ -165,7 +165,7 @@ public class CompressImg extends BaseActivity implements View.OnClickListener {
         super.onMessageReceived(message);
         Intent returnIntent = new Intent();
         switch (message.what) {
-            case 100000:
+            case MSG_ERROR:
                 ErliaoApplication.getInstance().showToast((String) message.obj);
                 Intent intent = new Intent();
                 intent.putExtra("msg", (String) message.obj);

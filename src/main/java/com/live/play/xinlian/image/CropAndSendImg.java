@@ -160,7 +160,7 @@ public class CropAndSendImg extends BaseActivity implements View.OnClickListener
 				}
 				finish();
 				break;
-			case 100000:
+			case MSG_ERROR:
 				ErliaoApplication.getInstance().showToast((String) msg.obj);
 				Intent error = new Intent();
 				error.putExtra("msg", (String) msg.obj);

@@ -72,7 +72,7 @@ initDefault();
         if(msg.what == 1904){
         ErliaoApplication.getInstance().showToast((String) msg.obj);
         finish();
-        }else if(msg.what == 100000){
+        }else if(msg.what == MSG_ERROR){
         ErliaoApplication.getInstance().showToast((String) msg.obj);
         finish();
         }

@@ -92,7 +92,7 @@ public class CallFinishUserActivity extends BaseActivity {
             this.resetLoadingState();
             ErliaoApplication.getInstance().showToast((String) msg.obj);
             finish();
-        }else if(msg.what == 100000){
+        }else if(msg.what == MSG_ERROR){
             ErliaoApplication.getInstance().showToast((String) msg.obj);
             finish();
         }

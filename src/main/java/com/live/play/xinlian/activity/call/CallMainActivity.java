@@ -1160,7 +1160,7 @@ public class CallMainActivity extends CallBaseActivity {
                 binding.callLayout.bannerView.start(5000);
                 startConnectTimer();
                 break;
-            case 100000:
+            case MSG_ERROR:
                 isLoadingShown = false;
                 // arg2 is the server error code and arg1 the request code that failed.
                 if (msg.arg2 == 145) {

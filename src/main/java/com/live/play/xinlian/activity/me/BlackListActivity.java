@@ -181,7 +181,7 @@ public class BlackListActivity extends BaseActivity {
                     }
                 }catch (Exception e){}
                 break;
-            case 100000://失败
+            case MSG_ERROR://失败
                 String des = (String)msg.obj;
                 ErliaoApplication.getInstance().showToast(des);
                 break;

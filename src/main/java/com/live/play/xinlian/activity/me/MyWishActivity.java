@@ -173,7 +173,7 @@ public class MyWishActivity extends BaseActivity implements WishAdapter.OnWishCh
                 wishSwitch.setState( ((UserWishBean)(msg.obj)).getWishSwitch() == 1 ? true : false);
                 wishAdapter.notifyDataSetChanged();
                 break ;
-            case 100000 :
+            case MSG_ERROR:
                 ErliaoApplication.getInstance().showToast((String)msg.obj);
                 break ;
             case 20991 :

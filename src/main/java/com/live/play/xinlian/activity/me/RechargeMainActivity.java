@@ -267,7 +267,7 @@ public class RechargeMainActivity extends BaseActivity {
         // submitOrder.
         resetLoadingState();
         switch (msg.what) {
-            case 100000:
+            case MSG_ERROR:
                 resetLoadingState();
                 ErliaoApplication.getInstance().showToast((String) msg.obj);
                 break;

@@ -78,7 +78,7 @@ public class ReportActivity extends BaseActivity {
             case 1012:
             // Success (1012) and the generic message code 100000 both show the text and close the
             // screen.
-            case 100000:
+            case MSG_ERROR:
                 ToastUtil.show(String.valueOf(msg.obj));
                 finish();
                 break;

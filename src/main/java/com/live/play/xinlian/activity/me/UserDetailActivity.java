@@ -943,7 +943,7 @@ public class UserDetailActivity extends BaseActivity {
 
 
                 break;
-            case 100000:
+            case MSG_ERROR:
                 resetLoadingState();
                 binding.refreshLayout.setRefreshing(false);
                 String str = (String) msg.obj;

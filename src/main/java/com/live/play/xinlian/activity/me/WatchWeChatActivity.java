@@ -246,7 +246,7 @@ public class WatchWeChatActivity extends BaseActivity {
                 finish();
                 break;
             // For code 100000, obj is the message text to show.
-            case 100000:
+            case MSG_ERROR:
                 ErliaoApplication.getInstance().showToast((String) message.obj);
                 break;
             case 20930:

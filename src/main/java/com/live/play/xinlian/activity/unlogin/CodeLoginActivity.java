@@ -286,7 +286,7 @@ public class CodeLoginActivity extends BaseActivity implements TextWatcher {
                     countDownTimer.start();
                 }
                 break;
-            case 100000:
+            case MSG_ERROR:
                 binding.tvNext.setEnabled(true);
                 resetLoadingState();
                 // -107/-108 and 120 show no tip here

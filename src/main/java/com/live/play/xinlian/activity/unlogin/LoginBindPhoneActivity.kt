@@ -219,9 +219,9 @@ class LoginBindPhoneActivity : BaseActivity() {
         // another screen.
         if (isFinishing) return
         when (msg.what) {
-            // The 100000 branch carries an error text in msg.obj; it also hides the loading shown
+            // The MSG_ERROR branch carries an error text in msg.obj; it also hides the loading shown
             // by requestSmsCode.
-            100000 -> {
+            MSG_ERROR -> {
                 dismissLoading()
                 ToastUtils.show(msg.obj)
             }

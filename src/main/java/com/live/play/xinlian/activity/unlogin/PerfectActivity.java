@@ -606,7 +606,7 @@ public class PerfectActivity extends BaseActivity {
                     }
                 }
             });
-        } else if (message.what == 100000) {
+        } else if (message.what == MSG_ERROR) {
             // An error for the first name request only falls back to the stored name; any other
             // error re-enables submit and shows the server text.
             if (message.arg1 == 20971) {

@@ -109,7 +109,7 @@ public class SelectGenderActivity extends BaseActivity implements View.OnClickLi
             return;
         }
         // Only error replies (100000) are handled, and their obj is cast to String for the toast.
-        if (message.what == 100000) {
+        if (message.what == MSG_ERROR) {
             resetLoadingState();
             ErliaoApplication.getInstance().showToast((String)message.obj);
         }

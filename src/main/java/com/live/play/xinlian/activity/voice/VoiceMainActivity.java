@@ -901,7 +901,7 @@ public class VoiceMainActivity extends BaseActivity {
                 break;
             }
             // Error path. The checks run in order, and the first match returns.
-            case 100000: {
+            case MSG_ERROR: {
                 isLoadingShown = false;
                 if (msg.arg2 == 145) {
                     showVoipTip((String) msg.obj);
