@@ -3,6 +3,7 @@ package com.live.play.xinlian.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 
 import androidx.core.content.ContextCompat;
@@ -80,7 +81,7 @@ public class GreetMessageActivity extends BaseActivity {
 
         if (getIntent().getBooleanExtra("toast", false)) {
             // Show a hint asking to pick a common greeting
-            ToastUtils.setGravity(17);
+            ToastUtils.setGravity(Gravity.CENTER);
             ToastUtils.show("请勾选常用招呼语");
         }
     }

@@ -42,12 +42,12 @@ public final class LogoutUtil {
         ApiRequest request = new ApiRequest(new ResultListener() {
             @Override
             public void handleResult(Object obj, Object obj1, Object obj2, Object obj3, int resultCode, int type, int returnDataType, int extraInt) {
-                MainHandler.getInstance().post(() -> ToastUtils.show((CharSequence) "\u6062\u590d\u8d26\u53f7\u6210\u529f"));
+                MainHandler.getInstance().post(() -> ToastUtils.show("\u6062\u590d\u8d26\u53f7\u6210\u529f"));
             }
 
             @Override
             public void handleErrorInfo(String obj, Object obj1, int resultCode, int type, int returnDataType, int extraInt) {
-                MainHandler.getInstance().post(() -> ToastUtils.show((CharSequence) obj));
+                MainHandler.getInstance().post(() -> ToastUtils.show(obj));
             }
 
             public void logOutError(Object obj, Object obj1, Object obj2) {

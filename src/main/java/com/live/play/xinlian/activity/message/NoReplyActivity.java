@@ -116,7 +116,7 @@ public final class NoReplyActivity extends BaseActivity {
             data.addAll(list);
             if (isFirstLoad() && !getAdapter().getData().isEmpty()) {
                 setFirstLoad(false);
-                ToastUtils.show((CharSequence) "你的搭讪消息均已发送成功，请静候佳音~");
+                ToastUtils.show("你的搭讪消息均已发送成功，请静候佳音~");
             }
             getAdapter().notifyDataSetChanged();
             LinearLayout linearLayout = binding.llEmpty;

@@ -34,7 +34,7 @@ public class IMClickListener implements View.OnClickListener {
         if (io.rong.imlib.RongIMClient.getInstance().getCurrentConnectionStatus() == io.rong.imlib.RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED) {
             listener.onClick(v);
         } else {
-            ToastUtil.show((CharSequence) "服务器断开连接");
+            ToastUtil.show("服务器断开连接");
         }
     }
 }

@@ -35,14 +35,14 @@ public final class LogoffTipDialog extends BaseDialog {
         @Override
         public void onTick(long millisUntilFinished) {
             // Whole seconds are shown by integer division, so 9870 ms remaining displays as 9s.
-            getBinding().tvSure.setText((CharSequence) ("确认注销(" + millisUntilFinished / 1000 + "s)"));
+            getBinding().tvSure.setText("确认注销(" + millisUntilFinished / 1000 + "s)");
         }
 
         @Override
         public void onFinish() {
             // Confirm clicks are ignored until the countdown has finished.
             canClick = true;
-            getBinding().tvSure.setText((CharSequence) "确认注销");
+            getBinding().tvSure.setText("确认注销");
             getBinding().tvSure
                     .setTextColor(ContextCompat.getColor((
                             Context) ErliaoApplication.getInstance(), com.live.play.xinlian.R.color.color_FF3B3F));
@@ -100,8 +100,8 @@ public final class LogoffTipDialog extends BaseDialog {
                 ErliaoApplication.getInstance(), com.live.play.xinlian.R.color.color_8C8C8C));
         // Text and grey color are set right away so the button looks locked before the first tick
         // arrives.
-        this.getBinding().tvSure.setText((CharSequence) "确认注销(10s)");
-        this.getBinding().tvCenterText.setText((CharSequence) this.center);
+        this.getBinding().tvSure.setText("确认注销(10s)");
+        this.getBinding().tvCenterText.setText(this.center);
     }
 
 

@@ -59,13 +59,13 @@ public final class ShareActionDialog extends BaseDialogAction {
                 List arrayList = new ArrayList();
                 ShareLinkBean bean2 = (ShareLinkBean) obj;
                 if (!TextUtils.isEmpty(bean2.getWx())) {
-                    arrayList.add(new ShareBean(0, (int) R.drawable.btn_share_weixin_54_normal, "微信", bean2.getWx()));
+                    arrayList.add(new ShareBean(0, R.drawable.btn_share_weixin_54_normal, "微信", bean2.getWx()));
                 }
                 if (!TextUtils.isEmpty(bean2.getPyq())) {
-                    arrayList.add(new ShareBean(1   , (int) R.drawable.btn_share_pyq_54_normal, "朋友圈", bean2.getPyq()));
+                    arrayList.add(new ShareBean(1   , R.drawable.btn_share_pyq_54_normal, "朋友圈", bean2.getPyq()));
                 }
                 if (!TextUtils.isEmpty(bean2.getCp())) {
-                    arrayList.add(new ShareBean(2, (int) R.drawable.ic_copy_link, "分享链接", bean2.getCp()));
+                    arrayList.add(new ShareBean(2, R.drawable.ic_copy_link, "分享链接", bean2.getCp()));
                 }
                 Context context2 = this.context;
                 // Shows the dialog only when the context is an Activity that is neither finishing
