@@ -19,11 +19,11 @@ import java.util.ArrayList;
  * PictureSelector 全局引擎（Application 的 getPictureSelectorEngine 返回）：选图页被系统回收重建后，
  * 用它找回图片加载引擎；压缩、裁剪等由每次打开选图时自己设置，这里不给。
  */
-public final class O00000o0_2 implements PictureSelectorEngine {
+public final class AppPictureSelectorEngine implements PictureSelectorEngine {
 
     @Override
     public ImageEngine createImageLoaderEngine() {
-        return O000000o_2.O000000o();
+        return GlideImageEngine.getInstance();
     }
 
     @Override

@@ -11,18 +11,18 @@ import com.luck.picture.lib.engine.ImageEngine;
 import com.luck.picture.lib.utils.ActivityCompatHelper;
 
 /**
- * Glide 图片加载引擎，PictureSelector 选图页用；单例，O000000o() 取得。
+ * Glide 图片加载引擎，PictureSelector 选图页用；单例，getInstance() 取得。
  */
-public final class O000000o_2 implements ImageEngine {
-    private static O000000o_2 instance;
+public final class GlideImageEngine implements ImageEngine {
+    private static GlideImageEngine instance;
 
-    private O000000o_2() {}
+    private GlideImageEngine() {}
 
-    public static O000000o_2 O000000o() {
+    public static GlideImageEngine getInstance() {
         if (instance == null) {
-            synchronized (O000000o_2.class) {
+            synchronized (GlideImageEngine.class) {
                 if (instance == null) {
-                    instance = new O000000o_2();
+                    instance = new GlideImageEngine();
                 }
             }
         }

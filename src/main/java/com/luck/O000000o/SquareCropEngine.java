@@ -25,7 +25,7 @@ import java.util.ArrayList;
  * 裁剪引擎：把选中的图片从中间裁成正方形（头像用），写到选图库给的输出位置，
  * 再按裁剪页的结果格式回给选图页的 onActivityResult。
  */
-public final class O00000Oo_2 implements CropFileEngine {
+public final class SquareCropEngine implements CropFileEngine {
     private static final int MAX_SIDE = 2048;
     /** 裁剪页回传输出位置的键（选图库的 Crop.getOutput 读它） */
     private static final String EXTRA_OUTPUT_URI = "com.yalantis.ucrop.OutputUri";

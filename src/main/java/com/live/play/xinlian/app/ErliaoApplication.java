@@ -657,6 +657,6 @@ public class ErliaoApplication extends Application implements IApp {
     @Override
     public PictureSelectorEngine getPictureSelectorEngine() {
         // Every call returns a new engine instance.
-        return new com.luck.O000000o.O00000o0_2();
+        return new com.luck.O000000o.AppPictureSelectorEngine();
     }
 }

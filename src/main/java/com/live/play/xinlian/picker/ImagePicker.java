@@ -17,8 +17,6 @@ import com.live.play.xinlian.utils.storage.StorageUtil;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.engine.CompressFileEngine;
-import com.luck.picture.lib.engine.CropFileEngine;
-import com.luck.picture.lib.engine.ImageEngine;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener;
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
@@ -83,7 +81,7 @@ public final class ImagePicker {
      * results go through CameraResultListener.
      */
     public final void openCamera2(Activity activity, boolean crop, final Function1<? super File, Unit> accept, final Function1<? super Throwable, Unit> onError) {
-        PictureSelector.create(activity).openCamera(SelectMimeType.ofImage()).setCropEngine((CropFileEngine) createCropEngine(crop)).forResult((OnResultCallbackListener) new CameraResultListener(onError, activity, accept));
+        PictureSelector.create(activity).openCamera(SelectMimeType.ofImage()).setCropEngine(createCropEngine(crop)).forResult((OnResultCallbackListener) new CameraResultListener(onError, activity, accept));
     }
 
     /**
@@ -175,9 +173,9 @@ public final class ImagePicker {
     /**
      * With crop false this returns null and the selector is set up without a crop engine.
      */
-    public com.luck.O000000o.O00000Oo_2 createCropEngine(boolean crop) {
+    public com.luck.O000000o.SquareCropEngine createCropEngine(boolean crop) {
         if (crop) {
-            return new com.luck.O000000o.O00000Oo_2();
+            return new com.luck.O000000o.SquareCropEngine();
         }
         return null;
     }
@@ -187,7 +185,7 @@ public final class ImagePicker {
      * shared selector style are applied as well.
      */
     public final void openGallery2(Activity activity, boolean crop, int maxSelectNum, int mediaType, final Function1<? super File, Unit> accept, final Function1<? super Throwable, Unit> onError) {
-        PictureSelector.create(activity).openGallery(mediaType).setImageEngine((ImageEngine) com.luck.O000000o.O000000o_2.O000000o()).setCropEngine((CropFileEngine) createCropEngine(crop)).setMaxSelectNum(maxSelectNum).setCompressEngine((CompressFileEngine) createCompressEngine(true)).setSelectorUIStyle(getSelectorStyle()).forResult((OnResultCallbackListener) new GalleryResultListener(onError, activity, accept));
+        PictureSelector.create(activity).openGallery(mediaType).setImageEngine(com.luck.O000000o.GlideImageEngine.getInstance()).setCropEngine(createCropEngine(crop)).setMaxSelectNum(maxSelectNum).setCompressEngine((CompressFileEngine) createCompressEngine(true)).setSelectorUIStyle(getSelectorStyle()).forResult((OnResultCallbackListener) new GalleryResultListener(onError, activity, accept));
     }
 
     /**
@@ -195,7 +193,7 @@ public final class ImagePicker {
      * animation is not used here.
      */
     public final void openGallery3(Activity activity, boolean crop, int maxSelectNum, final Function1<? super File, Unit> accept, final Function1<? super Throwable, Unit> onError) {
-        PictureSelector.create(activity).openGallery(SelectMimeType.ofImage()).setImageEngine((ImageEngine) com.luck.O000000o.O000000o_2.O000000o()).setCropEngine((CropFileEngine) createCropEngine(crop)).setMaxSelectNum(maxSelectNum).forResult((OnResultCallbackListener) new AlbumResultListener(onError, activity, accept));
+        PictureSelector.create(activity).openGallery(SelectMimeType.ofImage()).setImageEngine(com.luck.O000000o.GlideImageEngine.getInstance()).setCropEngine(createCropEngine(crop)).setMaxSelectNum(maxSelectNum).forResult((OnResultCallbackListener) new AlbumResultListener(onError, activity, accept));
     }
 
     /**
