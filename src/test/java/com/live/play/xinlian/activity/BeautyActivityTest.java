@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowChoreographer;
 
-/** Job 14: the home list's ranking row opens the face-score ranking, which lists the users of the other sex (faceScoreListUrl). */
+/** The home list's ranking row opens the face-score ranking, which lists the users of the other sex (faceScoreListUrl). */
 @RunWith(RobolectricTestRunner.class)
 public class BeautyActivityTest {
     private AppServer server;

@@ -37,7 +37,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 58: share to WeChat / QQ from a web page's share button, and the share reward. */
+/** Share to WeChat / QQ from a web page's share button, and the share reward. */
 @RunWith(RobolectricTestRunner.class)
 public class CommShareActivityTest {
     private AppServer server;

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 55: daily sign-in and daily tasks on the task page. */
+/** Daily sign-in and daily tasks on the task page. */
 @RunWith(RobolectricTestRunner.class)
 public class DayTaskActivityTest {
     private AppServer server;

@@ -35,8 +35,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 28, one-to-one chat: each text is charged through addChatUrl before IMUtil sends it; no balance, no message.
- * Also what the chat opens for jobs 22 (add friend), 25 (ask for a guard) and 42 (fulfil her wish).
+ * One-to-one chat: each text is charged through addChatUrl before IMUtil sends it; no balance, no message.
+ * Also what the chat opens to add a friend, ask for a guard and fulfil her wish.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FakeConversationActivityTest {
@@ -97,7 +97,7 @@ public class FakeConversationActivityTest {
         assertTrue(server.store().chats.isEmpty());
     }
 
-    /** Job 22: the chat's add-friend button opens MessageAddFriendDialog; its confirm sends the request, paid from his diamonds. */
+    /** The chat's add-friend button opens MessageAddFriendDialog; its confirm sends the request, paid from his diamonds. */
     @Test
     public void aFriendRequestFromTheChatIsPaidFromHisDiamonds() {
         long her = uid(TestLogin.login(server, "13800002805", 2));
@@ -113,7 +113,7 @@ public class FakeConversationActivityTest {
         assertEquals(900L, server.store().user(me).jewel);
     }
 
-    /** Job 42: her wish icon in the chat opens WishChoiceDialog; its send pays for the wished gift and earns him a draw. */
+    /** Her wish icon in the chat opens WishChoiceDialog; its send pays for the wished gift and earns him a draw. */
     @Test
     public void fulfillingHerWishFromTheChatPaysTheGiftAndEarnsADraw() {
         AppStore store = server.store();
@@ -135,7 +135,7 @@ public class FakeConversationActivityTest {
     }
 
     /**
-     * Job 25: the chat's guard button shows the guard price in MessageAddFriendDialog; its confirm asks for the guard,
+     * The chat's guard button shows the guard price in MessageAddFriendDialog; its confirm asks for the guard,
      * paid by him; her chat with him asks her to accept it, and her yes starts the guard.
      */
     @Test

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 59: in-app web pages, the app's deep links (hualove://) and the fixed agreement and service pages. */
+/** In-app web pages, the app's deep links (hualove://) and the fixed agreement and service pages. */
 @RunWith(RobolectricTestRunner.class)
 public class GeneralWebViewActivityTest {
     private AppServer server;

@@ -32,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 57: invite friends and earn (the invite page, its QR poster, and sign-up with an invite code shown in its records). */
+/** Invite friends and earn (the invite page, its QR poster, and sign-up with an invite code shown in its records). */
 @RunWith(RobolectricTestRunner.class)
 public class InviteActivityTest {
     private AppServer server;

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 48: who liked my moments; a row opens the liked moment. */
+/** Who liked my moments; a row opens the liked moment. */
 @RunWith(RobolectricTestRunner.class)
 public class MomentNotificationActivityTest {
     private AppServer server;

@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 53: my income and withdrawal to Alipay; the certification and bound-account gates; the income and withdrawal bills. */
+/** My income and withdrawal to Alipay; the certification and bound-account gates; the income and withdrawal bills. */
 @RunWith(RobolectricTestRunner.class)
 public class MyIntegralXLActivityTest {
     private AppServer server;

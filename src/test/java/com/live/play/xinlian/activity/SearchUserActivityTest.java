@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 16: the home tab's search entry (switched on by the self answer) opens the search screen; a user found by ID opens his profile. */
+/** The home tab's search entry (switched on by the self answer) opens the search screen; a user found by ID opens his profile. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchUserActivityTest {
     private AppServer server;

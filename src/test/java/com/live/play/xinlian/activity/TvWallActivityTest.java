@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowChoreographer;
 
-/** Job 15: a big gift goes on the TV wall; a tap on the home tab's wall opens the full list. */
+/** A big gift goes on the TV wall; a tap on the home tab's wall opens the full list. */
 @RunWith(RobolectricTestRunner.class)
 public class TvWallActivityTest {
     private AppServer server;

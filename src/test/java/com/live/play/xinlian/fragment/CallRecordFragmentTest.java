@@ -29,7 +29,7 @@ import java.util.Date;
 import java.util.function.BooleanSupplier;
 
 /**
- * Job 38: the call history lists my calls from callRecordsUrl, each row with its peer and time. Nothing in the program hosts the
+ * The call history lists my calls from callRecordsUrl, each row with its peer and time. Nothing in the program hosts the
  * fragment, so the test puts it in a plain activity.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 45: the Moments tab lists moments (recommended), a like is stored and a second tap takes it back, one-key follow follows. */
+/** The Moments tab lists moments (recommended), a like is stored and a second tap takes it back, one-key follow follows. */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicRecommendFragmentTest {
     private AppServer server;

@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Home tab (job 10) and greeting a user from its list (job 11, with the -9 / 620 / 621 / 605 gates). */
+/** Home tab and greeting a user from its list (with the -9 / 620 / 621 / 605 gates). */
 @RunWith(RobolectricTestRunner.class)
 public class MaleDiscoverFragmentTest {
     private AppServer server;

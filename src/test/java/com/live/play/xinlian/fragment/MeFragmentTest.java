@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 
-/** Job 60, the Me tab: my account as the server has it, and the entries that open their screens (customer service, a woman's income). */
+/** The Me tab: my account as the server has it, and the entries that open their screens (customer service, a woman's income). */
 @RunWith(RobolectricTestRunner.class)
 public class MeFragmentTest {
     private AppServer server;
@@ -88,7 +88,7 @@ public class MeFragmentTest {
         assertEquals(KefuActivity.class.getName(), opened(tab.findViewById(R.id.kefu_ll)));   // the config's waiterUrl
     }
 
-    /** Job 53: a woman's tab shows 我的收益, which opens her income screen. */
+    /** A woman's tab shows 我的收益, which opens her income screen. */
     @Test
     public void aWomansTabOpensHerIncome() {
         TestLogin.login(server, "13800000602", 2);

@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 
 /**
- * Job 27, the Messages tab (and issue 4): a text one user sends from the chat screen reaches the
+ * The Messages tab (and issue 4): a text one user sends from the chat screen reaches the
  * other user, whose conversation list shows it with the sender's name from simpleUserUrl.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * Helpers of the messaging tests (jobs 27-33): the server stand-in on its fixed port, a signed-in
+ * Helpers of the messaging tests: the server stand-in on its fixed port, a signed-in
  * user as the log-in screens leave it (system config loaded, IM connected), waits and view lookups.
  */
 public final class ChatTesting {

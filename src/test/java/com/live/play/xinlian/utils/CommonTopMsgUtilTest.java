@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /**
- * Job 31: a message that arrives while the app is open shows a banner at the top (an EasyFloat
+ * A message that arrives while the app is open shows a banner at the top (an EasyFloat
  * overlay when the app may draw over others); a tap on it opens the chat with the sender.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 72: consent on the launcher runs the analytics start (UmengInitializer, OaidHelper, the
+ * Consent on the launcher runs the analytics start (UmengInitializer, OaidHelper, the
  * daily-active mark in AnalyticsTracker) over the stand-ins, which record nothing and know no OAID.
  */
 @RunWith(RobolectricTestRunner.class)

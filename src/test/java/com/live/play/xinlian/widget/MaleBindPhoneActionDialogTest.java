@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 70: a man whose account has no phone binds one (code, then bind) before his first message goes out. */
+/** A man whose account has no phone binds one (code, then bind) before his first message goes out. */
 @RunWith(RobolectricTestRunner.class)
 public class MaleBindPhoneActionDialogTest {
     private AppServer server;

@@ -47,7 +47,7 @@ import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 /**
- * Job 34: a man video-calls a woman (CallMainActivity.start3, as the profile's video button does): the
+ * A man video-calls a woman (CallMainActivity.start3, as the profile's video button does): the
  * server stores the call, the callee's phone rings, her answer connects both sides and bills the first
  * minute; hanging up ends the call and opens the payer's finish page with the call's duration and cost.
  */

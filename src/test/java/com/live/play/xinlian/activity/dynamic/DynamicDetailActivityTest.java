@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 47: my moments list, a moment's detail opened from it, deleting it; another's moment can't be deleted, its likers show. */
+/** My moments list, a moment's detail opened from it, deleting it; another's moment can't be deleted, its likers show. */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicDetailActivityTest {
     private AppServer server;

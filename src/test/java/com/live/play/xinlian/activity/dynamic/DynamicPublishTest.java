@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 46: publishing a moment (text, a picture from the picker uploaded first) to addZoneUrl. */
+/** Publishing a moment (text, a picture from the picker uploaded first) to addZoneUrl. */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicPublishTest {
     private AppServer server;

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
 
-/** Job 40: an anchor sets her call prices (settings row -> AnchorPriceActivity -> SelectPriceDialog). */
+/** An anchor sets her call prices (settings row -> AnchorPriceActivity -> SelectPriceDialog). */
 @RunWith(RobolectricTestRunner.class)
 public class AnchorPriceActivityTest {
     private AppServer server;

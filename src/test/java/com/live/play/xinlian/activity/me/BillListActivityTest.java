@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 52: the diamond bills (income / expense tabs) opened from the recharge screen; clearing a tab. */
+/** The diamond bills (income / expense tabs) opened from the recharge screen; clearing a tab. */
 @RunWith(RobolectricTestRunner.class)
 public class BillListActivityTest {
     private AppServer server;

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 54: binding the withdrawal account (real name + Alipay) and binding a phone number. */
+/** Binding the withdrawal account (real name + Alipay) and binding a phone number. */
 @RunWith(RobolectricTestRunner.class)
 public class BindAccountXLActivityTest {
     private AppServer server;

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 42, my wish list (MyWishActivity, WishDialog, WishChoiceAdapter, WishPagerAdapter): three gifts chosen are stored as her wishes and listed. */
+/** My wish list (MyWishActivity, WishDialog, WishChoiceAdapter, WishPagerAdapter): three gifts chosen are stored as her wishes and listed. */
 @RunWith(RobolectricTestRunner.class)
 public class MyWishActivityTest {
     private AppServer server;

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 63, personalised recommendation: a switch turned on is saved at once; turning one off asks first. */
+/** Personalised recommendation: a switch turned on is saved at once; turning one off asks first. */
 @RunWith(RobolectricTestRunner.class)
 public class NotifyPersonalRecommondActivityTest {
     private AppServer server;

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 18: a user's photo album (as the profile's photo row opens it), then one photo full screen. */
+/** A user's photo album (as the profile's photo row opens it), then one photo full screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PersionImgActivityTest {
     private AppServer server;

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 49: the recharge catalogue and balance; an order placed stays unpaid; pay needs the pay app. */
+/** The recharge catalogue and balance; an order placed stays unpaid; pay needs the pay app. */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeMainActivityTest {
     private AppServer server;

@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Jobs 7-9: log out from the settings, delete the account (LogOffActivity), restore a deleted
+ * Log out from the settings, delete the account (LogOffActivity), restore a deleted
  * account at the next log-in (LogoutUtil) and log in with it, and the forced log-out on 728 (JsonPostRequest).
  */
 @RunWith(RobolectricTestRunner.class)

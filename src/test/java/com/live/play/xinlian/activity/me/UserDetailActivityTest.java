@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 17: another user's profile, opened from the home list: visit record, follow, block, remark; job 66: its report link. */
+/** Another user's profile, opened from the home list: visit record, follow, block, remark; its report link. */
 @RunWith(RobolectricTestRunner.class)
 public class UserDetailActivityTest {
     private AppServer server;
@@ -82,7 +82,7 @@ public class UserDetailActivityTest {
         assertEquals(woman, remark.getLongExtra("tid", 0));
     }
 
-    /** Job 66: the profile's report entry opens the report page of the system config with my session. */
+    /** The profile's report entry opens the report page of the system config with my session. */
     @Test
     public void theReportEntryOpensTheReportPageWithMySession() throws Exception {
         UserDetailInfo woman = TestLogin.login(server, "13800000661", 2);

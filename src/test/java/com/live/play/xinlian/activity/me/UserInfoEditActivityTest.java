@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 19: editing my profile from the Me tab; a field picked in CommSelectDialog is saved (updateUserUrl). */
+/** Editing my profile from the Me tab; a field picked in CommSelectDialog is saved (updateUserUrl). */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoEditActivityTest {
     private AppServer server;

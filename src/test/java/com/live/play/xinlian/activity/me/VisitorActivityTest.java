@@ -25,7 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 
 /**
- * Job 24, visitors (VisitorActivity, VistorListView, VisitorRequest): whoever opened my profile is listed, and
+ * Visitors (VisitorActivity, VistorListView, VisitorRequest): whoever opened my profile is listed, and
  * the message list's card (LocalVisitManger) holds the latest visitor until the list has been opened.
  */
 @RunWith(RobolectricTestRunner.class)

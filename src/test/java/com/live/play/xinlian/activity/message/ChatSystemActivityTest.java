@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 29, system notices: a notice from 10001 is listed (type 3002, as the Messages tab opens it); the assistant's list stays apart. */
+/** System notices: a notice from 10001 is listed (type 3002, as the Messages tab opens it); the assistant's list stays apart. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatSystemActivityTest {
     private AppServer server;

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 30, chats with no reply yet, opened from the Messages tab's reply row: a woman's list of the men
+ * Chats with no reply yet, opened from the Messages tab's reply row: a woman's list of the men
  * she greeted (Room), a man's list of the conversations he never answered, which he can delete.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 3: log in with phone and SMS code, FlowHelper's routing after it, and a banned account. */
+/** Log in with phone and SMS code, FlowHelper's routing after it, and a banned account. */
 @RunWith(RobolectricTestRunner.class)
 public class CodeLoginActivityTest {
     private AppServer server;

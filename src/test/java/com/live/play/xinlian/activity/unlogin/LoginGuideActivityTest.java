@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1 and 2: first start (privacy consent) and the log-in landing page, the app's launcher. */
+/** First start (privacy consent) and the log-in landing page, the app's launcher. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginGuideActivityTest {
     private AppServer server;

@@ -46,7 +46,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Jobs 4 and 5: a new account chooses its gender (SelectGenderActivity, opened by the log-in's
+ * A new account chooses its gender (SelectGenderActivity, opened by the log-in's
  * FlowHelper routing), then completes its profile (PerfectActivity with its wheels, greeting, tags,
  * avatar picker and the about text of EditAboutNameActivity), which signs it up (updateAskUrl).
  */
@@ -133,7 +133,7 @@ public class SignUpFlowTest {
         Intent next = nextStarted(PerfectActivity.class);
         assertEquals(2, next.getIntExtra("sex", 0));
         assertEquals(0, next.getIntExtra("srcType", -1));
-        // The choice is sent with the profile (job 5), not before.
+        // The choice is sent with the profile, not before.
         assertEquals(0, server.store().userByPhone("13800000041").gender);
     }
 

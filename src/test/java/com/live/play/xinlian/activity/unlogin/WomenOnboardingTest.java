@@ -49,7 +49,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 6, a woman's onboarding after sign-up: bind a phone (LoginBindPhoneActivity), the real-name
+ * A woman's onboarding after sign-up: bind a phone (LoginBindPhoneActivity), the real-name
  * and face check (AuthXLActivity; the face-verify stand-in never passes), upload an avatar
  * (LoginUploadAvatarActivity) and wait for the review (InfoReviewActivity).
  */

@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.function.BooleanSupplier;
 
 /**
- * Job 35: a man voice-calls a woman (VoiceMainActivity.launch, as the profile's voice choice does): an
+ * A man voice-calls a woman (VoiceMainActivity.launch, as the profile's voice choice does): an
  * audio call at her voice price; her answer connects it, hanging up opens the payer's finish page.
  */
 @RunWith(RobolectricTestRunner.class)

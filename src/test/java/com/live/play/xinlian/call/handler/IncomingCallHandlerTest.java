@@ -51,7 +51,7 @@ import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 /**
- * Job 37: a woman's phone receives a man's voice call: the received-call listener the app registers
+ * A woman's phone receives a man's voice call: the received-call listener the app registers
  * (RongCallListener) hands it to IncomingCallHandler, which shows ReceiveCallDialog; answering accepts on
  * the server and opens the voice call page (a video call's once her face bundles are fetched). Teen mode
  * and "pause taking orders" drop the call.

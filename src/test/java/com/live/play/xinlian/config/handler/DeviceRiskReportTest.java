@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 71: the device-risk reports over the Yidun and risk-engine stand-ins: the first-install boot
+ * The device-risk reports over the Yidun and risk-engine stand-ins: the first-install boot
  * report once consent is given (LoginFlowTracker), then at a certified woman's log-in the Yidun
  * check (UserEventReporter) and the risk-engine token (LoginStateManager).
  */

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 33, what IMUtil registers: the app's gift message (APP:GifMsg) arrives and shows through its
+ * What IMUtil registers: the app's gift message (APP:GifMsg) arrives and shows through its
  * GiftMessageProvider, and the chat's input area has MyExtensionModule's gift and call plugins
  * instead of the kit's file plugin; the gift plugin opens the gift dialog.
  */

@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 
 /**
- * Job 32, push: a tapped notification opens the system notices for 10001 and the chat for a user;
+ * Push: a tapped notification opens the system notices for 10001 and the chat for a user;
  * the device's push token is uploaded (updatePushTokenUrl) when the user logs in.
  */
 @RunWith(RobolectricTestRunner.class)

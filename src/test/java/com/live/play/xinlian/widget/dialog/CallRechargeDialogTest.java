@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 51: recharging in a dialog over the current screen (call, profile); the order stays unpaid. */
+/** Recharging in a dialog over the current screen (call, profile); the order stays unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class CallRechargeDialogTest {
     private AppServer server;

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
 
-/** Job 36: on a woman's profile a man chooses voice or video in CommonCallDialog and sees her prices. */
+/** On a woman's profile a man chooses voice or video in CommonCallDialog and sees her prices. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonCallDialogTest {
     private AppServer server;

@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 12: a woman batch-greets the recommended men from the home tab's greet dialog. */
+/** A woman batch-greets the recommended men from the home tab's greet dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class FemaleGreetDialogTest {
     private AppServer server;

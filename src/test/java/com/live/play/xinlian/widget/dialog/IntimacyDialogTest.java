@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 26, intimacy in chat (intimacyInfoUrl, IntimacyDialog): the chat shows the pair's intimacy and its dialog the server's hint. */
+/** Intimacy in chat (intimacyInfoUrl, IntimacyDialog): the chat shows the pair's intimacy and its dialog the server's hint. */
 @RunWith(RobolectricTestRunner.class)
 public class IntimacyDialogTest {
     private AppServer server;

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 56: a man's "complete your profile" reward, taken from the reward dialog of the edit screen. */
+/** A man's "complete your profile" reward, taken from the reward dialog of the edit screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MaleReWardDialogTest {
     private AppServer server;

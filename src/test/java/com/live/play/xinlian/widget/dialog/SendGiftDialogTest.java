@@ -33,7 +33,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Job 41, a gift in chat (SendGiftDialog, ScrollSendGiftView): the chosen gift is paid from his diamonds,
+ * A gift in chat (SendGiftDialog, ScrollSendGiftView): the chosen gift is paid from his diamonds,
  * credited to her and sent to her as a gift message; without diamonds the server refuses it (605) and the
  * app offers a recharge.
  */

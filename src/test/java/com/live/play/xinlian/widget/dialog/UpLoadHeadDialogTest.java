@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 20: a man without an avatar is asked on the Me tab to upload one; the picked picture becomes his avatar. */
+/** A man without an avatar is asked on the Me tab to upload one; the picked picture becomes his avatar. */
 @RunWith(RobolectricTestRunner.class)
 public class UpLoadHeadDialogTest {
     private AppServer server;

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
-/** Job 39: the beauty settings screen from settings, once her face bundles are fetched: a filter picked in BeautyControlView is saved. */
+/** The beauty settings screen from settings, once her face bundles are fetched: a filter picked in BeautyControlView is saved. */
 @RunWith(RobolectricTestRunner.class)
 public class BeautySettingActivityTest {
     private AppServer server;

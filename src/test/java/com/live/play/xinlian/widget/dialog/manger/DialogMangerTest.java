@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 68: the main screen's start-up chain (DialogManger.start) shows its dialogs one after another,
+ * The main screen's start-up chain (DialogManger.start) shows its dialogs one after another,
  * each once the one before is closed; the Messages tab runs messageStart (IP city tip, then the
  * notification prompt).
  */

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 50: the first-recharge offer in the main screen's start-up chain; its order stays unpaid. */
+/** The first-recharge offer in the main screen's start-up chain; its order stays unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class FirstRechargeCheckDialogTest {
     private AppServer server;
