@@ -249,8 +249,8 @@ public class DayTaskActivity extends BaseActivity {
     }
 
     @Override
-    public void handleErrorInfo(String msg, Object sendData, int errorCode, int what, int arg1, int arg2) {
-        super.handleErrorInfo(msg, sendData, errorCode, what, arg1, arg2);
+    public void handleErrorInfo(String msg, Object sendData, int errCode, int requestCode, int identity, int actionType) {
+        super.handleErrorInfo(msg, sendData, errCode, requestCode, identity, actionType);
         ErliaoApplication.getInstance().showToast(msg);
     }
 

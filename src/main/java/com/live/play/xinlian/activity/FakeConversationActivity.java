@@ -1203,8 +1203,8 @@ public class FakeConversationActivity extends BaseFragmentActivity implements Re
     }
 
     @Override
-    public void handleResult(Object obj1, Object status, Object obj3, Object obj4, int method, int intStatus, int type, int position) {
-        switch (method) {
+    public void handleResult(Object obj1, Object status, Object obj3, Object obj4, int requestCode, int identity, int isUpdate, int actionType) {
+        switch (requestCode) {
             case 2050: {
                 if (obj1 == null) {
                     ErliaoApplication.getInstance().showToast("");
@@ -1999,8 +1999,8 @@ public class FakeConversationActivity extends BaseFragmentActivity implements Re
     }
 
     @Override
-    public void handleErrorInfo(String errorInfo, Object obj1, int errorCode, int method, int type, int statusCode) {
-        super.handleErrorInfo(errorInfo, obj1, errorCode, method, type, statusCode);
+    public void handleErrorInfo(String errorInfo, Object obj1, int errCode, int requestCode, int identity, int actionType) {
+        super.handleErrorInfo(errorInfo, obj1, errCode, requestCode, identity, actionType);
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -2012,30 +2012,30 @@ public class FakeConversationActivity extends BaseFragmentActivity implements Re
                 } else if (errorInfo.equals("对方涉嫌违规，已被封号")) {
                     ErliaoApplication.getInstance().showToast(errorInfo);
                     finish();
-                } else if (errorCode == 600) {// 余额不足 跳转充值
+                } else if (errCode == 600) {// 余额不足 跳转充值
                     showRechargeDialog(false);
-                } else if (errorCode == 900017) {
-                } else if (errorCode == -102) {
+                } else if (errCode == 900017) {
+                } else if (errCode == -102) {
                     if (pendingSendType == 4) {
                         IMUtil.sendLocalImgMessage(imageUrl, targetId);
-                    } else if (type == 0) {
+                    } else if (identity == 0) {
                         isSending = false;
                         String commit = binding.messageEdit.getText().toString();
                         IMUtil.sendLocalTextMessage(targetId, commit);
                         binding.messageEdit.setText("");
-                    } else if (type == 1) {
+                    } else if (identity == 1) {
                         isSending = false;
 
                         IMUtil.sendLocalVoiceMessage(targetId, voicePath, voiceDuration);
                     }
-                } else if (errorCode == 2016) {
+                } else if (errCode == 2016) {
                     isSending = false;
                     binding.sendMsg.setEnabled(true);
                     return;
-                } else if (errorCode == 605 && (method == 2059 || method == 2060)) {// 余额不足
+                } else if (errCode == 605 && (requestCode == 2059 || requestCode == 2060)) {// 余额不足
                     NoEnoughMoneyUtil.showNoEnoughDialog(errorInfo);
                     return;
-                }else  if(errorCode == -9){
+                }else  if(errCode == -9){
                     AppCommonOkCancelDialog.display(FakeConversationActivity.this, "", "你还没有实名认证，是否前往", "", "", new AppCommonOkCancelDialog.OnOkClickListener() {
                         @Override
                         public void onOkClick() {
@@ -2045,7 +2045,7 @@ public class FakeConversationActivity extends BaseFragmentActivity implements Re
                     return;
                 } else {
                     isSending = false;
-                    if (errorCode != 605) {
+                    if (errCode != 605) {
                         ErliaoApplication.getInstance().showToast(errorInfo);
                     }
                     binding.sendMsg.setEnabled(true);

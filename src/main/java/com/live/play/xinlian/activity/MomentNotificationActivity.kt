@@ -110,12 +110,12 @@ class MomentNotificationActivity : BaseActivity() {
     override fun handleErrorInfo(
         info: String?,
         data: Any?,
-        code: Int,
-        what: Int,
-        location: Int,
-        errorCode: Int
+        errCode: Int,
+        requestCode: Int,
+        identity: Int,
+        actionType: Int
     ) {
-        super.handleErrorInfo(info, data, code, what, location, errorCode)
+        super.handleErrorInfo(info, data, errCode, requestCode, identity, actionType)
         // On failure the matching spinner is still stopped; a failed load-more steps page back,
         // so the next load-more asks for the same page again.
         if (refreshing) {

@@ -724,8 +724,8 @@ public class OfficialConversationActivity extends BaseFragmentActivity implement
     }
 
     @Override
-    public void handleResult(Object data, Object data1, Object data2, Object data3, int requestType, int apiCode, int queryType, int queueType) {
-        switch (requestType) {
+    public void handleResult(Object data, Object data1, Object data2, Object data3, int requestCode, int identity, int isUpdate, int actionType) {
+        switch (requestCode) {
             // Replies are moved onto the main thread. For 1010, 2050, 2048 and 2016, a null
             // payload closes the screen. For 90004 and 20990 the payload is passed on unchecked;
             // 20990 uses data1 instead of data.
@@ -977,8 +977,8 @@ public class OfficialConversationActivity extends BaseFragmentActivity implement
     }
 
     @Override
-    public void handleErrorInfo(String errorMessage, Object rawResponse, int requestType, int apiCode, int queryType, int queueParam) {
-        super.handleErrorInfo(errorMessage, rawResponse, requestType, apiCode, queryType, queueParam);
+    public void handleErrorInfo(String errorMessage, Object rawResponse, int errCode, int requestCode, int identity, int actionType) {
+        super.handleErrorInfo(errorMessage, rawResponse, errCode, requestCode, identity, actionType);
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -993,30 +993,30 @@ public class OfficialConversationActivity extends BaseFragmentActivity implement
                     ErliaoApplication.getInstance().showToast(errorMessage);
                     finish();
                 } else {
-                    if (requestType == 600) {
+                    if (errCode == 600) {
                         showRechargeDialog(false);
-                    } else if (requestType == 900017) {
+                    } else if (errCode == 900017) {
                         // nothing to do for this code
-                    } else if (requestType == -102) {
+                    } else if (errCode == -102) {
                         if (sendType == 4) {
                             IMUtil.sendLocalImgMessage(imagePath, targetId);
                         } else {
-                            if (queryType == 0) {
+                            if (identity == 0) {
                                 isSending = false;
                                 String text = binding.messageEt.getText().toString();
                                 IMUtil.sendLocalTextMessage(targetId, text);
                                 binding.messageEt.setText("");
-                            } else if (queryType == 1) {
+                            } else if (identity == 1) {
                                 isSending = false;
                                 IMUtil.sendLocalVoiceMessage(targetId, voicePath, voiceDuration);
                             }
                         }
-                    } else if (requestType == 2016) {
+                    } else if (errCode == 2016) {
                         isSending = false;
                         binding.sendMsg.setEnabled(true);
-                    } else if ((requestType == 605 && (apiCode == 2059 || apiCode == 2060))) {
+                    } else if ((errCode == 605 && (requestCode == 2059 || requestCode == 2060))) {
                         NoEnoughMoneyUtil.showNoEnoughDialog(errorMessage);
-                    } else if (requestType == -9) {
+                    } else if (errCode == -9) {
                         AppCommonOkCancelDialog.display(OfficialConversationActivity.this, "温馨提示", "你还没有实名认证，是否前往", "去认证", "取消", new AppCommonOkCancelDialog.OnOkClickListener() {
                             @Override
                             public void onOkClick() {
@@ -1027,7 +1027,7 @@ public class OfficialConversationActivity extends BaseFragmentActivity implement
                         // This fallback frees the send lock and re-enables the button so the user
                         // can retry.
                         isSending = false;
-                        if (requestType != 605
+                        if (errCode != 605
                         ) {
                             ErliaoApplication.getInstance().showToast(errorMessage);
                         }

@@ -133,12 +133,12 @@ class WishGiftActivity : BaseActivity(), ResultListener {
     override fun handleErrorInfo(
         msg: String?,
         data: Any?,
-        code: Int,
-        subCode: Int,
-        op: Int,
-        tag: Int
+        errCode: Int,
+        requestCode: Int,
+        identity: Int,
+        actionType: Int
     ) {
-        super.handleErrorInfo(msg, data, code, subCode, op, tag)
+        super.handleErrorInfo(msg, data, errCode, requestCode, identity, actionType)
         // Error callbacks may come off the main thread, so the toast is posted to the UI thread.
         runOnUiThread { ToastUtil.show(msg) }
     }

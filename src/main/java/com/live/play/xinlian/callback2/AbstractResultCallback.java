@@ -9,26 +9,27 @@ import com.live.play.xinlian.http.client.ResultListener;
  */
 public abstract class AbstractResultCallback implements ResultListener {
     @Override
-    public void handleResult(Object o, Object o1, Object o2, Object o3, final int i, final int i1, final int i2, int i3) {
+    public void handleResult(Object o, Object o1, Object o2, Object o3, final int requestCode, final int identity, final int isUpdate, int actionType) {
         // postAtFrontOfQueue runs this ahead of messages already queued, so results can overtake
         // earlier posts.
         MainHandler.getInstance().postAtFrontOfQueue(new Runnable() {
             @Override
             public void run() {
-                // Only o, o1, i, i1 and i2 are passed on; o2, o3 and i3 are dropped.
-                onSuccess(i, o, new ResultHolder(o1, i1, i2));
+                // Only o, o1, requestCode, identity and isUpdate are passed on; o2, o3 and actionType
+                // are dropped.
+                onSuccess(requestCode, o, new ResultHolder(o1, identity, isUpdate));
             }
         });
     }
 
 
     @Override
-    public void handleErrorInfo(final String s, Object o, final int i, final int i1, int i2, int i3) {
+    public void handleErrorInfo(final String s, Object o, final int errCode, final int requestCode, int identity, int actionType) {
         MainHandler.getInstance().postAtFrontOfQueue(new Runnable() {
             @Override
             public void run() {
                 // The second int argument becomes the error code and the first becomes "what".
-                AbstractResultCallback.this.onError(i1, s, i);
+                AbstractResultCallback.this.onError(requestCode, s, errCode);
             }
         });
     }

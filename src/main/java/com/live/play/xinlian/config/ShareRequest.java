@@ -50,14 +50,14 @@ public class ShareRequest implements ResultListener
     }
 
     @Override
-    public void handleResult(Object t, Object msg, Object obj, Object m, int code, int what, int arg, int bundle)
+    public void handleResult(Object t, Object msg, Object obj, Object m, int requestCode, int identity, int isUpdate, int actionType)
     {
         if (listener != null)
         {
             // Runs for both request codes. A result that is not a ShareInfo is passed on as null.
             listener.onShareResult(t instanceof ShareInfo ? (ShareInfo) t : null, null);
         }
-        switch (code)
+        switch (requestCode)
         {
             case 1202:
                 if (t != null)
@@ -72,7 +72,7 @@ public class ShareRequest implements ResultListener
     }
 
     @Override
-    public void handleErrorInfo(String msg, Object t, int code, int what, int arg, int bundle)
+    public void handleErrorInfo(String msg, Object t, int errCode, int requestCode, int identity, int actionType)
     {
         if (listener != null)
         {

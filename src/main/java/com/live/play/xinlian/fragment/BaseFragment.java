@@ -119,13 +119,13 @@ public abstract class BaseFragment extends Fragment  implements ResultListener{
 
 
     @Override
-    public void handleResult(Object caller, Object data1, Object data2, Object data3, int flag, int type, int resultCode, int intData) {
+    public void handleResult(Object caller, Object data1, Object data2, Object data3, int requestCode, int identity, int isUpdate, int actionType) {
         Message message = Message.obtain();
-        message.what = flag;
+        message.what = requestCode;
         message.obj = caller;
-        message.arg1 = type;
-        message.arg2 = resultCode;
-        message.getData().putInt(this.callBackDataIntKey, intData);
+        message.arg1 = identity;
+        message.arg2 = isUpdate;
+        message.getData().putInt(this.callBackDataIntKey, actionType);
         if (data1 != null) {
             message.getData().putSerializable(this.callBackData1Key, (Serializable) data1);
         }
@@ -141,13 +141,13 @@ public abstract class BaseFragment extends Fragment  implements ResultListener{
     }
 
     @Override
-    public void handleErrorInfo(String caller, Object data1, int flag, int type, int subFlag, int intData) {
+    public void handleErrorInfo(String caller, Object data1, int errCode, int requestCode, int identity, int actionType) {
         Message message = Message.obtain();
         message.what = 100000;
         message.obj = caller;
-        message.arg1 = type;
-        message.arg2 = flag;
-        message.getData().putInt(this.callBackDataIntKey, intData);
+        message.arg1 = requestCode;
+        message.arg2 = errCode;
+        message.getData().putInt(this.callBackDataIntKey, actionType);
         if (data1 != null) {
             message.getData().putSerializable(this.callBackData1Key, (Serializable) data1);
         }

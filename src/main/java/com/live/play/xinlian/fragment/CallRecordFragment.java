@@ -283,12 +283,12 @@ public class CallRecordFragment extends BaseFragment implements ResultListener {
     }
 
     @Override
-    public void handleResult(Object caller, Object data1, Object data2, Object data3, int flag, int resultCode, int module, int actionId) {
+    public void handleResult(Object caller, Object data1, Object data2, Object data3, int requestCode, int identity, int isUpdate, int actionType) {
         Message m = new Message();
-        m.what = flag;
+        m.what = requestCode;
         m.obj = caller;
-        m.arg1 = resultCode;
-        m.arg2 = module;
+        m.arg1 = identity;
+        m.arg2 = isUpdate;
         if (data1 != null) {
             m.getData().putSerializable("data1", (Serializable) data1);
         }
@@ -296,12 +296,12 @@ public class CallRecordFragment extends BaseFragment implements ResultListener {
     }
 
     @Override
-    public void handleErrorInfo(String caller, Object data1, int subFlag, int resultCode, int resultMsg, int intData) {
+    public void handleErrorInfo(String caller, Object data1, int errCode, int requestCode, int identity, int actionType) {
         Message m = new Message();
         m.what = 100000;
         m.obj = caller;
-        m.arg1 = resultCode;
-        m.arg2 = subFlag;
+        m.arg1 = requestCode;
+        m.arg2 = errCode;
         this.uiHandler.sendMessage(m);
     }
 

@@ -275,12 +275,12 @@ class DynamicRecommendFragment : LazyLoadFragment() {
     override fun handleErrorInfo(
         info: String?,
         data: Any?,
-        code: Int,
-        command: Int,
-        windowId: Int,
-        tag: Int
+        errCode: Int,
+        requestCode: Int,
+        identity: Int,
+        actionType: Int
     ) {
-        super.handleErrorInfo(info, data, code, command, windowId, tag)
+        super.handleErrorInfo(info, data, errCode, requestCode, identity, actionType)
         // Ends the refresh or load-more spinner so the list does not stay stuck loading after an
         // error.
         if (refreshing) {
@@ -291,9 +291,9 @@ class DynamicRecommendFragment : LazyLoadFragment() {
         // Error callbacks may run off the main thread, so dialogs and toasts are posted to the UI
         // thread.
         activity?.runOnUiThread {
-            when (code) {
+            when (errCode) {
                 -9, 620, 621 ->
-                    handleErrorCode(code)
+                    handleErrorCode(errCode)
                 // 600 is handled as an insufficient balance and offers a recharge screen.
                 600 -> {
                     //余额不足
@@ -306,7 +306,7 @@ class DynamicRecommendFragment : LazyLoadFragment() {
                         dialog.dismiss()
                     }, "取消", "充值", null, false)
                 }
-                else -> if (command == 1300) {
+                else -> if (requestCode == 1300) {
                     scrollImage?.visibleOrGone(false)
                 } else {
                     ToastUtils.show(info)

@@ -741,12 +741,12 @@ public class MessageListFragment extends BaseFragment implements ResultListener 
      * thread; the request code becomes msg.what.
      */
     @Override
-    public void handleResult(Object o, Object o2, Object o3, Object o4, int i, int arg1, int arg2, int obj) {
+    public void handleResult(Object o, Object o2, Object o3, Object o4, int requestCode, int identity, int isUpdate, int actionType) {
         Message m = new Message();
-        m.what = i;
+        m.what = requestCode;
         m.obj = o;
-        m.arg1 = arg1;
-        m.arg2 = arg2;
+        m.arg1 = identity;
+        m.arg2 = isUpdate;
 
         if (null != o2) {
             m.getData().putSerializable("data1", (Serializable) o2);
@@ -757,13 +757,13 @@ public class MessageListFragment extends BaseFragment implements ResultListener 
     }
 
     @Override
-    public void handleErrorInfo(String o, Object o2, int i, int i2, int i3, int requestId) {
+    public void handleErrorInfo(String o, Object o2, int errCode, int requestCode, int identity, int actionType) {
         Message m = new Message();
         // 100000 is the error code used by dispatchMessage to show the error text as a toast.
         m.what = 100000;
         m.obj = o;
-        m.arg1 = i2;
-        m.arg2 = i;
+        m.arg1 = requestCode;
+        m.arg2 = errCode;
         if (handler4 == null) {
             return;
         }

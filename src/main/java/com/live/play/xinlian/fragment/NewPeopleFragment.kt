@@ -255,12 +255,12 @@ class NewPeopleFragment : LazyLoadFragment(), ResultListener {
     override fun handleErrorInfo(
         url: String?,
         param: Any?,
-        eType: Int,
-        eCode: Int,
-        threadName: Int,
-        requestCode: Int
+        errCode: Int,
+        requestCode: Int,
+        identity: Int,
+        actionType: Int
     ) {
-        super.handleErrorInfo(url, param, eType, eCode, threadName, requestCode)
+        super.handleErrorInfo(url, param, errCode, requestCode, identity, actionType)
         // Error callbacks may arrive off the main thread, so the refresh and load-more spinners
         // are stopped on the UI thread.
         if (context != null && context is Activity) {

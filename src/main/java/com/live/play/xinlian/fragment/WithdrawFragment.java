@@ -319,13 +319,13 @@ public class WithdrawFragment extends BaseFragment {
     }
 
     @Override
-    public void handleErrorInfo(String errorMsg, Object object, int code, int callBackData1, int callBackData2, int senderId) {
-        super.handleErrorInfo(errorMsg, object, code, callBackData1, callBackData2, senderId);
+    public void handleErrorInfo(String errorMsg, Object object, int errCode, int requestCode, int identity, int actionType) {
+        super.handleErrorInfo(errorMsg, object, errCode, requestCode, identity, actionType);
         hideLoadingDelayed();
         // Error code REQ_CHECK means authentication is required. The dialog is posted to the UI
         // thread because this callback may not run on it, and it is skipped once the fragment has
         // no activity.
-        if (code == REQ_CHECK) {
+        if (errCode == REQ_CHECK) {
             if (getActivity() != null) {
                 getActivity().runOnUiThread(this::showAuthDialog);
             }

@@ -76,12 +76,12 @@ public class CompressImg extends BaseActivity implements View.OnClickListener {
 
         imageManager = new ImageUploader(this, new ResultListener() {
             @Override
-            public void handleResult(Object from, Object to, Object content, Object object, int id, int id2, int arg, int arg1) {
+            public void handleResult(Object from, Object to, Object content, Object object, int requestCode, int identity, int isUpdate, int actionType) {
             }
 
             @Override
-            public void handleErrorInfo(String desc, Object object, int id, int code, int code2, int code3) {
-                if (imageManager.isTokenRequest(code)) {
+            public void handleErrorInfo(String desc, Object object, int errCode, int requestCode, int identity, int actionType) {
+                if (imageManager.isTokenRequest(requestCode)) {
                     Message mess = new Message();
                     mess.what = 100000;
                     mess.obj = desc;

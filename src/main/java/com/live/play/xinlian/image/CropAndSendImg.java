@@ -89,16 +89,16 @@ public class CropAndSendImg extends BaseActivity implements View.OnClickListener
 		userId3 = UserInfoSharedPreference.getUserInfoLong(this, "uid", 0L);
 		uploader = new ImageUploader(this, new ResultListener() {
 			@Override
-			public void handleResult(Object data, Object data2, Object msg, Object tag, int what, int status, int page,
-			                         int total) {
+			public void handleResult(Object data, Object data2, Object msg, Object tag, int requestCode, int identity, int isUpdate,
+			                         int actionType) {
 
 			}
 
 			@Override
-			public void handleErrorInfo(String info, Object arg1, int what, int status, int arg3, int arg4) {
-				// Only errors whose status equals 1204 end the screen with a message. Other errors
+			public void handleErrorInfo(String info, Object arg1, int errCode, int requestCode, int identity, int actionType) {
+				// Only errors of the token request (1204) end the screen with a message. Other errors
 				// are dropped and the loading state stays as it is.
-				if (uploader.isTokenRequest(status)) {
+				if (uploader.isTokenRequest(requestCode)) {
 					Message ms = new Message();
 					ms.what = 100000;
 					ms.obj = info;

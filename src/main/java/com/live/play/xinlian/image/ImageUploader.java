@@ -145,9 +145,9 @@ public class ImageUploader implements ResultListener {
 	}
 
 	@Override
-	public void handleResult(Object data, Object data2, Object msg, Object tag, int what, int status, int page,
-	                         int total) {
-		if (what == 1204) {
+	public void handleResult(Object data, Object data2, Object msg, Object tag, int requestCode, int identity, int isUpdate,
+	                         int actionType) {
+		if (requestCode == 1204) {
 			this.token = (String) data;
 			String fileName = (String) data2;
 			// The upload key is the prefix passed in msg followed by the file name. For example,
@@ -169,18 +169,18 @@ public class ImageUploader implements ResultListener {
 			}
 			setParams(param);
 			Message msg1 = new Message();
-			msg1.what = what;
+			msg1.what = requestCode;
 			msg1.obj = toPath;
 			handler.sendMessage(msg1);
 		}
 	}
 
 	@Override
-	public void handleErrorInfo(String info, Object arg1, int what, int status, int arg3, int arg4) {
+	public void handleErrorInfo(String info, Object arg1, int errCode, int requestCode, int identity, int actionType) {
 		if (listener != null) {
 			// Errors with a null info are not passed on to the listener.
 			if (info != null) {
-				listener.handleErrorInfo(info, arg1, what, status, arg3, arg4);
+				listener.handleErrorInfo(info, arg1, errCode, requestCode, identity, actionType);
 			}
 		}
 	}

@@ -53,12 +53,12 @@ public class LocationReporter implements LocationCallback, ResultListener {
     }
 
     @Override
-    public void handleResult(Object tag, Object object, Object tag2, Object mTag, int RequestCode, int type, int msgCount, int tag3) {
+    public void handleResult(Object tag, Object object, Object tag2, Object mTag, int requestCode, int identity, int isUpdate, int actionType) {
 
     }
 
     @Override
-    public void handleErrorInfo(String msg, Object mTag, int errorCode, int RequestCode, int type, int tag3) {
+    public void handleErrorInfo(String msg, Object mTag, int errCode, int requestCode, int identity, int actionType) {
 
     }
 }

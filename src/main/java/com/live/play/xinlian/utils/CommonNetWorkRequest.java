@@ -27,12 +27,12 @@ public final class CommonNetWorkRequest {
     public static void uploadLog(int type) {
         ApiRequest request = new ApiRequest(new ResultListener() {
             @Override
-            public void handleResult(Object data, Object data2, Object data3, Object data4, int code, int arg1, int arg2, int arg3) {
+            public void handleResult(Object data, Object data2, Object data3, Object data4, int requestCode, int identity, int isUpdate, int actionType) {
                 LogDataUtils.w("switchCount " + type + " reported");
             }
 
             @Override
-            public void handleErrorInfo(String errorMsg, Object data, int code, int arg1, int arg2, int arg3) {
+            public void handleErrorInfo(String errorMsg, Object data, int errCode, int requestCode, int identity, int actionType) {
                 LogDataUtils.w("switchCount " + type + " failed: " + errorMsg);
             }
         }, ApiUrls.switchCountUrl, CODE_UPLOAD_LOG);

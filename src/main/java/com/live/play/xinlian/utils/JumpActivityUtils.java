@@ -343,13 +343,13 @@ public class JumpActivityUtils implements ResultListener {
 
 
     @Override
-    public void handleResult(Object obj, Object obj1, Object obj2, Object obj3, int resultCode, int type, int returnDataType, int extraInt) {
+    public void handleResult(Object obj, Object obj1, Object obj2, Object obj3, int requestCode, int identity, int isUpdate, int actionType) {
         Message message = new Message();
-        message.what = resultCode;
+        message.what = requestCode;
         message.obj = obj;
-        message.arg1 = type;
-        message.arg2 = returnDataType;
-        message.getData().putInt(CALLBACK_DATA_INT, extraInt);
+        message.arg1 = identity;
+        message.arg2 = isUpdate;
+        message.getData().putInt(CALLBACK_DATA_INT, actionType);
         if (obj1 != null) {
             message.getData().putSerializable(CALLBACK_DATA1, (Serializable) obj1);
         }
@@ -365,13 +365,13 @@ public class JumpActivityUtils implements ResultListener {
     }
 
     @Override
-    public void handleErrorInfo(String obj, Object obj1, int resultCode, int type, int returnDataType, int extraInt) {
+    public void handleErrorInfo(String obj, Object obj1, int errCode, int requestCode, int identity, int actionType) {
         Message message = new Message();
         message.what = 100000;
         message.obj = obj;
-        message.arg1 = type;
-        message.arg2 = resultCode;
-        message.getData().putInt(CALLBACK_DATA_INT, extraInt);
+        message.arg1 = requestCode;
+        message.arg2 = errCode;
+        message.getData().putInt(CALLBACK_DATA_INT, actionType);
         if (obj1 != null) {
             message.getData().putSerializable(CALLBACK_DATA1, (Serializable) obj1);
         }

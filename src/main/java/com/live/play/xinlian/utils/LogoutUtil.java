@@ -41,12 +41,12 @@ public final class LogoutUtil {
     private final void requestRestoreAccount(long uid) {
         ApiRequest request = new ApiRequest(new ResultListener() {
             @Override
-            public void handleResult(Object obj, Object obj1, Object obj2, Object obj3, int resultCode, int type, int returnDataType, int extraInt) {
+            public void handleResult(Object obj, Object obj1, Object obj2, Object obj3, int requestCode, int identity, int isUpdate, int actionType) {
                 MainHandler.getInstance().post(() -> ToastUtils.show("\u6062\u590d\u8d26\u53f7\u6210\u529f"));
             }
 
             @Override
-            public void handleErrorInfo(String obj, Object obj1, int resultCode, int type, int returnDataType, int extraInt) {
+            public void handleErrorInfo(String obj, Object obj1, int errCode, int requestCode, int identity, int actionType) {
                 MainHandler.getInstance().post(() -> ToastUtils.show(obj));
             }
 

@@ -157,20 +157,20 @@ class PayManger : ResultListener {
 
 
 
-    override fun handleResult(data: Any?, data1: Any?, extra: Any?, dataString: Any?, what: Int, arg1: Int, arg2: Int, dataInt: Int) {
+    override fun handleResult(data: Any?, data1: Any?, extra: Any?, dataString: Any?, requestCode: Int, identity: Int, isUpdate: Int, actionType: Int) {
         // Turns the listener callback into a message so the UI work runs on the handler's thread;
         // data1 must be Serializable or the cast throws.
         val msg = Message.obtain()
-        msg.what = what
+        msg.what = requestCode
         msg.obj = data
-        msg.arg1 = arg1
-        msg.arg2 = arg2
+        msg.arg1 = identity
+        msg.arg2 = isUpdate
         data1?.let {
             msg.data.putSerializable("data1",data1 as Serializable)
         }
 
-        if(dataInt!=0){
-            msg.data.putSerializable("data_int",dataInt as Serializable)
+        if(actionType!=0){
+            msg.data.putSerializable("data_int",actionType as Serializable)
         }
 
 
@@ -183,12 +183,12 @@ class PayManger : ResultListener {
         handler?.sendMessage(msg)
     }
 
-    override fun handleErrorInfo(data: String?, any: Any?, arg2: Int, arg1: Int, code: Int, extra: Int) {
+    override fun handleErrorInfo(data: String?, any: Any?, errCode: Int, requestCode: Int, identity: Int, actionType: Int) {
         val msg = Message.obtain()
         msg.what = 100000
         msg.obj = data
-        msg.arg1 = arg1
-        msg.arg2 = arg2
+        msg.arg1 = requestCode
+        msg.arg2 = errCode
         handler?.sendMessage(msg)
     }
 

@@ -205,13 +205,13 @@ public class PhotoUtil implements ActivityResultCallback {
         ImageUploader uploader = new ImageUploader(context, new ResultListener() {
             @Override
             public void handleResult(Object arg0, Object arg1,
-                                     Object arg2, Object arg3, int resultCode, int requestCode,
-                                     int showType, int threadMode) {
+                                     Object arg2, Object arg3, int requestCode, int identity,
+                                     int isUpdate, int actionType) {
             }
 
             @Override
-            public void handleErrorInfo(String msg, Object arg2, int errorCode,
-                                        int requestCode, int showType, int threadMode) {
+            public void handleErrorInfo(String msg, Object arg2, int errCode,
+                                        int requestCode, int identity, int actionType) {
                 callback.onImageError("上传出错--" + msg, 0);
             }
         }, imageType);

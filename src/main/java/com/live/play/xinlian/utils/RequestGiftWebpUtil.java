@@ -107,20 +107,20 @@ public class RequestGiftWebpUtil implements ResultListener {
     }
 
     @Override
-    public void handleResult(Object t, Object obj2, Object obj3, Object additional, int event, int intent, int flags, int requestCode) {
+    public void handleResult(Object t, Object obj2, Object obj3, Object additional, int requestCode, int identity, int isUpdate, int actionType) {
         Message message = new Message();
         message.obj = t;
-        message.what = event;
+        message.what = requestCode;
         handler.sendMessage(message);
     }
 
     @Override
-    public void handleErrorInfo(String message, Object obj, int event, int intent, int flags, int requestCode) {
+    public void handleErrorInfo(String message, Object obj, int errCode, int requestCode, int identity, int actionType) {
         Message msg = new Message();
         msg.what = 100000;
-        // Error messages carry the event code as obj; the handler has no case for 100000, so only
+        // Error messages carry the error code as obj; the handler has no case for 100000, so only
         // the running flag is cleared.
-        msg.obj = event;
+        msg.obj = errCode;
         handler.sendMessage(msg);
     }
 

@@ -212,22 +212,22 @@ public class BillListView extends LinearLayout implements ResultListener {
     }
 
     @Override
-    public void handleResult(Object resultObject, Object resultObject2, Object resultObject3, Object resultObject4, int methodCode, int requestCode, int flag, int pageCount) {
+    public void handleResult(Object resultObject, Object resultObject2, Object resultObject3, Object resultObject4, int requestCode, int identity, int isUpdate, int actionType) {
         Message msg = new Message();
-        msg.what = methodCode;
+        msg.what = requestCode;
         msg.obj = resultObject;
-        msg.arg1 = requestCode;
-        msg.arg2 = flag;
+        msg.arg1 = identity;
+        msg.arg2 = isUpdate;
         handler.sendMessage(msg);
     }
 
     @Override
-    public void handleErrorInfo(String errorInfo, Object resultObject2, int methodCode, int requestCode, int flag, int pageCount) {
+    public void handleErrorInfo(String errorInfo, Object resultObject2, int errCode, int requestCode, int identity, int actionType) {
         Message msg = new Message();
         msg.what = 100000;
         msg.obj = errorInfo;
         msg.arg1 = requestCode;
-        msg.arg2 = methodCode;
+        msg.arg2 = errCode;
         handler.sendMessage(msg);
     }
 

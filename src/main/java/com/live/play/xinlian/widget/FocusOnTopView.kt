@@ -138,16 +138,16 @@ class FocusOnTopView(context: Context) : ConstraintLayout(context, null), Result
         data1: Any?,
         data2: Any?,
         data3: Any?,
-        action: Int,
-        total: Int,
-        page: Int,
-        rid: Int
+        requestCode: Int,
+        identity: Int,
+        isUpdate: Int,
+        actionType: Int
     ) {
         val message = Message()
-        message.what = action
+        message.what = requestCode
         message.obj = obj
-        message.arg1 = total
-        message.arg2 = page
+        message.arg1 = identity
+        message.arg2 = isUpdate
         if (data1 != null)
             // Only data1 is carried into the message bundle; it must be Serializable or the cast
             // throws.
@@ -158,18 +158,18 @@ class FocusOnTopView(context: Context) : ConstraintLayout(context, null), Result
     override fun handleErrorInfo(
         errMsg: String?,
         data1: Any?,
-        data2: Int,
-        data3: Int,
-        rid: Int,
-        action: Int
+        errCode: Int,
+        requestCode: Int,
+        identity: Int,
+        actionType: Int
     ) {
         val message = Message()
-        // Errors are dispatched with data2 as the what code, so only a data2 of 2102 or 2103
+        // Errors are dispatched with errCode as the what code, so only an errCode of 2102 or 2103
         // triggers a branch; other values fall through.
-        message.what = data2
+        message.what = errCode
         message.obj = errMsg
-        message.arg1 = data3
-        message.arg2 = data2
+        message.arg1 = requestCode
+        message.arg2 = errCode
         myHandler?.sendMessage(message)
     }
 

@@ -729,16 +729,16 @@ public class ScrollSendGiftView extends LinearLayout implements View.OnClickList
     }
 
     @Override
-    public void handleResult(Object object, Object object1, Object object2, Object object3, int requestCode, int responseCode, int arg2, int index) {
+    public void handleResult(Object object, Object object1, Object object2, Object object3, int requestCode, int identity, int isUpdate, int actionType) {
         // Every network result is posted to the handler with what set to the request code, so
         // handleMessage runs on the handler's thread and can touch views. arg1 carries the
-        // response code and arg2 the callback's arg2.
+        // identity and arg2 the isUpdate argument.
         Message msg = Message.obtain();
         msg.what = requestCode;
         msg.obj = object;
-        msg.arg2 = arg2;
-        msg.arg1 = responseCode;
-        msg.getData().putInt("intData", index);
+        msg.arg2 = isUpdate;
+        msg.arg1 = identity;
+        msg.getData().putInt("intData", actionType);
         if (object1 != null) {
             msg.getData().putSerializable(CALLBACK_DATA1, (Serializable) object1);
         }
@@ -750,7 +750,7 @@ public class ScrollSendGiftView extends LinearLayout implements View.OnClickList
 
 
     @Override
-    public void handleErrorInfo(String errorMsg, Object object, int errCode, int requestCode, int arg2, int arg3) {
+    public void handleErrorInfo(String errorMsg, Object object, int errCode, int requestCode, int identity, int actionType) {
         // Every failure arrives as what 100000, with the server code in arg1 and the request code
         // in arg2. handleMessage tests arg2 against 600, 601 and 605 and tests arg1 against the
         // request constants.

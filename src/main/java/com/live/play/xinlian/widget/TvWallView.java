@@ -179,19 +179,19 @@ public class TvWallView extends RelativeLayout implements View.OnClickListener, 
     }
 
     @Override
-    public void handleResult(Object object, Object object2, Object object3, Object object4, int page, int total, int tag, int msgId) {
+    public void handleResult(Object object, Object object2, Object object3, Object object4, int requestCode, int identity, int isUpdate, int actionType) {
         // Results may arrive off the main thread; posting through the handler keeps view and timer
         // changes on the UI thread.
         Message message = new Message();
-        message.what = page;
+        message.what = requestCode;
         message.obj = object;
-        message.arg1 = total;
-        message.arg2 = tag;
+        message.arg1 = identity;
+        message.arg2 = isUpdate;
         mHandler.sendMessage(message);
     }
 
     @Override
-    public void handleErrorInfo(String errorMsg, Object object2, int page, int total, int tag, int msg) {
+    public void handleErrorInfo(String errorMsg, Object object2, int errCode, int requestCode, int identity, int actionType) {
         ((Activity) mContext).runOnUiThread(new Runnable() {
             @Override
             public void run() {

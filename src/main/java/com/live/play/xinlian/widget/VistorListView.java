@@ -319,14 +319,14 @@ public class VistorListView extends LinearLayout implements ResultListener {
     }
 
     @Override
-    public void handleResult(Object data, Object objA, Object objB, Object objC, int what, int arg1, int arg2, int flag) {
+    public void handleResult(Object data, Object objA, Object objB, Object objC, int requestCode, int identity, int isUpdate, int actionType) {
         // A Serializable objA goes into the message bundle under CALLBACK_DATA1; a
         // non-Serializable objA would throw on the cast.
         Message msg = new Message();
-        msg.what = what;
+        msg.what = requestCode;
         msg.obj = data;
-        msg.arg1 = arg1;
-        msg.arg2 = arg2;
+        msg.arg1 = identity;
+        msg.arg2 = isUpdate;
         if (objA != null) {
             msg.getData().putSerializable(CALLBACK_DATA1, (Serializable) objA);
         }
@@ -334,13 +334,13 @@ public class VistorListView extends LinearLayout implements ResultListener {
     }
 
     @Override
-    public void handleErrorInfo(String nsg, Object objA, int arg2, int arg1, int langIndex, int needLogout) {
+    public void handleErrorInfo(String nsg, Object objA, int errCode, int requestCode, int identity, int actionType) {
         Message msg = new Message();
         // 100000 is the code handleMessage uses for failures.
         msg.what = 100000;
         msg.obj = nsg;
-        msg.arg1 = arg1;
-        msg.arg2 = arg2;
+        msg.arg1 = requestCode;
+        msg.arg2 = errCode;
         handler.sendMessage(msg);
     }
 

@@ -108,12 +108,12 @@ class AccountActivity : BaseActivity() {
     override fun handleErrorInfo(
         infoResult: String?,
         obj: Any?,
-        callCode: Int,
-        result: Int,
-        msgCode: Int,
-        apiCode: Int
+        errCode: Int,
+        requestCode: Int,
+        identity: Int,
+        actionType: Int
     ) {
-        super.handleErrorInfo(infoResult, obj, callCode, result, msgCode, apiCode)
+        super.handleErrorInfo(infoResult, obj, errCode, requestCode, identity, actionType)
         dismissLoading()
         this.setAppTag(infoResult)
     }

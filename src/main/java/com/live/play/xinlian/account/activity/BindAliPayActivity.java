@@ -101,8 +101,8 @@ public final class BindAliPayActivity extends BaseActivity {
     }
 
     @Override
-    public void handleErrorInfo(String tag, @Nullable Object object, int totalCount, int currentCount, int errorNo, int status) {
-        super.handleErrorInfo(tag, object, totalCount, currentCount, errorNo, status);
+    public void handleErrorInfo(String tag, @Nullable Object object, int errCode, int requestCode, int identity, int actionType) {
+        super.handleErrorInfo(tag, object, errCode, requestCode, identity, actionType);
 
         // On failure the screen stays open with its input, so the user can submit again.
         dismissLoading();

@@ -100,8 +100,8 @@ public final class BindBandCardActivity extends BaseActivity {
     }
 
     @Override
-    public void handleErrorInfo(String tag, @Nullable Object object, int totalCount, int currentCount, int errorNo, int status) {
-        super.handleErrorInfo(tag, object, totalCount, currentCount, errorNo, status);
+    public void handleErrorInfo(String tag, @Nullable Object object, int errCode, int requestCode, int identity, int actionType) {
+        super.handleErrorInfo(tag, object, errCode, requestCode, identity, actionType);
 
         // Errors leave the screen open so the entered card and phone can be resubmitted.
         dismissLoading();

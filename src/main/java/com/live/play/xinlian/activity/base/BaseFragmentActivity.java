@@ -105,13 +105,13 @@ public class BaseFragmentActivity extends AppCompatActivity implements ResultLis
 
     @Override
     public void handleResult(Object model, Object data1, Object data2, Object data3, int requestCode,
-                             int arg1, int arg2, int intData) {
+                             int identity, int isUpdate, int actionType) {
         Message message = Message.obtain();
         message.what = requestCode;
         message.obj = model;
-        message.arg1 = arg1;
-        message.arg2 = arg2;
-        message.getData().putInt(callBackDataIntKey, intData);
+        message.arg1 = identity;
+        message.arg2 = isUpdate;
+        message.getData().putInt(callBackDataIntKey, actionType);
         BaseActivity.putData(message.getData(), callBackData1Key, data1);
         BaseActivity.putData(message.getData(), callBackData2Key, data2);
         BaseActivity.putData(message.getData(), callBackData3Key, data3);
@@ -121,14 +121,14 @@ public class BaseFragmentActivity extends AppCompatActivity implements ResultLis
     }
 
     @Override
-    public void handleErrorInfo(String errInfo, Object data1, int errCode, int requestCode, int arg1,
-                                int intData) {
+    public void handleErrorInfo(String errInfo, Object data1, int errCode, int requestCode, int identity,
+                                int actionType) {
         Message message = Message.obtain();
         message.what = BaseActivity.MSG_ERROR;
         message.obj = errInfo;
         message.arg1 = requestCode;
         message.arg2 = errCode;
-        message.getData().putInt(callBackDataIntKey, intData);
+        message.getData().putInt(callBackDataIntKey, actionType);
         BaseActivity.putData(message.getData(), callBackData1Key, data1);
         if (handler != null) {
             handler.sendMessage(message);

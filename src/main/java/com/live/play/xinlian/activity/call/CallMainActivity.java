@@ -536,11 +536,11 @@ public class CallMainActivity extends CallBaseActivity {
     }
 
     @Override
-    public void handleErrorInfo(String url, Object data, int service, int status, int errorCode, int callBackType) {
-        super.handleErrorInfo(url, data, service, status, errorCode, callBackType);
+    public void handleErrorInfo(String url, Object data, int errCode, int requestCode, int identity, int actionType) {
+        super.handleErrorInfo(url, data, errCode, requestCode, identity, actionType);
         // Service code 900017 opens the recharge dialog on the UI thread. The same code is
         // excluded from the generic error toast in onMessageReceived.
-        if (service == 900017) {
+        if (errCode == 900017) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

@@ -162,17 +162,17 @@ public class AuthActivity extends BaseActivity {
     }
 
     @Override
-    public void handleErrorInfo(String msg, Object data, int errorCode, int errorType, int TAGClick, int request_id) {
-        super.handleErrorInfo(msg, data, errorCode, errorType, TAGClick, request_id);
+    public void handleErrorInfo(String msg, Object data, int errCode, int requestCode, int identity, int actionType) {
+        super.handleErrorInfo(msg, data, errCode, requestCode, identity, actionType);
         hideLoading();
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // errorType carries the request id. 2009 is a failed init, and 2010 is a failed
+                // requestCode 2009 is a failed init, and 2010 is a failed
                 // result query, which uses one reused dialog.
-                if (errorType == 2009) {
+                if (requestCode == 2009) {
                     AuthActivity.this.showTipDialog(msg);
-                } else if (errorType == 2010) {
+                } else if (requestCode == 2010) {
                     if (authFailDialog == null) {
                         authFailDialog = new AppCommonCenterDialog(AuthActivity.this, R.style.app_common_ok_cancel_dialog);
                         authFailDialog.setMessage("实名认证失败，请重新输入正确信息进行认证");

@@ -186,8 +186,8 @@ public class AuthXLActivity  extends BaseActivity {
     }
 
     @Override
-    public void handleErrorInfo(String info, Object extra, int errCode, int requestCode, int arg1, int arg2) {
-        super.handleErrorInfo(info, extra, errCode, requestCode, arg1, arg2);
+    public void handleErrorInfo(String info, Object extra, int errCode, int requestCode, int identity, int actionType) {
+        super.handleErrorInfo(info, extra, errCode, requestCode, identity, actionType);
 
         dismissLoading();
         runOnUiThread(new Runnable() {

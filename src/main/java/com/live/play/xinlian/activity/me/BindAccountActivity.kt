@@ -230,8 +230,8 @@ class BindAccountActivity : BaseActivity(), TextWatcher, TextView.OnEditorAction
         }
     }
 
-    override fun handleErrorInfo(errorType: String?, o: Any?, what: Int, type: Int, position: Int, httpCode: Int) {
-        super.handleErrorInfo(errorType, o, what, type, position, httpCode)
+    override fun handleErrorInfo(errorType: String?, o: Any?, errCode: Int, requestCode: Int, identity: Int, actionType: Int) {
+        super.handleErrorInfo(errorType, o, errCode, requestCode, identity, actionType)
         // The error may arrive off the main thread, so the toast and the loading dismissal are
         // posted to the UI thread.
         runOnUiThread { showErrorToast(errorType) }

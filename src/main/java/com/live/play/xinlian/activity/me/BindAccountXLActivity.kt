@@ -247,12 +247,12 @@ class BindAccountXLActivity : BaseActivity(),
     override fun handleErrorInfo(
         errorInfo: String?,
         object1: Any?,
-        object2: Int,
+        errCode: Int,
         requestCode: Int,
-        rspCode: Int,
-        errorCode: Int
+        identity: Int,
+        actionType: Int
     ) {
-        super.handleErrorInfo(errorInfo, object1, object2, requestCode, rspCode, errorCode)
+        super.handleErrorInfo(errorInfo, object1, errCode, requestCode, identity, actionType)
         runOnUiThread {
             showErrorOnUi(errorInfo)
         }

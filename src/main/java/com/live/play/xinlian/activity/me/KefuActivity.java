@@ -164,8 +164,8 @@ public class KefuActivity extends BaseActivity implements ResultListener {
         request.send( params , 0 ,null ) ;
     }
     @Override
-    public void handleResult(Object o, Object o2, Object o3, Object o4, int reqId, int status, int retCode, int retFlag) {
-        if(reqId == 1300){
+    public void handleResult(Object o, Object o2, Object o3, Object o4, int requestCode, int identity, int isUpdate, int actionType) {
+        if(requestCode == 1300){
             if(o == null){
                 ErliaoApplication.getInstance().showToast("数据返回错误");
                 finish();
@@ -175,7 +175,7 @@ public class KefuActivity extends BaseActivity implements ResultListener {
                 msg.obj = o ;
                 handler.sendMessage(msg);
             }
-        }else if(reqId == 2087){
+        }else if(requestCode == 2087){
             if(o == null){
                 ErliaoApplication.getInstance().showToast("数据返回错误");
                 finish();
@@ -190,8 +190,8 @@ public class KefuActivity extends BaseActivity implements ResultListener {
     }
 
     @Override
-    public void handleErrorInfo(String s, Object obj, int status, int retCode, int retFlag, int reqId) {
-        super.handleErrorInfo(s, obj, status, retCode, retFlag, reqId);
+    public void handleErrorInfo(String s, Object obj, int errCode, int requestCode, int identity, int actionType) {
+        super.handleErrorInfo(s, obj, errCode, requestCode, identity, actionType);
     }
 
     @Override

@@ -64,8 +64,8 @@ public class KefuWithPhoneActivity extends BaseActivity implements ResultListene
     }
 
     @Override
-    public void handleErrorInfo(String s, Object obj, int status, int retCode, int retFlag, int reqId) {
-        super.handleErrorInfo(s, obj, status, retCode, retFlag, reqId);
+    public void handleErrorInfo(String s, Object obj, int errCode, int requestCode, int identity, int actionType) {
+        super.handleErrorInfo(s, obj, errCode, requestCode, identity, actionType);
     }
 
     private void showPhoneNumber(){

@@ -175,8 +175,8 @@ public class ReportDetailActivity extends BaseActivity {
      * successful submission.
      */
     @Override
-    public void handleErrorInfo(String url, Object postData, int taskId, int status, int roomId, int wheat) {
-        super.handleErrorInfo(url, postData, taskId, status, roomId, wheat);
+    public void handleErrorInfo(String url, Object postData, int errCode, int requestCode, int identity, int actionType) {
+        super.handleErrorInfo(url, postData, errCode, requestCode, identity, actionType);
         EventBus.getDefault()
                 .post(new MessageEvent(59));
         setAppTag(url);

@@ -775,10 +775,10 @@ public class UserDetailActivity extends BaseActivity {
     private String[] reportMenu = new String[]{"举报"};
 
     @Override
-    public void handleErrorInfo(String msg, Object otherInfo, int what, int arg1, int arg2, int arg3) {
-        super.handleErrorInfo(msg, otherInfo, what, arg1, arg2, arg3);
+    public void handleErrorInfo(String msg, Object otherInfo, int errCode, int requestCode, int identity, int actionType) {
+        super.handleErrorInfo(msg, otherInfo, errCode, requestCode, identity, actionType);
         // 605 means not enough balance; 900016 and 900017 open the recharge list.
-        switch (what) {
+        switch (errCode) {
             case 605:
                 NoEnoughMoneyUtil.showNoEnoughDialog(msg);
                 break;

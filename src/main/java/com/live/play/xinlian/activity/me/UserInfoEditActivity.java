@@ -758,8 +758,8 @@ public class UserInfoEditActivity extends BaseActivity {
     }
 
     @Override
-    public void handleErrorInfo(String url, Object error, int status, int what, int requestType, int requestCode) {
-        super.handleErrorInfo(url, error, status, what, requestType, requestCode);
+    public void handleErrorInfo(String url, Object error, int errCode, int requestCode, int identity, int actionType) {
+        super.handleErrorInfo(url, error, errCode, requestCode, identity, actionType);
         runOnUiThread(new Runnable() {
             @Override
             public void run() {

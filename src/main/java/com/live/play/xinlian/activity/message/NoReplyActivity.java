@@ -132,8 +132,8 @@ public final class NoReplyActivity extends BaseActivity {
     }
 
     @Override
-    public void handleErrorInfo(String error_msg, Object arg1, int arg2, int arg3, int arg4, int arg5) {
-        super.handleErrorInfo(error_msg, arg1, arg2, arg3, arg4, arg5);
+    public void handleErrorInfo(String error_msg, Object arg1, int errCode, int requestCode, int identity, int actionType) {
+        super.handleErrorInfo(error_msg, arg1, errCode, requestCode, identity, actionType);
     }
 
     @Override

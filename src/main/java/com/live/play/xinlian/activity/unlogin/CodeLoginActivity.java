@@ -304,10 +304,10 @@ public class CodeLoginActivity extends BaseActivity implements TextWatcher {
      * ForbidDialog.
      */
     @Override
-    public void handleErrorInfo(String errorInfoStr, Object handleData1, int errorCode, int errorNum, int errorFlag, int errorId) {
-        super.handleErrorInfo(errorInfoStr, handleData1, errorCode, errorNum, errorFlag, errorId);
+    public void handleErrorInfo(String errorInfoStr, Object handleData1, int errCode, int requestCode, int identity, int actionType) {
+        super.handleErrorInfo(errorInfoStr, handleData1, errCode, requestCode, identity, actionType);
         runOnUiThread(() -> {
-            if(errorCode == 120) {
+            if(errCode == 120) {
                 ForbidInfo info = null;
                 try {
                     JSONObject object = new JSONObject(errorInfoStr);

@@ -86,12 +86,12 @@ class InfoReviewActivity : BaseActivity() {
     override fun handleErrorInfo(
         errorMsg: String?,
         errorBody: Any?,
-        what: Int,
-        errorType: Int,
-        index: Int,
-        eventKey: Int
+        errCode: Int,
+        requestCode: Int,
+        identity: Int,
+        actionType: Int
     ) {
-        super.handleErrorInfo(errorMsg, errorBody, what, errorType, index, eventKey)
+        super.handleErrorInfo(errorMsg, errorBody, errCode, requestCode, identity, actionType)
         dismissLoading()
         runOnUiThread {
             ToastUtils.show(errorMsg)

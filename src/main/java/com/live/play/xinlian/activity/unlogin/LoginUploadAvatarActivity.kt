@@ -109,12 +109,12 @@ class LoginUploadAvatarActivity : BaseActivity() {
     override fun handleErrorInfo(
         info: String?,
         obj: Any?,
-        code: Int,
-        searchType: Int,
-        friendAddSource: Int,
-        detailsAcceptADD: Int
+        errCode: Int,
+        requestCode: Int,
+        identity: Int,
+        actionType: Int
     ) {
-        super.handleErrorInfo(info, obj, code, searchType, friendAddSource, detailsAcceptADD)
+        super.handleErrorInfo(info, obj, errCode, requestCode, identity, actionType)
         // Errors may arrive off the main thread, so the toast is posted to the UI thread.
         runOnUiThread { showToast(info) }
     }

@@ -1139,8 +1139,8 @@ public class VoiceMainActivity extends BaseActivity {
     }
 
     @Override
-    public void handleErrorInfo(String msg, Object obj, int arg1, int arg2, int arg3, int arg4) {
-        super.handleErrorInfo(msg, obj, arg1, arg2, arg3, arg4);
+    public void handleErrorInfo(String msg, Object obj, int errCode, int requestCode, int identity, int actionType) {
+        super.handleErrorInfo(msg, obj, errCode, requestCode, identity, actionType);
     }
 
     public final int replyCode = 100;

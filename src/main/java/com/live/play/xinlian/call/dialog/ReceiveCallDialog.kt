@@ -325,15 +325,15 @@ class ReceiveCallDialog(public val mContext: Context) :
         requestParams: Any?,
         progressDialogTag: Any?,
         interfaceDefine: Any?,
-        what: Int,
-        arg1: Int,
-        arg2: Int,
-        tag: Int
+        requestCode: Int,
+        identity: Int,
+        isUpdate: Int,
+        actionType: Int
     ) {
         // Both network callbacks forward to CallHandler, so results are handled on the thread that
         // created it, here the dialog's creation thread.
         val msg = Message()
-        msg.what = what
+        msg.what = requestCode
         msg.obj = response
         handler?.sendMessage(msg)
     }
@@ -341,13 +341,13 @@ class ReceiveCallDialog(public val mContext: Context) :
     override fun handleErrorInfo(
         errorMsg: String?,
         progressDialogTag: Any?,
-        what: Int,
-        arg1: Int,
-        arg2: Int,
-        tag: Int
+        errCode: Int,
+        requestCode: Int,
+        identity: Int,
+        actionType: Int
     ) {
         val msg = Message()
-        msg.what = what
+        msg.what = errCode
         msg.obj = errorMsg
         handler?.sendMessage(msg)
     }

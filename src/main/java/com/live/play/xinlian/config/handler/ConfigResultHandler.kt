@@ -21,9 +21,9 @@ object ConfigResultHandler : ResultListener {
         extra1: Any?,
         extra2: Any?,
         requestCode: Int,
-        responseCode: Int,
-        version: Int,
-        libraryVersion: Int
+        identity: Int,
+        isUpdate: Int,
+        actionType: Int
     ) {
 
         // 2049 is the request code passed by requestConfig, so only responses to that request are
@@ -43,21 +43,21 @@ object ConfigResultHandler : ResultListener {
     override fun handleErrorInfo(
         errorInfo: String?,
         requestObject: Any?,
-        errorCode: Int,
-        version: Int,
+        errCode: Int,
         requestCode: Int,
-        libraryVersion: Int
+        identity: Int,
+        actionType: Int
     ) {
         // Errors are reported only when a CommonCallDataBack was passed; otherwise the failure is
         // dropped.
         if (requestObject is CommonCallDataBack) {
             val message = Message.obtain()
-            // what is always 100000; obj carries the error text, arg1 the version and arg2 the
+            // what is always 100000; obj carries the error text, arg1 the request code and arg2 the
             // error code.
             message.what = 100000
             message.obj = errorInfo
-            message.arg1 = version
-            message.arg2 = errorCode
+            message.arg1 = requestCode
+            message.arg2 = errCode
 
             ThreadUtils.runOnUiThread(Runnable { failCallback(requestObject, message) })
 

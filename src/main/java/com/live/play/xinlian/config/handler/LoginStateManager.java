@@ -88,13 +88,13 @@ public final class LoginStateManager implements ResultHandler {
     }
 
     @Override
-    public void handleResult(Object mESRET, Object obj, Object obj2, Object obj3, int mResp, int mCodeId, int mCodeType, int mDataId) {
+    public void handleResult(Object mESRET, Object obj, Object obj2, Object obj3, int requestCode, int identity, int isUpdate, int actionType) {
         // The response is not used.
-        ResultHandler.super.handleResult(mESRET, obj, obj2, obj3, mResp, mCodeId, mCodeType, mDataId);
+        ResultHandler.super.handleResult(mESRET, obj, obj2, obj3, requestCode, identity, isUpdate, actionType);
     }
 
     @Override
-    public void handleErrorInfo(String str, Object obj, int codeId, int i, int codeType, int i2) {
-        ResultHandler.super.handleErrorInfo(str, obj, codeId, i, codeType, i2);
+    public void handleErrorInfo(String str, Object obj, int errCode, int requestCode, int identity, int actionType) {
+        ResultHandler.super.handleErrorInfo(str, obj, errCode, requestCode, identity, actionType);
     }
 }

@@ -308,17 +308,17 @@ class FriendRequestDialog(val activity: BaseFragmentActivity) :
         arg1: Any?,
         arg2: Any?,
         requestCode: Int,
-        pagerNo: Int,
-        nextPage: Int,
-        totalPages: Int
+        identity: Int,
+        isUpdate: Int,
+        actionType: Int
     ) {
         val message = Message()
         message.what = requestCode
         message.obj = data
-        message.arg1 = pagerNo
-        message.arg2 = nextPage
+        message.arg1 = identity
+        message.arg2 = isUpdate
         // Total pages travel in the bundle, since arg1 and arg2 already hold the page numbers.
-        message.data.putInt(BaseFragmentActivity.callBackDataIntKey, totalPages)
+        message.data.putInt(BaseFragmentActivity.callBackDataIntKey, actionType)
         // Each extra argument must be Serializable. Any other type fails the cast here.
         arg0?.let {
             message.data.putSerializable(BaseFragmentActivity.callBackData1Key, it as Serializable)
@@ -341,17 +341,17 @@ class FriendRequestDialog(val activity: BaseFragmentActivity) :
     override fun handleErrorInfo(
         errorMsg: String,
         arg0: Any,
-        arg1: Int,
-        arg2: Int,
-        arg3: Int,
-        arg4: Int
+        errCode: Int,
+        requestCode: Int,
+        identity: Int,
+        actionType: Int
     ) {
         activity.runOnUiThread(Runnable {
             // 停止刷新动画
             binding?.refresh?.finishRefresh()
             binding?.refresh?.finishLoadMore()
             // Code 605 opens the insufficient-balance dialog instead of a plain toast.
-            if (arg1 == 605) {
+            if (errCode == 605) {
                 // 钻石不足
                 NoEnoughMoneyUtil.showNoEnoughDialog(errorMsg)
             } else {

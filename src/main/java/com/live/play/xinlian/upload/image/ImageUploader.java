@@ -48,12 +48,12 @@ public final class ImageUploader {
         File file = new File(filePath);
         com.live.play.xinlian.image.ImageUploader uploadMultiMedia = new com.live.play.xinlian.image.ImageUploader(context, new ResultListener() {
             @Override
-            public void handleErrorInfo(String errorMsg, Object arg2, int errorCode, int arg4, int arg5, int arg6) {
+            public void handleErrorInfo(String errorMsg, Object arg2, int errCode, int requestCode, int identity, int actionType) {
                 emitter.onError(new Throwable("上传出错--" + errorMsg));
             }
 
             @Override
-            public void handleResult(Object result1, Object result2, Object result3, Object result4, int arg5, int arg6, int arg7, int arg8) {
+            public void handleResult(Object result1, Object result2, Object result3, Object result4, int requestCode, int identity, int isUpdate, int actionType) {
             }
         }, imageType);
         // The handleResult override is empty; results arrive only through this completion
@@ -90,12 +90,12 @@ public final class ImageUploader {
         File file = new File(filePath);
         final com.live.play.xinlian.image.ImageUploader uploadMultiMedia = new com.live.play.xinlian.image.ImageUploader(context, new ResultListener() {
             @Override
-            public void handleErrorInfo(String errorMsg, Object arg2, int errorCode, int arg4, int arg5, int arg6) {
+            public void handleErrorInfo(String errorMsg, Object arg2, int errCode, int requestCode, int identity, int actionType) {
                 emitter.onError(new Throwable("上传出错--" + errorMsg));
             }
 
             @Override
-            public void handleResult(Object result1, Object result2, Object result3, Object result4, int arg5, int arg6, int arg7, int arg8) {
+            public void handleResult(Object result1, Object result2, Object result3, Object result4, int requestCode, int identity, int isUpdate, int actionType) {
             }
         }, imageType);
         // Each check below fails with its own message, so an error shows which part of the

@@ -164,21 +164,21 @@ public class UploadChatVoiceUtils implements ResultListener {
     }
 
     @Override
-    public void handleResult(Object msg1, Object msg2, Object msg3, Object msg4, int what, int index, int code, int errorCode) {
-        if (what == 1204) {
+    public void handleResult(Object msg1, Object msg2, Object msg3, Object msg4, int requestCode, int identity, int isUpdate, int actionType) {
+        if (requestCode == 1204) {
             String token = (String) msg1;
             String fileName = (String) msg2;
             String key = (String) msg3;
             // The stored object name is the server key followed by the file name.
             String name = key + fileName;
             Message msg = new Message();
-            msg.what = what;
+            msg.what = requestCode;
             msg.obj = name;
             msg.getData().putString("fileName", fileName);
             msg.getData().putString("key", key);
             msg.getData().putString("name", name);
             msg.getData().putString("token", token);
-            msg.arg1 = index;
+            msg.arg1 = identity;
             if (msg4 != null) {
                 // The message has to be Serializable to travel in the Bundle.
                 msg.getData().putSerializable("messageInfo", (Serializable) msg4);
@@ -189,12 +189,12 @@ public class UploadChatVoiceUtils implements ResultListener {
     }
 
     @Override
-    public void handleErrorInfo(String msg1, Object msg2, int msg3, int msg4, int index, int errorCode) {
+    public void handleErrorInfo(String msg1, Object msg2, int errCode, int requestCode, int identity, int actionType) {
         //消息状态更新
         Message msg = new Message();
         msg.what = 100000;
         msg.obj = msg1;
-        msg.arg1 = index;
+        msg.arg1 = identity;
         if (msg2 != null) {
             msg.getData().putSerializable("messageInfo", (Serializable) msg2);
         }

@@ -54,14 +54,14 @@ public class VoiceUploadUtils {
 					@Override
 					public void handleResult(Object object,
 							Object groupInfo, Object message,
-							Object msgDatas, int i, int j, int op, int flag) {
+							Object msgDatas, int requestCode, int identity, int isUpdate, int actionType) {
 					}
 
 					@Override
 					public void handleErrorInfo(String object,
-							Object js, int state, int code, int operateCode, int flag) {
+							Object js, int errCode, int requestCode, int identity, int actionType) {
 						// Only codes the uploader treats as failures end the upload
-						if (uploadMultiMedia.isTokenRequest(code)) {
+						if (uploadMultiMedia.isTokenRequest(requestCode)) {
 							uploadFailed(object);
 						}
 					}

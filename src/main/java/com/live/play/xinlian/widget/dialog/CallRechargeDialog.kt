@@ -323,29 +323,29 @@ class CallRechargeDialog(context: BaseActivity) : BaseDialog(context, R.style.My
         arg22: Any?,
         extra: Any?,
         arg4: Any?,
-        statusCode: Int,
-        serviceCode: Int,
-        extraInt: Int,
-        extraInt2: Int
+        requestCode: Int,
+        identity: Int,
+        isUpdate: Int,
+        actionType: Int
     ) {
         // Results from the HTTP layer are posted as Messages so that handleMessageInfo runs on the
         // handler's thread; what carries the request code (1010, 1021, 1022, 1023) the request was
         // sent with.
         val msg = Message.obtain()
-        msg.what = statusCode
+        msg.what = requestCode
         msg.obj = arg1
-        msg.arg1 = serviceCode
-        msg.arg2 = extraInt
+        msg.arg1 = identity
+        msg.arg2 = isUpdate
         // arg22 goes into the bundle as "data1", which the 1022 branch reads back as the payment
         // referer.
         if (arg22 != null) msg.data.putSerializable(
             "data1",
             arg22 as Serializable?
         )
-        if (extraInt2 != 0) msg.data.putSerializable(
+        if (actionType != 0) msg.data.putSerializable(
             "data_int",
             Integer.valueOf(
-                extraInt2
+                actionType
             ) as Serializable?
         )
         if (arg4 != null) msg.data.putString("data_string", arg4.toString())
@@ -355,18 +355,18 @@ class CallRechargeDialog(context: BaseActivity) : BaseDialog(context, R.style.My
     override fun handleErrorInfo(
         result: String?,
         extra: Any?,
-        extraInt: Int,
-        serviceCode: Int,
-        errorCode: Int,
-        extraInt2: Int
+        errCode: Int,
+        requestCode: Int,
+        identity: Int,
+        actionType: Int
     ) {
         // Every failure maps to what = 100000, whatever request it came from; result becomes the
         // toast text.
         val msg = Message.obtain()
         msg.what = 100000
         msg.obj = result
-        msg.arg1 = serviceCode
-        msg.arg2 = extraInt
+        msg.arg1 = requestCode
+        msg.arg2 = errCode
         handler.sendMessage(msg)
     }
 

@@ -128,9 +128,9 @@ public final class InviteIncomeActionDialog
     @Override
     public void handleErrorInfo(String errMessage,
                                 Object obj,
-                                int errCode, int code,
-                                int what, int handleWhat) {
-        super.handleErrorInfo(errMessage, obj, errCode, code, what, handleWhat);
+                                int errCode, int requestCode,
+                                int identity, int actionType) {
+        super.handleErrorInfo(errMessage, obj, errCode, requestCode, identity, actionType);
         com.live.play.xinlian.widget.dialog.manger.BaseDialogAction.MyHandler handler =
                 this.getHandler();
         if (handler != null) {

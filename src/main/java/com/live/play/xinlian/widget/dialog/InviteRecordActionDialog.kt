@@ -77,8 +77,8 @@ class InviteRecordActionDialog(val context: Context) : BaseDialogAction(),
         }
     }
 
-    override fun handleErrorInfo(msg: String?, data: Any?, code: Int, what: Int, arg1: Int, arg2: Int) {
-        super.handleErrorInfo(msg, data, code, what, arg1, arg2)
+    override fun handleErrorInfo(msg: String?, data: Any?, errCode: Int, requestCode: Int, identity: Int, actionType: Int) {
+        super.handleErrorInfo(msg, data, errCode, requestCode, identity, actionType)
         // On failure, redraws the records already held and ends the loading state, posted through
         // the handler.
         handler?.post {

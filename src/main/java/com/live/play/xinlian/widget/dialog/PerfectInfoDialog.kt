@@ -291,15 +291,15 @@ class PerfectInfoDialog(private val contexts: Context) : Dialog(contexts, R.styl
         firstExtra: Any?,
         secondExtra: Any?,
         thirdExtra: Any?,
-        what: Int,
-        firstArg: Int,
-        secondArg: Int,
-        thirdArg: Int
+        requestCode: Int,
+        identity: Int,
+        isUpdate: Int,
+        actionType: Int
     ) {
         // Results are forwarded to the handler, so the UI reacts on its thread whatever thread
         // calls back.
         val message = Message()
-        message.what = what
+        message.what = requestCode
         message.obj = result
         handler.sendMessage(message)
     }
@@ -307,15 +307,15 @@ class PerfectInfoDialog(private val contexts: Context) : Dialog(contexts, R.styl
     override fun handleErrorInfo(
         errorTip: String?,
         extra: Any?,
-        what: Int,
-        firstArg: Int,
-        secondArg: Int,
-        thirdArg: Int
+        errCode: Int,
+        requestCode: Int,
+        identity: Int,
+        actionType: Int
     ) {
         // Errors are forwarded with the same what code. If a failed update arrives as 1018, it
         // also closes the dialog and calls onSuccess.
         val message = Message()
-        message.what = what
+        message.what = errCode
         message.obj = errorTip
         handler.sendMessage(message)
         (contexts as Activity).runOnUiThread {

@@ -434,12 +434,12 @@ public class RecordVoiceDialog extends Dialog implements View.OnClickListener, R
     }
 
     @Override
-    public void handleResult(Object result, Object tag, Object extraData, Object extraTag, int code, int requestCode, int arg1, int arg2) {
+    public void handleResult(Object result, Object tag, Object extraData, Object extraTag, int requestCode, int identity, int isUpdate, int actionType) {
 
     }
 
     @Override
-    public void handleErrorInfo(String msg, Object tag, int code, int requestCode, int arg1, int arg2) {
+    public void handleErrorInfo(String msg, Object tag, int errCode, int requestCode, int identity, int actionType) {
 
     }
 

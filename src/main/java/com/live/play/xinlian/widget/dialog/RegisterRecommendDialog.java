@@ -323,9 +323,9 @@ public class RegisterRecommendDialog extends Dialog implements ResultListener{
     }
 
     @Override
-    public void handleResult(Object obj, Object arg1, Object arg2, Object arg3, int key, int arg4, int arg5, int arg6) {
+    public void handleResult(Object obj, Object arg1, Object arg2, Object arg3, int requestCode, int identity, int isUpdate, int actionType) {
         Message msg = new Message();
-        msg.what = key;
+        msg.what = requestCode;
         msg.obj = obj;
         if (arg1 != null) {
             msg.arg1 = (int) arg1;
@@ -334,12 +334,12 @@ public class RegisterRecommendDialog extends Dialog implements ResultListener{
     }
 
     @Override
-    public void handleErrorInfo(String msg, Object arg1, int key, int arg2, int arg3, int arg4) {
-        // Only key 600 is handled, and it is queued on the handler. arg1 must be a non-null
+    public void handleErrorInfo(String msg, Object arg1, int errCode, int requestCode, int identity, int actionType) {
+        // Only errCode 600 is handled, and it is queued on the handler. arg1 must be a non-null
         // Integer or the unboxing fails.
-        if (key == 600){
+        if (errCode == 600){
             Message message = new Message();
-            message.what = key;
+            message.what = errCode;
             message.arg1 = (int)arg1;
             message.obj = msg;
             mMyHandler.sendMessage(message);

@@ -126,7 +126,7 @@ public class SelectPriceDialog extends Dialog implements ResultListener {
 		}
 	};
 	@Override
-	public void handleResult(Object msg, Object arg1, Object arg2, Object arg3, int key, int arg4, int arg5, int arg6) {
+	public void handleResult(Object msg, Object arg1, Object arg2, Object arg3, int requestCode, int identity, int isUpdate, int actionType) {
 
 	}
 
@@ -135,7 +135,7 @@ public class SelectPriceDialog extends Dialog implements ResultListener {
 	}
 
 	@Override
-	public void handleErrorInfo(String msg, Object arg1, int key, int arg2, int arg3, int arg4) {
+	public void handleErrorInfo(String msg, Object arg1, int errCode, int requestCode, int identity, int actionType) {
 
 	}
 

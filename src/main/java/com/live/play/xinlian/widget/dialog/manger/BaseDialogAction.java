@@ -90,9 +90,9 @@ public abstract class BaseDialogAction implements ResultListener, DialogListener
      * has nulled the handler, results are dropped without notice.
      */
     @Override
-    public void handleResult(Object result, Object requestTag, Object logOutTag, Object extra, int what, int identity, int isUpdate, int actionType) {
+    public void handleResult(Object result, Object requestTag, Object logOutTag, Object extra, int requestCode, int identity, int isUpdate, int actionType) {
         Message msg = new Message();
-        msg.what = what;
+        msg.what = requestCode;
         msg.obj = result;
         if (handler != null) {
             handler.sendMessage(msg);

@@ -67,12 +67,12 @@ class DayTaskCheckDialog(val context: Context) : BaseDialogAction() {
     override fun handleErrorInfo(
         errorMessage: String?,
         extra: Any?,
-        status: Int,
-        messageId: Int,
-        callBackUrlKey: Int,
-        callBackParamsKey: Int
+        errCode: Int,
+        requestCode: Int,
+        identity: Int,
+        actionType: Int
     ) {
-        super.handleErrorInfo(errorMessage, extra, status, messageId, callBackUrlKey, callBackParamsKey)
+        super.handleErrorInfo(errorMessage, extra, errCode, requestCode, identity, actionType)
         // A failed request still advances the chain so the next queued dialog is not blocked.
         doNext()
     }

@@ -36,8 +36,8 @@ class RigorousMatterCheckDialog(val context: Context) : BaseDialogAction() {
      * Request failures still move the chain on, so a network error never stops the following
      * dialogs.
      */
-    override fun handleErrorInfo(errorMsg: String?, data: Any?, code: Int, extra1: Int, extra2: Int, extra3: Int) {
-        super.handleErrorInfo(errorMsg, data, code, extra1, extra2, extra3)
+    override fun handleErrorInfo(errorMsg: String?, data: Any?, errCode: Int, requestCode: Int, identity: Int, actionType: Int) {
+        super.handleErrorInfo(errorMsg, data, errCode, requestCode, identity, actionType)
         doNext()
     }
 

@@ -65,8 +65,8 @@ public final class VersionCheckDialog extends BaseDialogAction {
     }
 
     @Override
-    public void handleResult(Object result, Object arg2, Object arg3, Object arg4, int resultCode, int key, int flag, int action) {
-        if (resultCode == 1205) {
+    public void handleResult(Object result, Object arg2, Object arg3, Object arg4, int requestCode, int identity, int isUpdate, int actionType) {
+        if (requestCode == 1205) {
             VersionInfo versionInfo = null;
             int downloadHave = 0;
             if (result instanceof VersionInfo) {
@@ -90,7 +90,7 @@ public final class VersionCheckDialog extends BaseDialogAction {
                 }
             }
             Message msg = Message.obtain();
-            msg.what = resultCode;
+            msg.what = requestCode;
             msg.obj = result;
             msg.arg1 = downloadHave;
 
@@ -100,12 +100,12 @@ public final class VersionCheckDialog extends BaseDialogAction {
                 handler.sendMessage(msg);
             }
         } else {
-            super.handleResult(result, arg2, arg3, arg4, resultCode, key, flag, action);
+            super.handleResult(result, arg2, arg3, arg4, requestCode, identity, isUpdate, actionType);
         }
     }
 
     @Override
-    public void handleErrorInfo(String result, Object arg2, int resultCode, int key, int flag, int action) {
+    public void handleErrorInfo(String result, Object arg2, int errCode, int requestCode, int identity, int actionType) {
         Message msg = new Message();
         // 100000 marks a failed request; handleMessageInfo reports completion for it and moves on.
         msg.what = 100000;
