@@ -137,14 +137,7 @@ public class AppCommonCenterDialog extends AppCompatDialog implements View.OnCli
                     return;
                 }
                 super.show();
-                if (!TextUtils.isEmpty(title)) {
-                    tvTitle.setText(title);
-                    tvTitle.setVisibility(View.VISIBLE);
-                } else {
-                    tvTitle.setVisibility(View.GONE);
-                }
-                tvMessage.setText(message);
-                tvOk.setText(TextUtils.isEmpty(okText) ? "确定" : okText);
+                applyText();
             });
         }else{
             // Off the main thread the same body goes through the utility helper; it is kept
@@ -154,14 +147,7 @@ public class AppCommonCenterDialog extends AppCompatDialog implements View.OnCli
                     return;
                 }
                 super.show();
-                if (!TextUtils.isEmpty(title)) {
-                    tvTitle.setText(title);
-                    tvTitle.setVisibility(View.VISIBLE);
-                } else {
-                    tvTitle.setVisibility(View.GONE);
-                }
-                tvMessage.setText(message);
-                tvOk.setText(TextUtils.isEmpty(okText) ? "确定" : okText);
+                applyText();
             });
         }
 
