@@ -84,7 +84,7 @@ public class BlackListActivityTest {
                 new Intent(RuntimeEnvironment.getApplication(), UserDetailActivity.class).putExtra("userBaseInfo", her.getUser())).setup().get();
         ScreenWait.until(() -> ScreenWait.text(detail.getWindow().getDecorView(), "user2306") != null);
 
-        detail.findViewById(R.id.more_img).performClick();
+        UserDetailActivityTest.openMore(detail);
         UserDetailActivityTest.menu("在线对其隐身");
         ScreenWait.until(() -> Ui.dialogText().contains("对方无法查看你的在线状态"));   // the confirm dialog shows once posted
         Ui.dialogWith(R.id.tv_ok).findViewById(R.id.tv_ok).performClick();

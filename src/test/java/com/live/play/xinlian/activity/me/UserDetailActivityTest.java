@@ -20,6 +20,7 @@ import com.live.play.xinlian.fragment.MaleDiscoverFragment;
 import com.live.play.xinlian.testing.Ui;
 import com.live.play.xinlian.server.AppServer;
 import com.live.play.xinlian.server.AppStore;
+import com.live.play.xinlian.testing.ScreenWait;
 import com.live.play.xinlian.testing.TestLogin;
 
 import org.junit.After;
@@ -93,7 +94,7 @@ public class UserDetailActivityTest {
         UserDetailActivity detail = Robolectric.buildActivity(UserDetailActivity.class, open).setup().get();
         Ui.waitFor(() -> Ui.text(detail.getWindow().getDecorView()).contains("user0661"));
 
-        detail.findViewById(R.id.more_img).performClick();
+        openMore(detail);
         menu("举报");
 
         Intent page = shadowOf(detail).getNextStartedActivity();
@@ -111,6 +112,14 @@ public class UserDetailActivityTest {
         } finally {
             c.disconnect();
         }
+    }
+
+    /** Taps "more" until its menu shows: a tap before her profile has loaded only asks for a refresh. */
+    static void openMore(UserDetailActivity detail) {
+        ScreenWait.until(() -> {
+            detail.findViewById(R.id.more_img).performClick();
+            return ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && find(d.getWindow().getDecorView()) != null);
+        });
     }
 
     /** Taps an entry of the "more" menu (a list in the latest dialog). */
