@@ -21,6 +21,7 @@ class BeautyActivity : BaseActivity() {
      * True means the next reply replaces the list; false means it is appended as a further page.
      */
     private var refreshing = true
+    private var page = 1
 
     override fun initData() {
         super.initData()
@@ -28,16 +29,18 @@ class BeautyActivity : BaseActivity() {
         setContentView(binding.root)
         initTitleBar()
         binding.recyclerView.adapter = adapter
-        // Pull-to-refresh and load-more both call the same request; only the refreshing flag tells
-        // the reply how to merge.
+        // Pull-to-refresh and load-more both call the same request with the page they want; the
+        // refreshing flag tells the reply how to merge.
         binding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 this@BeautyActivity.refreshing = true
+                page = 1
                 requestList()
             }
 
             override fun onLoadMore(refreshLayout: RefreshLayout) {
                 this@BeautyActivity.refreshing = false
+                page++
                 requestList()
             }
         })
@@ -49,8 +52,7 @@ class BeautyActivity : BaseActivity() {
     private fun requestList() {
         // The request code 1615 must match the branch in onMessageReceived.
         val handler = FindResponseHandler(this, ApiUrls.faceScoreListUrl, 1615)
-        // No paging parameters are sent, so load-more requests the same list again.
-        val params: Map<String, String?> = HashMap()
+        val params: Map<String, String?> = hashMapOf("page" to page.toString())
         handler.send(params, 0, null)
     }
 

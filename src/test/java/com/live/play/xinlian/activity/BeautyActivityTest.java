@@ -59,4 +59,17 @@ public class BeautyActivityTest {
         Ui.waitFor(() -> list.getAdapter().getItemCount() == 5);
         assertEquals(5, list.getAdapter().getItemCount());
     }
+
+    @Test
+    public void pullingUpAddsTheNextPageOfTheRanking() {
+        Ui.women(server, 25);
+        TestLogin.login(server, "13800000247", 1);
+        BeautyActivity beauty = Robolectric.buildActivity(BeautyActivity.class).setup().get();
+        RecyclerView list = beauty.findViewById(R.id.rv);
+        Ui.waitFor(() -> list.getAdapter().getItemCount() == 20);
+
+        Ui.loadMore(beauty.findViewById(R.id.srl));
+        Ui.waitFor(() -> list.getAdapter().getItemCount() != 20);
+        assertEquals(25, list.getAdapter().getItemCount());
+    }
 }

@@ -15,6 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.live.play.xinlian.download.DownloadCache;
 import com.live.play.xinlian.server.AppServer;
+import com.live.play.xinlian.server.AppStore;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import java.util.function.BooleanSupplier;
 
@@ -123,6 +126,27 @@ public final class Ui {
             if (missing == null) return;
             String awaited = missing;
             waitFor(() -> DownloadCache.instance.getSizes().containsKey(awaited));
+        }
+    }
+
+    /** Women that the server lists to a man, added to its store at once (phones 1390000xxxx). */
+    public static void women(AppServer server, int count) {
+        for (int i = 0; i < count; i++) {
+            AppStore.User w = server.store().newUser(String.format("1390000%04d", i));
+            w.gender = 2;
+            w.name = "woman" + i;
+            w.age = 25;
+        }
+    }
+
+    /** A pull-up that ends in the list's load-more: the layout's own listener is called. */
+    public static void loadMore(SmartRefreshLayout layout) {
+        try {
+            java.lang.reflect.Field listener = SmartRefreshLayout.class.getDeclaredField("mLoadMoreListener");
+            listener.setAccessible(true);
+            ((OnLoadMoreListener) listener.get(layout)).onLoadMore(layout);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
     }
 
