@@ -77,6 +77,7 @@ public class ReportDetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         binding = ReportDetailBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
+        counterText = binding.limitText;
         binding.backImage.setOnClickListener(this::onClick);
         binding.operationButton.setOnClickListener(this::onClick);
         onAfterInit();
