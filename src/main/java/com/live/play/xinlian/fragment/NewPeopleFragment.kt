@@ -285,9 +285,7 @@ class NewPeopleFragment : LazyLoadFragment(), ResultListener {
                     adapter?.data?.clear()
                     dataBinding.smartRefresh.finishRefresh()
                 } else {
-                    // onLoadMore already advanced page before sending, so a load-more reply moves
-                    // it one further; the next request skips a page number.
-                    page++
+                    // onLoadMore already advanced page before sending.
                     dataBinding.smartRefresh.finishLoadMore()
                 }
                 adapter?.data?.addAll(message.obj as MutableList<UserSimpleModel>)

@@ -25,6 +25,7 @@ import com.live.play.xinlian.server.AppServer;
 import com.live.play.xinlian.testing.TestLogin;
 import com.live.play.xinlian.testing.Ui;
 import com.live.play.xinlian.widget.dialog.AppCommonOkCancelDialog;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.function.BooleanSupplier;
 
@@ -70,6 +71,24 @@ public class MaleDiscoverFragmentTest {
         Ui.waitFor(() -> !server.store().greets.isEmpty());
         assertEquals(man.getUser().getUid(), server.store().greets.get(0)[0]);
         assertEquals(woman.getUser().getUid(), server.store().greets.get(0)[1]);
+    }
+
+    @Test
+    public void eachPullUpOnTheNewPeopleTabAddsTheNextPage() {
+        Ui.women(server, 45);
+        TestLogin.login(server, "13800000108", 1);
+        Ui.systemConfig();
+        FragmentActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Ui.recycler(main, MaleDiscoverFragment.class, R.id.recycler, R.id.say_hi_img);
+        Ui.click(main.getWindow().getDecorView(), "优质");
+        RecyclerView newList = Ui.recycler(main, NewPeopleFragment.class, R.id.recycle_view, R.id.tv_chat);
+        Ui.waitFor(() -> newList.getAdapter().getItemCount() == 20);
+
+        Ui.loadMore((SmartRefreshLayout) newList.getParent());
+        Ui.waitFor(() -> newList.getAdapter().getItemCount() == 40);
+        Ui.loadMore((SmartRefreshLayout) newList.getParent());
+        Ui.waitFor(() -> newList.getAdapter().getItemCount() != 40);
+        assertEquals(45, newList.getAdapter().getItemCount());
     }
 
     @Test
