@@ -91,19 +91,19 @@ public class FlowLayout extends ViewGroup {
             MarginLayoutParams margin = (MarginLayoutParams) child.getLayoutParams();
             int childW = child_width + margin.leftMargin + margin.rightMargin;
             int childH = child_height + margin.topMargin + margin.bottomMargin;
-            yPaddingMax = Math.max(yPaddingMax, childH);
             // Rows wrap on the right edge including margins. For example, with a 300px spec and
             // 10px right padding, con_width is 290, so a child ending at x = 295 moves to the next
             // row.
             int xPaddingCur = xPadding + childW;
             if (xPaddingCur > con_width) {
-                xPadding = getPaddingLeft() + getPaddingRight();
+                xPadding = getPaddingLeft();
                 // The next row starts below the tallest child of the finished row, and the
                 // wrapping child begins the new row's height.
                 yPaddingTop += yPaddingMax;
                 yPaddingMax = childH;
                 wrap = false;
             }
+            yPaddingMax = Math.max(yPaddingMax, childH);
             xPadding += childW;
             // store the child's layout bounds for onLayout
             Rect rect = new Rect(xPadding - childW + margin.leftMargin, yPaddingTop + margin.topMargin,
