@@ -7,6 +7,8 @@ import android.os.PowerManager;
 import java.lang.reflect.Field;
 
 public class PowerUtil  {
+    private static PowerManager.WakeLock mWakeLock;
+
     /**
      * Below API 20 the older isScreenOn call is used; later versions use isInteractive.
      */
@@ -60,12 +62,24 @@ public class PowerUtil  {
         }
 
         try {
-            PowerManager powerManager = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
-            PowerManager.WakeLock mWakeLock = powerManager.newWakeLock(level, tag);
-            // A freshly created lock is never held, so this always acquires.
+            // One lock is kept, so a second near reading does not take another that nothing can
+            // release. It outlives the screen, so it comes from the application's PowerManager.
+            PowerManager powerManager = (PowerManager) context.getApplicationContext().getSystemService(Context.POWER_SERVICE);
+            if (mWakeLock == null) {
+                mWakeLock = powerManager.newWakeLock(level, tag);
+            }
             if(!mWakeLock.isHeld()){
                 mWakeLock.acquire();
             }
         } catch(Exception e){}
+    }
+
+    /**
+     * Releases the lock that acquireWakeLock holds, if any.
+     */
+    public static void releaseWakeLock() {
+        if (mWakeLock != null && mWakeLock.isHeld()) {
+            mWakeLock.release();
+        }
     }
 }

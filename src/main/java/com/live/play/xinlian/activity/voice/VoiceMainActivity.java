@@ -1039,13 +1039,15 @@ public class VoiceMainActivity extends BaseActivity {
     }
 
     /**
-     * Also clears sensor, so registerSensorListener does nothing afterwards.
+     * Also clears sensor, so registerSensorListener does nothing afterwards, and releases the
+     * proximity wake lock.
      */
     private void unregisterSensorListener() {
         if (sensorManager != null) {
             sensorManager.unregisterListener(sensorListener);
             sensor = null;
         }
+        PowerUtil.releaseWakeLock();
     }
 
     public void createHandler() {

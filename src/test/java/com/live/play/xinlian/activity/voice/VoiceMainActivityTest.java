@@ -3,13 +3,17 @@ package com.live.play.xinlian.activity.voice;
 import com.live.play.xinlian.activity.call.CallFinishUserActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -40,7 +44,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPowerManager;
+import org.robolectric.shadows.ShadowSensor;
 
 import java.util.function.BooleanSupplier;
 
@@ -95,11 +103,14 @@ public class VoiceMainActivityTest {
         return server.store().calls.isEmpty() ? null : server.store().calls.values().iterator().next();
     }
 
+    private ActivityController<VoiceMainActivity> screen;
+
     private VoiceMainActivity startCall(UserBaseInfo callee) {
         android.app.Activity from = Robolectric.buildActivity(com.live.play.xinlian.activity.ContactUsActivity.class).setup().get();
         VoiceMainActivity.launch(from, callee);
         Intent intent = shadowOf(from).getNextStartedActivity();
-        return Robolectric.buildActivity(VoiceMainActivity.class, intent).setup().get();
+        screen = Robolectric.buildActivity(VoiceMainActivity.class, intent).setup();
+        return screen.get();
     }
 
     @Test
@@ -110,6 +121,9 @@ public class VoiceMainActivityTest {
         server.credit(manUid, 1000);
         AppStore.set(server.store().follows, manUid).add(woman.getUser().getUid());
         signedInAs(man);
+        SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+        Sensor proximity = ShadowSensor.newInstance(Sensor.TYPE_PROXIMITY);
+        shadowOf(sensors).addSensor(proximity);
 
         VoiceMainActivity activity = startCall(woman.getUser());
         waitFor(() -> onlyCall() != null && RongCallClient.getInstance().getCallSession() != null);
@@ -134,6 +148,9 @@ public class VoiceMainActivityTest {
             if (container.getChildAt(i).getId() == R.id.name_tv) name = (TextView) container.getChildAt(i);
         }
         assertEquals(woman.getUser().getName(), name.getText().toString());
+        // the phone held at the ear turns the screen off through a proximity wake lock
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(proximity, new float[]{0f}).build());
+        assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
 
         tap(activity, activity.findViewById(R.id.ll_mute_voice));   // a finger on 静音, through the panels over it
         assertEquals(R.drawable.ic_mute_slience,
@@ -148,5 +165,7 @@ public class VoiceMainActivityTest {
         assertEquals(CallFinishUserActivity.class.getName(), finish.getComponent().getClassName());
         CallFinishUserActivity page = Robolectric.buildActivity(CallFinishUserActivity.class, finish).setup().get();
         assertEquals("本次通话消费30钻石", ((TextView) page.findViewById(R.id.tips_tv)).getText().toString());
+        screen.pause().stop().destroy();
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());   // the call's page lets the screen go
     }
 }
