@@ -200,10 +200,11 @@ public class GreetMessageFragment extends BaseFragment {
                 loadGreetings();
                 break;
 
-            // After a batch delete, the edit bar is hidden and the activity is told to leave edit
-            // mode. selectMode itself is not reset here.
+            // After a batch delete, edit mode ends, the edit bar is hidden and the activity is told
+            // to leave edit mode.
             case 2091:
                 //批量删除
+                selectMode = false;
                 binding.linearLayout.setVisibility(View.GONE);
                 binding.textView1.setVisibility(View.VISIBLE);
                 loadGreetings();
@@ -228,14 +229,13 @@ public class GreetMessageFragment extends BaseFragment {
     }
 
     /**
-     * selectMode is set to true before the empty check, so it stays true even when false is
-     * returned because there are no greetings.
+     * Returns false, and stays out of edit mode, when there are no greetings.
      */
     public boolean enterEditMode() {
-        selectMode = true;
         if (greetings.size() == 0) {
             return false;
         }
+        selectMode = true;
 
         // Only greetings with auditStatus 1 can be edited. Their isDefault is cleared below so it
         // can act as the selection flag, starting from none selected.

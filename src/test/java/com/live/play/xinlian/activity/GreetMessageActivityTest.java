@@ -14,10 +14,12 @@ import android.widget.PopupWindow;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.live.play.xinlian.R;
+import com.live.play.xinlian.fragment.GreetMessageFragment;
 import com.live.play.xinlian.fragment.VoiceGreetFragment;
 import com.live.play.xinlian.http.client.ApiUrls;
 import com.live.play.xinlian.server.AppServer;
 import com.live.play.xinlian.testing.TestLogin;
+import com.live.play.xinlian.widget.titlebar.TitleBar;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -126,6 +129,42 @@ public class GreetMessageActivityTest {
         });
 
         assertEquals(2, list.getChildCount());
+    }
+
+    /** 批量管理 in the title bar, tapped past the 500 ms double-tap guard of the last tap. */
+    private static void manage(GreetMessageActivity activity) throws InterruptedException {
+        Thread.sleep(600);
+        ((TitleBar) activity.findViewById(R.id.titleBar)).getRightView().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void editModeCanBeEnteredAgainAfterAnEmptyListOrABatchDelete() throws Exception {
+        womanWithPhrases("13800000467");
+        Intent intent = new Intent().setClassName("com.live.play.xinlian", GreetMessageActivity.class.getName());
+        ActivityController<GreetMessageActivity> controller = Robolectric.buildActivity(GreetMessageActivity.class, intent).setup();
+        GreetMessageActivity activity = controller.get();
+        View page = activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof GreetMessageFragment).findFirst().get().getView();
+        View bar = page.findViewById(R.id.ll_opt);
+        shownList(activity, 0);
+        manage(activity);   // nothing to manage yet
+        assertEquals(View.GONE, bar.getVisibility());
+
+        for (String p : new String[]{"一", "二", "三"}) {
+            TestLogin.call(ApiUrls.addTextGreetingUrl, 2069, TestLogin.params("content", p));
+        }
+        controller.pause().resume();   // the list is reloaded on return
+        RecyclerView list = shownList(activity, 3);
+        manage(activity);
+        assertEquals(View.VISIBLE, bar.getVisibility());
+
+        list.getChildAt(0).findViewById(R.id.iv_select).performClick();
+        page.findViewById(R.id.tv_del).performClick();
+        shownList(activity, 2);
+        await(() -> bar.getVisibility() == View.GONE);
+        manage(activity);
+        assertEquals(View.VISIBLE, bar.getVisibility());
     }
 
     @Test
