@@ -143,14 +143,14 @@ public class BigGiftAnimateView extends RelativeLayout {
         GiftEntity gift = channelGiftEntity.getGift();
         String gifUrl = gift.getGifUrl();
         String format = "mp4";
-        // Same "##" split as above; without it, only an explicit format of "mp4" survives and
-        // every other value is replaced by "mp4".
+        // Same "##" split as above; without it, a gift with no format plays as video and an
+        // explicit format follows the same rule as the suffix.
         if (gifUrl.contains("##")) {
             String[] split = gift.getGifUrl().split("##");
             gifUrl = split[0];
             format = !split[1].contains("mp4") ? "" : "mp4";
-        } else if(!TextUtils.isEmpty(gift.getFormat())&&gift.getFormat().equals("mp4")){
-            format = gift.getFormat();
+        } else if(!TextUtils.isEmpty(gift.getFormat())){
+            format = !gift.getFormat().contains("mp4") ? "" : "mp4";
         }
         gift.setFormat(format);
         gift.setGifUrl(gifUrl);
