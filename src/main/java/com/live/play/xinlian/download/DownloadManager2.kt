@@ -163,11 +163,18 @@ object DownloadManager2 {
 
                         val result = AppUtils.checkFileMD5(fileDownload, bean.urlMD5)
                         // MD5校验不通过就移除缓存数据-再次下载
+                        // An error entry of type 2 marks a download that already failed the check
+                        // once, so a second failure is reported instead of downloading again.
                         if (!result) {
                             DownloadCache.instance.sizes.remove(newWholePath)
-                            DownloadCache.instance.errors.remove(newWholePath) // 去除错误缓存
+                            val checkedBefore = DownloadCache.instance.errors.remove(newWholePath)?.type == 2 // 去除错误缓存
                             DownloadCache.instance.statuses[newWholePath] = DownLoadStatusBean(newWholePath, 3)
                             fileDownload.delete()
+                            if (checkedBefore) {
+                                back?.onFail()
+                                return
+                            }
+                            DownloadCache.instance.errors[newWholePath] = DownloadCache.DownloadError(2, 1)
                             download(bean, shouldCheckMD5, back)
                             return
                         }
