@@ -3,20 +3,20 @@ package com.live.play.xinlian.download;
 import com.live.play.xinlian.bean.DownLoadLocalBean;
 import com.live.play.xinlian.bean.DownLoadStatusBean;
 
-import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Process-wide download state held in static maps behind one instance; nothing here synchronizes
- * access, so callers must keep to one thread.
+ * Process-wide download state held in static maps behind one instance. Downloads finish on
+ * network threads while the main thread checks the same maps, so they are concurrent maps.
  */
 public final class DownloadCache {
     public static final DownloadCache instance;
-    private static final HashMap<String, DownLoadLocalBean> localBeans;
+    private static final ConcurrentHashMap<String, DownLoadLocalBean> localBeans;
     private static int pendingCount;
-    private static final HashMap<String, Long> sizes;
-    private static final HashMap<String, DownLoadStatusBean> statuses;
-    private static final HashMap<String, DownloadCache.DownloadError> errors;
+    private static final ConcurrentHashMap<String, Long> sizes;
+    private static final ConcurrentHashMap<String, DownLoadStatusBean> statuses;
+    private static final ConcurrentHashMap<String, DownloadCache.DownloadError> errors;
 
     private DownloadCache() {
     }
@@ -24,7 +24,7 @@ public final class DownloadCache {
     /**
      * Returns the live map, not a copy, so callers' edits change the shared state.
      */
-    public final HashMap<String, DownLoadLocalBean> getLocalBeans() {
+    public final ConcurrentHashMap<String, DownLoadLocalBean> getLocalBeans() {
         return localBeans;
     }
 
@@ -36,15 +36,15 @@ public final class DownloadCache {
         return pendingCount;
     }
 
-    public final HashMap<String, Long> getSizes() {
+    public final ConcurrentHashMap<String, Long> getSizes() {
         return sizes;
     }
 
-    public final HashMap<String, DownLoadStatusBean> getStatuses() {
+    public final ConcurrentHashMap<String, DownLoadStatusBean> getStatuses() {
         return statuses;
     }
 
-    public final HashMap<String, DownloadCache.DownloadError> getErrors() {
+    public final ConcurrentHashMap<String, DownloadCache.DownloadError> getErrors() {
         return errors;
     }
 
@@ -59,10 +59,10 @@ public final class DownloadCache {
 
     static {
         instance = new DownloadCache();
-        localBeans = new HashMap();
-        sizes = new HashMap();
-        statuses = new HashMap();
-        errors = new HashMap();
+        localBeans = new ConcurrentHashMap<>();
+        sizes = new ConcurrentHashMap<>();
+        statuses = new ConcurrentHashMap<>();
+        errors = new ConcurrentHashMap<>();
     }
 
     /**
