@@ -10,6 +10,7 @@ import com.live.play.xinlian.testing.Ui;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +28,7 @@ public class DownloadManager2Test {
             new File(AppConfig.localFileDir).mkdirs();   // as the download check makes it first
             DownLoadLocalBean bean = new DownLoadLocalBean("0123456789abcdef0123456789abcdef",
                     server.url() + "files/bundles/gift.svga", "gift.svga");
-            boolean[] failed = {false};
+            AtomicBoolean failed = new AtomicBoolean();   // set on the download's network thread
             DownloadManager2.INSTANCE.download(bean, true, new CommonCallDataBack() {
                 @Override
                 public void onSuccess(Object data) {
@@ -35,11 +36,11 @@ public class DownloadManager2Test {
 
                 @Override
                 public void onFail(Object data) {
-                    failed[0] = true;
+                    failed.set(true);
                 }
             });
 
-            Ui.waitFor(() -> failed[0]);
+            Ui.waitFor(failed::get);
             assertFalse(new File(AppConfig.localFileDir + "gift.svga").exists());
         } finally {
             server.stop();
